@@ -1,0 +1,93 @@
+package com.norrivan.smart.views.scene;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norrivan.smart.R;
+
+/**
+ * 选择添加手动还是定时情景绑定
+ */
+public class SelectSceneActivity_ViewBinding implements Unbinder {
+    private SelectSceneActivity target;
+
+    /**
+     * These keep the clicked views so unbind can detach their listeners.
+     */
+    private View view2131231110;
+    private View view2131230967;
+    private View view2131230968;
+
+    @UiThread
+    public SelectSceneActivity_ViewBinding(SelectSceneActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SelectSceneActivity_ViewBinding(final SelectSceneActivity target, View source) {
+        this.target = target;
+        View view;
+        // The cancel icon is both bound to a field and wired to onViewClicked; the other two
+        // targets only get listeners.
+        view = Utils.findRequiredView(source, R.id.iv_scene_select_cancel, "field 'ivCancel' and method 'onViewClicked'");
+        target.ivCancel = Utils.castView(view, R.id.iv_scene_select_cancel, "field 'ivCancel'", ImageView.class);
+        view2131231110 = view;
+        // DebouncingOnClickListener ignores further taps until the current one has been handled.
+        // This keeps a double tap from starting the editor twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llTitleLeft = Utils.findRequiredViewAsType(source, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
+        // Each required lookup throws if the id is missing from the layout.
+        view = Utils.findRequiredView(source, R.id.fl_scene_select_manual, "method 'onViewClicked'");
+        view2131230967 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.fl_scene_select_timing, "method 'onViewClicked'");
+        view2131230968 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        SelectSceneActivity target = this.target;
+        // A second unbind throws rather than silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivCancel = null;
+        target.tvTitle = null;
+        target.llTitleLeft = null;
+
+        // Listeners are removed so the views stop referencing the activity through the anonymous
+        // listeners.
+        view2131231110.setOnClickListener(null);
+        view2131231110 = null;
+        view2131230967.setOnClickListener(null);
+        view2131230967 = null;
+        view2131230968.setOnClickListener(null);
+        view2131230968 = null;
+    }
+}
