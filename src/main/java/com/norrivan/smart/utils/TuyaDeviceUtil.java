@@ -2,6 +2,8 @@ package com.norrivan.smart.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -14,9 +16,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.zendevo.ati.whatiesdk.bean.Device;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.norrivan.smart.R;
+import com.norrivan.smart.application.WhatieApplication;
+import com.norrivan.smart.views.device.LightDetailActivity;
+import com.norrivan.smart.views.device.PlugDetailActivity;
+import com.norrivan.smart.views.device.StripDetailActivity;
+import com.norrivan.smart.views.tuyacamera.CameraDetailActivity;
+import com.norrivan.smart.views.zigbee.DvHumitrueActivity;
+import com.norrivan.smart.views.zigbee.DvMSensorActivity;
+import com.norrivan.smart.views.zigbee.GatewayMainActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
@@ -239,6 +252,72 @@ public class TuyaDeviceUtil {
 
             }
         });
+    }
+
+    /**
+     * Opens the camera screen of a Tuya device. There is no activity at hand, so the screen starts
+     * in a new task from the application.
+     */
+    public static void jumpToTuyaDetail(String devId) {
+        Intent intent = new Intent(WhatieApplication.getInstance(), CameraDetailActivity.class);
+        intent.putExtra("devId", devId);
+        newTaskContext().startActivity(intent);
+    }
+
+    /**
+     * Opens the detail screen of one of the app's own devices, chosen by product name as the
+     * device lists do. The device is looked up by devId in EHome's own and shared lists, or built
+     * from the given name and function values when neither holds it. Other product names open
+     * nothing.
+     */
+    public static void jumpToMyDeviceDetailPage(boolean isGateway, String productName, String devId,
+                                                String deviceName, String apPrefix,
+                                                HashMap<String, String> functionValues) {
+        DeviceVo vo = null;
+        List<DeviceVo> all = new ArrayList<>(EHome.getInstance().getmDeviceVos());
+        all.addAll(EHome.getInstance().getmSharedDeviceVos());
+        for (DeviceVo item : all) {
+            if (devId.equals(item.getDevice().getDevId())) {
+                vo = item;
+                break;
+            }
+        }
+        if (vo == null) {
+            Device device = new Device();
+            device.setDevId(devId);
+            device.setName(deviceName);
+            vo = new DeviceVo(device, functionValues, false);
+            vo.setProductName(productName);
+        }
+        Context context = newTaskContext();
+        Class<?> screen = null;
+        if (isGateway || "Gateway".equals(productName)) {
+            GatewayMainActivity.actionStart(context, vo);
+        } else if ("Humiture".equals(productName)) {
+            DvHumitrueActivity.actionStart(context, vo);
+        } else if ("WirelessClick".equals(productName) || "MotionSensor".equals(productName)
+                || "DoorWindow".equals(productName)) {
+            DvMSensorActivity.actionStart(context, vo);
+        } else if ("RgbLight".equals(productName) || "MonochromeLight".equals(productName)) {
+            screen = LightDetailActivity.class;
+        } else if ("Plug".equals(productName) || "ZigBeePlug".equals(productName) || "ElectricDoor".equals(productName)) {
+            screen = PlugDetailActivity.class;
+        } else if ("PowerStrips".equals(productName)) {
+            screen = StripDetailActivity.class;
+        }
+        if (screen != null) {
+            context.startActivity(new Intent(context, screen).putExtra("device", vo));
+        }
+    }
+
+    /** The application context, starting each activity in a new task. */
+    private static Context newTaskContext() {
+        return new ContextWrapper(WhatieApplication.getInstance()) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
     }
 
     /**
