@@ -191,7 +191,7 @@ public class HomeDeviceListFragment extends BaseFragment {
     /**
      * Reloads the user's homes and replaces the local homes table with them. If the stored homeId
      * is no longer among them, homeId and homeName fall back to the stored default home. Devices
-     * are reloaded in both cases. When the body reports failure, nothing is changed.
+     * are reloaded in both cases. When the body reports failure, only the refresh spinner stops.
      */
     private void checkIfHomeIsDelete() {
         EHomeInterface.getINSTANCE().getUserHomeList(mContext, new HomeListCallback() {
@@ -228,12 +228,15 @@ public class HomeDeviceListFragment extends BaseFragment {
                     } else {
                         getDevices();
                     }
+                } else {
+                    srlDeviceList.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(Response<BaseListResponse<Home>> response) {
                 super.onError(response);
+                srlDeviceList.setRefreshing(false);
             }
         });
     }
@@ -1388,11 +1391,11 @@ public class HomeDeviceListFragment extends BaseFragment {
         for (DeviceVo device : EHome.getInstance().getmDeviceVos()) {
             if (device.getDevice().getDevId().equals(((Endpoints) payload.getEndpoints().get(0)).getDevId())) {
                 for (HashMap dps : ((Endpoints) payload.getEndpoints().get(0)).getDps()) {
-                    // Each dp carries an integer code under "nameEn" and a Boolean under "value".
+                    // Each dp carries an integer code under "nameEn" and its value under "value".
                     // Code 0 writes both "power" and "local_power", 1 writes "light", 6 writes
                     // "CLICK", 7 writes "TEMPERATURE" and 8 writes "HUMIDITY". Other codes are
-                    // ignored. Each stored value is the string "true" or "false". A non-Boolean
-                    // value throws ClassCastException.
+                    // ignored. Codes 0 and 1 store "true" or "false" and need a Boolean value; the
+                    // others store the number as text.
                     if ((int) dps.get("nameEn") == 0) {
                         device.getFunctionValuesMap().put("power", String.valueOf((boolean) dps.get("value")));
                         device.getFunctionValuesMap().put("local_power", String.valueOf((boolean) dps.get("value")));
@@ -1400,11 +1403,11 @@ public class HomeDeviceListFragment extends BaseFragment {
                     } else if ((int) dps.get("nameEn") == 1) {
                         device.getFunctionValuesMap().put("light", String.valueOf((boolean) dps.get("value")));
                     } else if ((int) dps.get("nameEn") == 6) {
-                        device.getFunctionValuesMap().put("CLICK", String.valueOf((boolean) dps.get("value")));
+                        device.getFunctionValuesMap().put("CLICK", String.valueOf(dps.get("value")));
                     } else if ((int) dps.get("nameEn") == 7) {
-                        device.getFunctionValuesMap().put("TEMPERATURE", String.valueOf((boolean) dps.get("value")));
+                        device.getFunctionValuesMap().put("TEMPERATURE", String.valueOf(dps.get("value")));
                     } else if ((int) dps.get("nameEn") == 8) {
-                        device.getFunctionValuesMap().put("HUMIDITY", String.valueOf((boolean) dps.get("value")));
+                        device.getFunctionValuesMap().put("HUMIDITY", String.valueOf(dps.get("value")));
                     }
                 }
             }

@@ -225,10 +225,8 @@ public class HomeEditChoiceActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(HomeEditChoiceActivity.this, HomeEditActivity.class);
-                                // The extras "id" and "name" are the keys the receiving activity
-                                // reads.
-                                intent.putExtra("id", item.getId());
-                                intent.putExtra("name", item.getName());
+                                // The receiving activity reads the whole home under "home".
+                                intent.putExtra("home", item);
                                 startActivity(intent);
                             }
                         });

@@ -155,8 +155,8 @@ public class MallFragment extends BaseFragment {
         EHomeInterface.getINSTANCE().getMallGoodsVOList(mContext, new MallGoodsVOListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<MallGoodsVO>> response) {
+                srlMallGoodsList.setRefreshing(false);
                 if (response.body().isSuccess()) {
-                    srlMallGoodsList.setRefreshing(false);
                     // Clearing first means a refresh never shows duplicates of earlier results.
                     mallGoodsVOList.clear();
                     if (!response.body().getList().isEmpty()) {
@@ -169,6 +169,7 @@ public class MallFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseListResponse<MallGoodsVO>> response) {
                 super.onError(response);
+                srlMallGoodsList.setRefreshing(false);
                 // A null body means there was no parsable server reply, so the HTTP status code is
                 // shown with the generic network error instead.
                 if (response.body() != null) {
@@ -197,26 +198,26 @@ public class MallFragment extends BaseFragment {
                 holder.saveImageCache(R.id.iv_image_item_mallgood, item.getMallGoodsDetailList().get(0).getPictureUrl());
                 holder.setText(R.id.tv_name_item_mallgood, item.getName());
                 holder.setText(R.id.tv_price_item_mallgood, "￥ "+ item.getPrice());
-                // Mall type 0 marks a Taobao link and 1 a JD link. A later entry of the same type
-                // overwrites the earlier path. These are fragment-wide fields, so each bind
-                // overwrites values left by the item bound before it.
-                for (MallGoodsDetailList goods :
-                        item.getMallGoodsDetailList()) {
-                    if(goods.getMallType() == 0) {
-                        hasTaobao = true;
-                        tbPath = goods.getGoodsPath();
-                    }
-                    if (goods.getMallType() == 1) {
-                        hasJD = true;
-                        jdPath = goods.getGoodsPath();
-                    }
-                }
-                hasJD=false;
                 holder.setClickListener(R.id.ll_item_mallgoods, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The overlay shows only the platform rows whose flags are set when the
                         // item is tapped.
+                        // Mall type 0 marks a Taobao link and 1 a JD link. A later entry of the same type
+                        // overwrites the earlier path. The fields are set from the tapped item.
+                        hasTaobao = false;
+                        for (MallGoodsDetailList goods :
+                                item.getMallGoodsDetailList()) {
+                            if(goods.getMallType() == 0) {
+                                hasTaobao = true;
+                                tbPath = goods.getGoodsPath();
+                            }
+                            if (goods.getMallType() == 1) {
+                                hasJD = true;
+                                jdPath = goods.getGoodsPath();
+                            }
+                        }
+                        hasJD=false;
                         if (hasTaobao) {
                             llPlatformTaobao.setVisibility(View.VISIBLE);
                         } else {

@@ -367,7 +367,7 @@ public class MyDeviceListActivity extends BaseActivity {
                             sendLightPowerInst(vo.getDevice().getDevId(), !Boolean.parseBoolean((String) vo.getFunctionValuesMap()
                                     .get("local_power")));
                         } else if ("PowerStrips".equals(productName)) {
-                            Map<String, Object> map = new HashMap<>();
+                            HashMap<String, Object> map = new HashMap<>();
                             map.put("stripsMode", 0);
                             map.put("stripsStatus", !Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
                             EHomeInterface.getINSTANCE().updateDeviceStatus(vo.getDevice().getDevId(), 21, map);
@@ -832,13 +832,13 @@ public class MyDeviceListActivity extends BaseActivity {
                                 String.valueOf((boolean)map.get("value")));
                     }else if ((int)map.get("nameEn") == 6){
                         vo.getFunctionValuesMap().put("CLICK",
-                                String.valueOf((boolean)map.get("value")));
+                                String.valueOf(map.get("value")));
                     }else if ((int)map.get("nameEn") == 7){
                         vo.getFunctionValuesMap().put("TEMPERATURE",
-                                String.valueOf((boolean)map.get("value")));
+                                String.valueOf(map.get("value")));
                     }else if ((int)map.get("nameEn") == 8){
                         vo.getFunctionValuesMap().put("HUMIDITY",
-                                String.valueOf((boolean)map.get("value")));
+                                String.valueOf(map.get("value")));
                     }
                 }
             }

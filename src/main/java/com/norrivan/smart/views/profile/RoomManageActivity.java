@@ -278,7 +278,7 @@ public class RoomManageActivity extends BaseActivity {
 
     /**
      * Requests the rooms of homeId. On success, mRooms is cleared and refilled, and the adapter is
-     * rebuilt only when at least one room came back. On failure, the server code is shown as a
+     * rebuilt, so the add button shows even with no rooms. On failure, the server code is shown as a
      * message, or a network error with the HTTP status if there is no body. The activity then
      * closes.
      */
@@ -291,9 +291,9 @@ public class RoomManageActivity extends BaseActivity {
                     mRooms.clear();
                     if (response.body().getList() != null && response.body().getList().size() > 0) {
                         mRooms.addAll(response.body().getList());
-                        //初始化房间管理页面的数据
-                        initData();
                     }
+                    //初始化房间管理页面的数据
+                    initData();
                     // The swipe spinner and loading dialog are stopped on every outcome. Without
                     // this, they could stay on screen after a refresh.
                     srlRoomList.setRefreshing(false);

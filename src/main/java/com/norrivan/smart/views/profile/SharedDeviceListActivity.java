@@ -464,7 +464,7 @@ public class SharedDeviceListActivity extends BaseActivity {
 
                         if (item.getProductName().equals("Gateway") || item.getProductName().equals("WirelessClick")
                                 || item.getProductName().equals("MotionSensor") || item.getProductName().equals("DoorWindow")
-                                || item.getProductName().equals("Humiture")) {
+                                || item.getProductName().equals("Humiture") || item.getProductName().equals("DoorWindow(WiFi)")) {
                             holder.setVisibility(R.id.sw_device_item, 4);
                             holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
 
@@ -569,8 +569,8 @@ public class SharedDeviceListActivity extends BaseActivity {
      */
     public void onRefreshSuccess(List<DeviceVo> devices, int type_received_sent) {
         mLoadingDialog.dismiss();
-        EHome.getInstance().getmSharedDeviceVos().clear();
         if (type_received_sent == TYPE_RECEIVED) {
+            EHome.getInstance().getmSharedDeviceVos().clear();
             Log.d(TAG, "onRefreshSuccess:  received");
             srlDeviceSharingListReceived.setRefreshing(false);
             EHome.getInstance().saveSharedDevices(devices);
@@ -827,6 +827,7 @@ public class SharedDeviceListActivity extends BaseActivity {
         TextView tv_change_name = changeDeviceView.findViewById(R.id.tv_select_device_change_name);//popupwindow 修改名称栏
         // Renaming is offered only for devices received from others.
         if (type == 0) {//只在Received list里面显示change device name 功能
+            tv_change_name.setVisibility(View.VISIBLE);
             tv_change_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -855,7 +856,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                 public void onClick(View view) {
                     // The server removal uses the device id from getId(), while the local cleanup
                     // uses devId. On success the device is dropped from the in-memory list and the
-                    // device table, then the list is fetched again.
+                    // shared device table, then the list is fetched again.
                     changeDeviceWindow.dismiss();
                     EHomeInterface.getINSTANCE().removeSharedDevice(mContext, item.getDevice().getId(),
                             new BaseCallback() {
@@ -863,7 +864,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                                 public void onSuccess(Response<BaseResponse> response) {
                                     if (response.body().isSuccess()) {
                                         EHome.getInstance().removeSharedDevice(item.getDevice().getDevId());
-                                        DeviceDaoOpe.deleteDeviceByDevId(mContext, item.getDevice().getDevId());
+                                        SharedDeviceDaoOpe.deleteDeviceByDevId(mContext, item.getDevice().getDevId());
                                         ToastUtil.showShort(mContext, R.string.device_detail_delete);
                                         refreshDeviceSharing(0);
                                     } else {
@@ -996,13 +997,13 @@ public class SharedDeviceListActivity extends BaseActivity {
                         item.getFunctionValuesMap().put("light", String.valueOf((boolean) map.get("value")));
                     }
                     else if ((int) map.get("nameEn") == 6) {
-                        item.getFunctionValuesMap().put("CLICK", String.valueOf((boolean) map.get("value")));
+                        item.getFunctionValuesMap().put("CLICK", String.valueOf(map.get("value")));
                     }
                     else if ((int) map.get("nameEn") == 7) {
-                        item.getFunctionValuesMap().put("TEMPERATURE", String.valueOf((boolean) map.get("value")));
+                        item.getFunctionValuesMap().put("TEMPERATURE", String.valueOf(map.get("value")));
                     }
                     else if ((int) map.get("nameEn") == 8) {
-                        item.getFunctionValuesMap().put("HUMIDITY", String.valueOf((boolean) map.get("value")));
+                        item.getFunctionValuesMap().put("HUMIDITY", String.valueOf(map.get("value")));
                     }
                 }
             }
