@@ -26,6 +26,7 @@ for aar in "$T"/aar/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
+pkgs+=(com.zendevo.ati.ehomesdk)  # R of the SDK, which MqttConnection reads
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

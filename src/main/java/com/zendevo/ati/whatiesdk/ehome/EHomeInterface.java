@@ -133,7 +133,7 @@ public class EHomeInterface {
      */
     public void loginWithEmailMD5(Object tag, String account, String password,
                                   UserCallback callback){
-        HttpApi.getInstance().loginCustomerMD5(tag, account, password,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().addCustomerPlain(tag, account, password,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
     /** 校验验证码
      *
@@ -690,7 +690,7 @@ public class EHomeInterface {
      */
     public void getTimerClockWithDeviceModel(Object tag, int deviceId
             , ClockCallback callback){
-        HttpApi.getInstance().getDeviceModelTimerClock(tag, deviceId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().getCountdownClockList(tag, deviceId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /** 执行手动场景
@@ -929,7 +929,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void updateScene(Object tag, int sceneId, String action,String desc,String picture, String devInfo, BaseCallback callback) {
-        HttpApi.getInstance().updateSceneWithDescription( tag, sceneId,action, desc,picture,devInfo, EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateTimerSceneWithDescription( tag, sceneId,action, desc,picture,devInfo, EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -947,7 +947,7 @@ public class EHomeInterface {
      */
     public void updateScene(Object tag, int sceneId, String action,String desc,String picture, String devInfo,
                             int[] deviceId, String[] brands,int[] type,BaseCallback callback) {
-        HttpApi.getInstance().updateSceneWithDescAndDevices( tag, sceneId,action, desc,picture,devInfo, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateTimerSceneWithDescAndDevices( tag, sceneId,action, desc,picture,devInfo, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -964,7 +964,7 @@ public class EHomeInterface {
      */
     public void updateScene(Object tag, int sceneId, String action,String desc,String picture,
                             int[] deviceId, String[] brands,int[] type,BaseCallback callback) {
-        HttpApi.getInstance().updateSceneWithDevices( tag, sceneId,action, desc,picture, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateTimerSceneWithDevices( tag, sceneId,action, desc,picture, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -1002,7 +1002,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void updateSceneManual(Object tag, int sceneId, String action, String name_, BaseCallback callback ){
-        HttpApi.getInstance().updateManualSceneWithName(tag, sceneId, action, name_,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateSceneWithDescription(tag, sceneId, action, name_,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class EHomeInterface {
      */
     public void updateDeviceName(Object tag, String brand, String deviceName,
                                  BaseCallback callback){
-        HttpApi.getInstance().updateDeviceName(tag,brand,deviceName,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().editDeviceByDevId(tag,brand,deviceName,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
     /** 获取场景列表
      * @param callback

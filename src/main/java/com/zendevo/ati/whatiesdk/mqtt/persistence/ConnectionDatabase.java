@@ -63,7 +63,7 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 	 * Upsert keyed by devId. It returns -1 when a new row was inserted, not the new rowid, and the
 	 * existing rowid when it updated.
 	 */
-	public long persistDevice(DeviceVo deviceVo){
+	public long saveDevice(DeviceVo deviceVo) throws PersistenceException {
         Log.d("Persistence","persistDevice: ");
 		if(database == null){
 			database = this.getWritableDatabase();
@@ -78,7 +78,7 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 		values.put("deviceThumb",deviceVo.getDevice().getProduct().getPictureThumb().getPath());
 		// The lookup matches devId, but updateDevice matches deviceId. Both must point at the same
 		// row for the update to hit the row found here.
-		long rc = queryDevice(deviceVo.getDevice().getDevId());
+		long rc = getDeviceRowId(deviceVo.getDevice().getDevId());
 		if(rc == -1) {
 			database.insert("devices", null, values);
 		}
@@ -134,7 +134,7 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 	/**
 	 * Removes every row with this devId. Nothing happens when none matches.
 	 */
-	public void deleteDeviceByDevId(String devId){
+	public void deleteDevice(String devId){
         Log.d("Persistence","deleteDeviceBydevId: ");
 		if(database == null) {
 			database = this.getWritableDatabase();
@@ -150,7 +150,7 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 
 		database.delete("sharingdevices", "devId=?" , new String[] {devId});
 	}
-	public long queryDevice(String devId){
+	public long getDeviceRowId(String devId){
         Log.d("Persistence","queryDevice: ");
         if(database == null){
 			database = this.getWritableDatabase();
@@ -239,6 +239,12 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 		}
 
 		database.delete("shareddevices", "devId=?" , new String[] {devId});
+	}
+	/**
+	 * The row of a shared device, which TCP links as well as the own ones.
+	 */
+	public long getDeviceTcpRowId(String devId) throws PersistenceException {
+		return querySharedDevice(devId);
 	}
 	public long querySharedDevice(String devId){
         Log.d("Persistence","querySharedDevice: ");

@@ -1,0 +1,25 @@
+package com.zendevo.ati.whatiesdk.bean;
+
+import java.io.Serializable;
+
+public class RoomVo implements Serializable {
+
+    private Room room;
+    private int type;
+
+    public Room getRoom() {
+        return room;
+    }
+
+    public void setRoom(Room room) {
+        this.room = room;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

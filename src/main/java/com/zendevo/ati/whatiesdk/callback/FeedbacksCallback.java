@@ -1,0 +1,19 @@
+package com.zendevo.ati.whatiesdk.callback;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
+import com.lzy.okgo.callback.AbsCallback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class FeedbacksCallback extends AbsCallback<BaseListResponse<JSONObject>> {
+    @Override
+    public BaseListResponse<JSONObject> convertResponse(Response response) throws IOException {
+        String values = response.body().string();
+        return JSONObject.parseObject(values, new TypeReference<BaseListResponse<JSONObject>>() {
+        });
+    }
+}

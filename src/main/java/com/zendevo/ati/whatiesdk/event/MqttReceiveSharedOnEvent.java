@@ -1,0 +1,23 @@
+package com.zendevo.ati.whatiesdk.event;
+
+/**
+ * An shared device was switched on; index is its place in EHome's list.
+ */
+public class MqttReceiveSharedOnEvent {
+
+    private int index;
+    private String devId;
+
+    public MqttReceiveSharedOnEvent(int index, String devId) {
+        this.index = index;
+        this.devId = devId;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+}
