@@ -746,7 +746,7 @@ public class HomeDeviceListFragment extends BaseFragment {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_confirm_wifi_dialog);
         BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), bitmap);
         changeDeviceWindow.setBackgroundDrawable(bmpDraw);
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1072,7 +1072,7 @@ public class HomeDeviceListFragment extends BaseFragment {
         // platform versions.
         homesWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        homesWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.TOP, 0, 0);
+        homesWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.TOP, 0, 0);
         homesWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -448,7 +448,7 @@ public class HomeEditActivity extends BaseActivity {
         homeRenameWindow.setBackgroundDrawable(new BitmapDrawable());
         // The popup is centred horizontally and pushed down by a sixth of the screen height. For
         // example, a 1920 px screen gives a 320 px offset.
-        homeRenameWindow.showAtLocation(findViewById(R.id.ll_home_edit_content),
+        homeRenameWindow.showAtLocation((View) findViewById(R.id.ll_home_edit_content),
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, WindowUtil.getScreenHeight(mContext) / 6);
         // Every way of closing (outside tap, Back, cancel, successful rename) ends here, which
         // restores full backdrop alpha.

@@ -531,7 +531,7 @@ public class MyDeviceListActivity extends BaseActivity {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_confirm_wifi_dialog);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bmp);
         changeDeviceWindow.setBackgroundDrawable(drawable);
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_my_devicelist),
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_my_devicelist),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         //添加pop窗口关闭事件
@@ -616,7 +616,7 @@ public class MyDeviceListActivity extends BaseActivity {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_confirm_wifi_dialog);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bmp);
         changeDeviceWindow.setBackgroundDrawable(drawable);
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_my_devicelist),
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_my_devicelist),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         //添加pop窗口关闭事件

@@ -360,7 +360,7 @@ public class RoomManageActivity extends BaseActivity {
         // platform versions.
         confirmWindow.setBackgroundDrawable(new BitmapDrawable());
         // 居中显示popupwindow
-        confirmWindow.showAtLocation(this.findViewById(R.id.ll_room_manage_content),
+        confirmWindow.showAtLocation((View) this.findViewById(R.id.ll_room_manage_content),
                 Gravity.CENTER,
                 0, 0);
         // 设置消失监听

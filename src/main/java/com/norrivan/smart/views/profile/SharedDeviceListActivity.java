@@ -805,7 +805,7 @@ public class SharedDeviceListActivity extends BaseActivity {
         changeDeviceWindow.setBackgroundDrawable(bitmapDrawable);
         // The popup is anchored at the bottom centre of ll_shared_list, so that view must exist in
         // act_device_sharing.
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_shared_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_shared_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // This restores the window alpha however the popup closes, including outside taps and
         // back.
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
