@@ -223,16 +223,16 @@ public class MqttConnectionManager {
             //初始化mqtt连接设置
             //注意 每个用户对应的clientId应该是唯一的，因为mqtt会将每一个这个id的连接看作一个独立的连接，
             //不能重复使用
-            connectModel.setServerHostName("mqtt.broker.example");
-            connectModel.setServerPort(1883);
+            connectModel.setServerHostName(Code.MQTT_URL);
+            connectModel.setServerPort(Code.MQTT_PORT);
             connectModel.setUsername("YOUR_MQTT_USERNAME");
             // The client id is a UUID with its dashes removed, so 36 characters become 32 hex
             // digits. It is created once, with the model, and reused by every later connect and
             // reconnect in this process.
             connectModel.setClientId(UUID.randomUUID().toString().replace("-", ""));
             connectModel.setPassword("YOUR_MQTT_PASSWORD");
-            // The handle is host, a dash, then the client id, e.g. "mqtt.broker.example-" followed
-            // by the 32 hex digits.
+            // The handle is host, a dash, then the client id, e.g. "mqtt.example-" followed by the
+            // 32 hex digits.
             connectModel.setClientHandle(connectModel.getServerHostName() + "-" + connectModel.getClientId());
         }
         LogUtil.log("MqttClient", "mqttConnect: connectModel" + connectModel.toString());
@@ -366,8 +366,8 @@ public class MqttConnectionManager {
             //初始化mqtt连接设置
             //注意 每个用户对应的clientId应该是唯一的，因为mqtt会将每一个这个id的连接看作一个独立的连接，
             //不能重复使用
-            connectModel.setServerHostName("mqtt.broker.example");
-            connectModel.setServerPort(1883);
+            connectModel.setServerHostName(Code.MQTT_URL);
+            connectModel.setServerPort(Code.MQTT_PORT);
             connectModel.setUsername("YOUR_MQTT_USERNAME");
             connectModel.setClientId(UUID.randomUUID().toString().replace("-", ""));
             connectModel.setPassword("YOUR_MQTT_PASSWORD");

@@ -91,9 +91,12 @@ public class Code {
     public static final String SP_TOPIC = "topic";
     public static final String SP_IS_INSERT_MQTT_INFORM = "connectInform";
     /**
-     * MQTT
+     * MQTT. The broker's host, port and SSL flag, and the cloud's base URL, are settings: the app
+     * sets them at start (from its BuildConfig), before the SDK connects or calls the cloud.
      */
-    public static final String MQTT_URL =  "mqtt.example";
+    public static String MQTT_URL =  "mqtt.example";
+    // scheme://host:port that every REST call goes to instead of the host of its URL; null: none
+    public static String CLOUD_URL = null;
     public static final String MQTT_USERNAME = "d9lab";
     public static final String MQTT_PWD = "MQTT_PASSWORD_PLACEHOLDER";
     //mqtt pub topic
@@ -112,10 +115,10 @@ public class Code {
     public static final String MQTT_ZIGBEE_APP_IN_TOPIC = "d9lab/zigbee/app/in/";
 
     //mqtt ssl
-    public static final Boolean MQTT_SSL = true;
+    public static Boolean MQTT_SSL = true;
 
     //mqtt port
-    public static final int MQTT_PORT = 1883;
+    public static int MQTT_PORT = 1883;
 
     //message receive
     public static final String MESSAGE_RECEIVED_ACTION = "message_receive_action";

@@ -1,0 +1,298 @@
+// Stand-in for the app's cloud (REST on *.homecloud.example and users.shopcloud.example; a server
+// that commands other machines, so it is not rebuilt): a small HTTP server on this machine that
+// answers the POST paths HttpApi calls. It reads the form parameters and answers JSON in the shape
+// the SDK callbacks parse: success/code/message with value, list and page. Its records live in
+// memory, loaded from cloud-data.json beside this file; what the app changes is kept until reset().
+package stubs.hosts;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BiConsumer;
+
+public class Cloud {
+    public static final String DATA = "stubs/hosts/stubs/hosts/cloud-data.json";
+
+    /**
+     * Last path segment, operation, collection (">sub" answers that part of each record), then terms.
+     * q: the records matching every term whose parameter was sent; one: the first match, or a failure;
+     * set: the first term picks the records, the others write the sent parameters into them;
+     * add: a new record with a fresh id; del: removes the matches; ok: success only; tok: a new token.
+     * A term is field=param, a bare name (field and param alike) or field='literal'.
+     */
+    static final String[] ROUTES = {
+            "customerLogin one users email password", "addCustomer one users email password",
+            "getCustomerInfo one users id=customerId", "updateCustomerName set users id=customerId name",
+            "customerSetPassword set users email password", "customerLogout ok", "sendVerifyCodeToCustomer ok",
+            "sendVerifyCodeToCustomerRe ok", "checkVerifyCode ok", "setPasswordByOldPassword ok",
+            "updateCustomerPortrait ok", "addFeedback ok", "getFeedbacks q feedbacks", "getLastedVersion ok",
+            "getDefaultPictureList q pictures pictureType",
+            "getUserHomeList q homes customerId", "addHome add homes customerId name host.id=customerId",
+            "editHomeName set homes id=homeId name", "transferHome ok",
+            "exitHome del members homeId customer.id=customerId",
+            "getMemberList q members homeId", "addMember add members homeId customer.email=email type='0'",
+            "deleteMember del members homeId customer.id=memberId", "transferAdmin ok",
+            "getCustomerRoomVoList q rooms customerId", "getRoomList q rooms homeId", "getRoom one rooms room.id=id",
+            "addRoom add rooms customerId homeId type room.name=name room.background.id=defaultPictureId",
+            "updateRoom set rooms room.id=roomId room.name=name room.background.id=defaultPictureId",
+            "deleteRoom del rooms room.id=roomId",
+            "addRoomDeviceByDefault set devices device.devId=devId device.name=name homeId roomId",
+            "updateDeviceByRoomName set devices device.devId=devId device.name=deviceName homeId roomName",
+            "changeDeviceRoom set devices device.id=deviceId roomId=newRoomId",
+            "setDeviceInDefaultHome set devices device.id=deviceId roomName",
+            "editDeviceByDevId set devices device.devId=devId device.name=name",
+            "getAppDeviceList q devices customerId", "getHomeDeviceList q devices homeId",
+            "getRoomDeviceList q devices roomId", "getSubDeviceVoList q devices gatewayId",
+            "getSharedDeviceVoList q devices guestId=customerId",
+            "getMySharingDeviceList q devices customerId sharing='true'",
+            "shareDeviceByEmail set devices device.id=deviceId guestEmail sharing='true'",
+            "shareDeviceByApp set devices device.id=deviceId guestId sharing='true'",
+            "unbindDevice del devices device.id=deviceId", "unbindOfflineDevice del devices device.id=deviceId",
+            "getAllProduct q productSorts", "getProductByScanId one products scanId",
+            "getProductTypePageByApp q products", "getGatewayProductTypes q products zigbee='true'",
+            "applyConfigureToken tok", "getMallGoodsVOList q mallGoods",
+            "getPowerInfoHistoryVOMap one powerHistory", "getCurrentPowerInfo one power",
+            "getPowerInfoVO one power",
+            "getScenes q scenes homeId", "getSceneDevices q scenes>sceneDeviceVos scene.id=sceneId",
+            "addScene add scenes homeId scene.name=name scene.description=description scene.type=type"
+                    + " scene.timerType=timerType finishTimeApp=finishTime scene.status='true'",
+            "updateScene set scenes scene.id=id scene.name=name scene.description=description scene.type=type"
+                    + " scene.timerType=timerType finishTimeApp=finishTime",
+            "updateSceneStatus set scenes>scene scene.id=id scene.status=clockStatus",
+            "deleteScene del scenes scene.id=id", "exeManualScene ok", "resetFailedDevice ok",
+            "deleteFailedDevice ok",
+            "gainClockList q clocks deviceId clockType",
+            "addClock add clocks deviceId clockType deviceClock.deviceId=deviceId deviceClock.timerType=timerType"
+                    + " deviceClock.finishTime=finishTime deviceClock.dps=dps deviceClock.status='true'",
+            "editClock set clocks deviceClock.clockId=id deviceClock.timerType=timerType"
+                    + " deviceClock.finishTime=finishTime deviceClock.dps=dps",
+            "editClockStatus set clocks deviceClock.clockId=id deviceClock.status=clockStatus",
+            "deleteClock del clocks deviceClock.clockId=id",
+            "getSmartScenes q smartScenes homeId type", "deleteSmartScene del smartScenes id=sceneId",
+            "addOrUpdateCustomScene add gatewayScenes deviceId payload sceneName",
+            "updateGatewayDefaultScene add gatewayScenes deviceId payload",
+            "getAlertInfo one alertInfos gatewayId", "getGatewayInfo one gatewayInfos gatewayId",
+            "getNightLightInfo one nightLightInfos gatewayId", "getDoorBellInfo one doorBellInfos gatewayId",
+            "getRingtoneList q ringtones",
+    };
+    /** Where a collection keeps a record's id (else "id"). */
+    static final String IDS = "devices=device.id rooms=room.id scenes=scene.id clocks=deviceClock.clockId";
+
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, String> ids = new HashMap<>();
+    private final File data;
+    private HttpServer server;
+    private JSONObject store;
+    private int nextId;
+    /** Told (gateway devId, uploaded scenes payload) when a gateway scene reaches the cloud. */
+    public volatile BiConsumer<String, String> onGatewayScene;
+
+    public Cloud(File data) {
+        this.data = data;
+        for (String r : ROUTES) routes.put(r.substring(0, r.indexOf(' ')), r.split(" "));
+        for (String i : IDS.split(" ")) ids.put(i.split("=")[0], i.split("=")[1]);
+        reset();
+    }
+
+    /** Starts a cloud on the port (0: a free one) and returns it; port() tells the bound port. */
+    public static Cloud start(int port, File data) throws IOException {
+        Cloud cloud = new Cloud(data);
+        cloud.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        cloud.server.createContext("/", cloud::handle);
+        cloud.server.start();
+        return cloud;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Reloads the records from the data file, dropping what the app changed. */
+    public synchronized void reset() {
+        try {
+            store = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        nextId = 1000;
+    }
+
+    /** The records of a collection, as the app left them. */
+    public synchronized JSONArray records(String collection) {
+        return store.getJSONArray(collection);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> params = form(new String(readAll(ex), StandardCharsets.UTF_8));
+        if (ex.getRequestURI().getRawQuery() != null) params.putAll(form(ex.getRequestURI().getRawQuery()));
+        String[] route = routes.get(path.substring(path.lastIndexOf('/') + 1));
+        JSONObject reply = route == null ? fail("no such path " + path) : answer(route, params);
+        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(route == null ? 404 : 200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+        if (route != null && route[2].equals("gatewayScenes") && onGatewayScene != null)
+            onGatewayScene.accept(params.get("deviceId"), params.get("payload"));
+    }
+
+    synchronized JSONObject answer(String[] route, Map<String, String> params) {
+        String op = route[1];
+        if (op.equals("ok")) return reply(null, new JSONArray());
+        if (op.equals("tok")) return reply(UUID.randomUUID().toString().replace("-", ""), new JSONArray());
+        String[] coll = route[2].split(">");
+        JSONArray records = store.getJSONArray(coll[0]);
+        if (records == null) store.put(coll[0], records = new JSONArray());
+        List<String[]> terms = new ArrayList<>();
+        for (int i = 3; i < route.length; i++) {
+            String[] t = route[i].split("=", 2);
+            terms.add(new String[]{t[0], t.length == 1 ? t[0] : t[1]});
+        }
+        JSONArray hits = new JSONArray();
+        if (op.equals("add")) {
+            JSONObject rec = new JSONObject();
+            put(rec, ids.getOrDefault(coll[0], "id"), nextId++);
+            write(rec, terms, params);
+            records.add(rec);
+            hits.add(rec);
+        } else {
+            List<String[]> filters = op.equals("set") ? terms.subList(0, 1) : terms;
+            for (Object o : records) {
+                if (matches((JSONObject) o, filters, params, op.equals("q"))) hits.add(o);
+            }
+            if (op.equals("set")) for (Object o : hits) write((JSONObject) o, terms.subList(1, terms.size()), params);
+            if (op.equals("del")) records.removeAll(hits);
+            if (op.equals("one") && hits.isEmpty()) return fail("not found");
+        }
+        if (coll.length > 1) {
+            JSONArray parts = new JSONArray();
+            for (Object o : hits) {
+                Object part = get((JSONObject) o, coll[1]);
+                if (part instanceof List) parts.addAll((List<?>) part);
+                else if (part != null) parts.add(part);
+            }
+            hits = parts;
+        }
+        return reply(hits.isEmpty() ? null : hits.get(0), hits);
+    }
+
+    private boolean matches(JSONObject rec, List<String[]> terms, Map<String, String> params, boolean loose) {
+        for (String[] t : terms) {
+            String want = value(t[1], params);
+            if (want == null && loose) continue;
+            if (want == null || !want.equals(String.valueOf(get(rec, t[0])))) return false;
+        }
+        return true;
+    }
+
+    /** Writes each term whose parameter was sent; a scene's deviceIds and dps become its devices. */
+    private void write(JSONObject rec, List<String[]> terms, Map<String, String> params) {
+        for (String[] t : terms) {
+            String v = value(t[1], params);
+            if (v != null) put(rec, t[0], v);
+        }
+        if (params.containsKey("deviceIds") && rec.containsKey("scene")) {
+            JSONArray devIds = JSON.parseObject(params.get("deviceIds")).getJSONArray("deviceIds");
+            JSONArray dps = JSON.parseObject(params.get("dps")).getJSONArray("dps");
+            JSONArray vos = new JSONArray();
+            for (int i = 0; i < devIds.size(); i++) {
+                for (Object d : store.getJSONArray("devices")) {
+                    JSONObject dv = (JSONObject) d;
+                    if (!String.valueOf(get(dv, "device.id")).equals(devIds.getString(i))) continue;
+                    JSONObject vo = new JSONObject();
+                    vo.put("sceneDeviceId", nextId++);
+                    vo.put("device", dv.get("device"));
+                    vo.put("productTypeName", dv.get("productName"));
+                    vo.put("dps", dps.getString(i));
+                    vo.put("dpsMap", JSON.parseObject(dps.getString(i)));
+                    vo.put("success", true);
+                    vos.add(vo);
+                }
+            }
+            rec.put("sceneDeviceVos", vos);
+        }
+    }
+
+    private static String value(String param, Map<String, String> params) {
+        return param.startsWith("'") ? param.substring(1, param.length() - 1) : params.get(param);
+    }
+
+    static Object get(JSONObject o, String path) {
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1 && o != null; i++) o = o.getJSONObject(keys[i]);
+        return o == null ? null : o.get(keys[keys.length - 1]);
+    }
+
+    static void put(JSONObject o, String path, Object v) {
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (o.getJSONObject(keys[i]) == null) o.put(keys[i], new JSONObject());
+            o = o.getJSONObject(keys[i]);
+        }
+        o.put(keys[keys.length - 1], v);
+    }
+
+    private static JSONObject reply(Object value, JSONArray list) {
+        JSONObject r = new JSONObject();
+        r.put("success", true);
+        r.put("code", 200);
+        r.put("message", "ok");
+        r.put("value", value);
+        r.put("list", list);
+        JSONObject page = new JSONObject();
+        page.put("current", 1);
+        page.put("size", list.size());
+        page.put("total", list.size());
+        page.put("pages", 1);
+        page.put("list", list);
+        r.put("page", page);
+        return r;
+    }
+
+    private static JSONObject fail(String message) {
+        JSONObject r = new JSONObject();
+        r.put("success", false);
+        r.put("code", 404);
+        r.put("message", message);
+        return r;
+    }
+
+    private static Map<String, String> form(String body) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                    URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,291 @@
+// Stand-in for the app's devices and its zigbee gateway (hardware, so not rebuilt): for each device
+// of cloud-data.json it answers over the MQTT broker what the app sends, keeping each device's
+// state, and for the LAN path it announces the gateway to UDP 5555 on this machine and serves the
+// TCP 6666 link with its "###" frames and heartbeat.
+// Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
+// d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
+// (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57).
+package stubs.hosts;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Devices {
+    /** Reply protocol for each device command. */
+    private static final int[][] REPLIES = {{2, 1}, {3, 8}, {12, 13}, {18, 18}, {19, 19}, {21, 22}};
+
+    private final Map<String, String> products = new HashMap<>();
+    private final Map<String, JSONObject> state = new ConcurrentHashMap<>();
+    /** Last value of each zigbee data point, by endpoint devId and nameEn. */
+    public final Map<String, Map<Object, Object>> endpoints = new ConcurrentHashMap<>();
+    /** Last gateway scene settings (protocol 58), by sceneId. */
+    public final Map<Object, JSONObject> gatewaySettings = new ConcurrentHashMap<>();
+    private final List<OutputStream> links = new CopyOnWriteArrayList<>();
+    private final ExecutorService out = Executors.newSingleThreadExecutor(r -> daemon(r, "devices-out"));
+    private MqttClient mqtt;
+    private ServerSocket tcp;
+    private volatile boolean running = true;
+
+    public Devices(File data) throws IOException {
+        JSONObject cloud = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        for (Object o : cloud.getJSONArray("devices")) {
+            JSONObject vo = (JSONObject) o;
+            String devId = vo.getJSONObject("device").getString("devId");
+            products.put(devId, vo.getString("productName"));
+            JSONObject dps = vo.getJSONObject("dps");
+            state.put(devId, dps == null ? new JSONObject() : dps);
+        }
+    }
+
+    /**
+     * Connects to the broker (e.g. tcp://127.0.0.1:1883) and, when tcpPort is not 0, serves the LAN
+     * link on it and announces each gateway once a second to udpHost:udpPort.
+     */
+    public static Devices start(File data, String brokerUri, String udpHost, int udpPort, int tcpPort)
+            throws IOException, MqttException {
+        Devices d = new Devices(data);
+        d.mqtt = new MqttClient(brokerUri, "devices-" + System.nanoTime(), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setAutomaticReconnect(true);
+        d.mqtt.connect(options);
+        d.mqtt.subscribe("d9lab/device/in/+", (topic, m) -> d.out.execute(() -> d.onDevice(topic, m)));
+        d.mqtt.subscribe("d9lab/zigbee/device/in/+", (topic, m) -> d.out.execute(() -> d.onZigbee(m.getPayload(), null)));
+        if (tcpPort != 0) {
+            d.tcp = new ServerSocket(tcpPort, 5, InetAddress.getByName(udpHost));
+            daemon(d::serveLinks, "devices-tcp").start();
+            daemon(() -> d.announce(udpHost, udpPort), "devices-udp").start();
+        }
+        return d;
+    }
+
+    public void stop() throws IOException, MqttException {
+        running = false;
+        if (tcp != null) tcp.close();
+        mqtt.disconnect();
+        mqtt.close();
+    }
+
+    private void onDevice(String topic, MqttMessage m) {
+        JSONObject in = JSON.parseObject(new String(m.getPayload(), StandardCharsets.UTF_8));
+        JSONObject data = in.getJSONObject("data");
+        String devId = topic.substring(topic.lastIndexOf('/') + 1);
+        if (!products.containsKey(devId)) return;
+        int protocol = in.getIntValue("protocol");
+        JSONObject reply = new JSONObject();
+        reply.put("devId", devId);
+        reply.put("dps", apply(devId, data.getJSONObject("dps")));
+        reply.put("lightMode", data.get("lightMode"));
+        reply.put("duration", data.get("duration"));
+        // A countdown that is set is answered as set (2), any other as cancelled (0).
+        reply.put("executionType", Boolean.TRUE.equals(data.getBoolean("set")) ? 2 : 0);
+        for (int[] r : REPLIES) {
+            if (r[0] == protocol) publish("d9lab/device/out/" + devId, message(r[1], "data", reply));
+        }
+    }
+
+    /** Merges a command's data points into the device's state and returns that state. */
+    private JSONObject apply(String devId, JSONObject dps) {
+        JSONObject s = state.get(devId);
+        if (dps == null) return s;
+        if (dps.containsKey("stripsMode")) {
+            char[] power = s.getString("stripsPower").toCharArray();
+            int mode = dps.getIntValue("stripsMode");
+            for (int i = 0; i < power.length; i++) {
+                if (mode == 0 || i == mode) power[i] = dps.getBooleanValue("stripsStatus") ? '1' : '0';
+            }
+            s.put("stripsPower", new String(power));
+        } else {
+            s.putAll(dps);
+        }
+        return s;
+    }
+
+    /** Handles a zigbee command; the reply goes back over the TCP link it came on, else over MQTT. */
+    void onZigbee(byte[] body, OutputStream link) {
+        JSONObject in = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        String gw = in.getJSONObject("header").getString("devId");
+        JSONObject payload = in.getJSONObject("payload");
+        JSONObject reply = new JSONObject();
+        switch (in.getJSONObject("header").getIntValue("protocol")) {
+            case 51:
+                if (payload.getIntValue("pairTime") == 0) return;
+                zigbee(gw, 52, payload, link);
+                return;
+            case 56:
+                Map<Object, Object> points = endpoints.computeIfAbsent(payload.getString("devId"), k -> new ConcurrentHashMap<>());
+                for (Object dp : payload.getJSONArray("dps")) {
+                    points.put(((JSONObject) dp).get("nameEn"), ((JSONObject) dp).get("value"));
+                }
+                JSONArray eps = new JSONArray();
+                eps.add(payload);
+                reply.put("endpoints", eps);
+                zigbee(gw, 55, reply, link);
+                return;
+            case 57:
+                // enable 5 -> 7, disable 6 -> 9, delete 2 -> 3: each done
+                for (Object s : payload.getJSONArray("scenes")) {
+                    JSONObject scene = (JSONObject) s;
+                    int type = scene.getIntValue("type");
+                    scene.put("type", type == 5 ? 7 : type == 6 ? 9 : 3);
+                }
+                zigbee(gw, 57, payload, link);
+                return;
+            case 58:
+                gatewaySettings.put(String.valueOf(payload.get("sceneId")), payload);
+                return;
+            default:
+        }
+    }
+
+    /** Answers a scene that the cloud took for the gateway (saved: type 0). */
+    public void sceneUploaded(String gw, String scenesPayload) {
+        JSONArray scenes = JSON.parseObject(scenesPayload).getJSONArray("scenes");
+        JSONObject saved = new JSONObject();
+        saved.put("sceneId", scenes.getJSONObject(0).get("sceneId"));
+        saved.put("type", 0);
+        JSONArray list = new JSONArray();
+        list.add(saved);
+        JSONObject payload = new JSONObject();
+        payload.put("scenes", list);
+        out.execute(() -> zigbee(gw, 57, payload, null));
+    }
+
+    private void zigbee(String gw, int protocol, JSONObject payload, OutputStream link) {
+        JSONObject header = new JSONObject();
+        header.put("devId", gw);
+        header.put("messageId", String.valueOf(System.nanoTime()));
+        header.put("protocol", protocol);
+        header.put("timestamp", System.currentTimeMillis());
+        header.put("version", "1");
+        JSONObject msg = new JSONObject();
+        msg.put("header", header);
+        msg.put("payload", payload);
+        if (link != null) frame(link, msg.toJSONString());
+        else publish("d9lab/zigbee/device/out/" + gw, msg);
+    }
+
+    private static JSONObject message(int protocol, String key, Object data) {
+        JSONObject msg = new JSONObject();
+        msg.put("protocol", protocol);
+        msg.put("timestamp", System.currentTimeMillis());
+        msg.put(key, data);
+        return msg;
+    }
+
+    private void publish(String topic, JSONObject msg) {
+        try {
+            mqtt.publish(topic, new MqttMessage(msg.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void announce(String host, int port) {
+        try (DatagramSocket socket = new DatagramSocket()) {
+            while (running) {
+                for (Map.Entry<String, String> p : products.entrySet()) {
+                    if (!p.getValue().equals("Gateway")) continue;
+                    byte[] b = ("{\"devId\":\"" + p.getKey() + "\",\"ip\":\"" + host + "\"}").getBytes(StandardCharsets.UTF_8);
+                    socket.send(new DatagramPacket(b, b.length, InetAddress.getByName(host), port));
+                }
+                Thread.sleep(1000);
+            }
+        } catch (IOException | InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void serveLinks() {
+        daemon(() -> {
+            while (running) {
+                for (OutputStream link : links) frame(link, "Alive");
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "devices-heartbeat").start();
+        while (running) {
+            try {
+                Socket s = tcp.accept();
+                daemon(() -> readLink(s), "devices-link").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads "###"-ended frames: a zigbee {header,payload} or a device's {devId,dps}. */
+    private void readLink(Socket s) {
+        OutputStream link = null;
+        try (Socket socket = s; InputStream in = socket.getInputStream()) {
+            links.add(link = socket.getOutputStream());
+            StringBuilder buf = new StringBuilder();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.append(new String(b, 0, n, StandardCharsets.UTF_8));
+                for (int end; (end = buf.indexOf("###")) >= 0; buf.delete(0, end + 3)) {
+                    String f = buf.substring(0, end);
+                    if (f.contains("header")) onZigbee(f.getBytes(StandardCharsets.UTF_8), link);
+                    else if (f.contains("devId")) {
+                        JSONObject cmd = JSON.parseObject(f);
+                        String devId = cmd.getString("devId");
+                        if (!products.containsKey(devId)) continue;
+                        JSONObject reply = new JSONObject();
+                        reply.put("devId", devId);
+                        reply.put("dps", apply(devId, cmd.getJSONObject("dps")));
+                        frame(link, reply.toJSONString());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // the app closed the link
+        } finally {
+            links.remove(link);
+        }
+    }
+
+    private void frame(OutputStream link, String text) {
+        synchronized (link) {
+            try {
+                link.write((text + "###").getBytes(StandardCharsets.UTF_8));
+                link.flush();
+            } catch (IOException e) {
+                links.remove(link);
+            }
+        }
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+}
