@@ -17,6 +17,8 @@ import com.zendevo.ati.whatiesdk.tcp.TcpClient;
 import com.zendevo.ati.whatiesdk.tcp.TcpService;
 import com.zendevo.ati.whatiesdk.udp.UdpService;
 import com.zendevo.ati.whatiesdk.util.AppLifecycleManager;
+import com.zendevo.ati.whatiesdk.util.Code;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -73,7 +78,7 @@ public class EHome {
     /**
      * Keeps the application, opens the device store, reads APPID and SECRETKEY and registers
      * AppLifecycleManager, which starts and stops the UDP and TCP services with the foreground.
-     * Call on the main thread.
+     * REST calls go to the setting Code.CLOUD_URL, when the app gives one. Call on the main thread.
      */
     public void init(Application app) {
         mContext = app;
@@ -89,6 +94,12 @@ public class EHome {
             e.printStackTrace();
         }
         app.registerActivityLifecycleCallbacks(new AppLifecycleManager());
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl base = Code.CLOUD_URL == null ? null : HttpUrl.get(Code.CLOUD_URL);
+            Request r = chain.request();
+            return chain.proceed(base == null ? r : r.newBuilder().url(r.url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build());
+        }).build());
     }
 
     public static String getAPPID() {
