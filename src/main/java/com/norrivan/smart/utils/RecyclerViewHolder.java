@@ -126,6 +126,16 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public RecyclerViewHolder setImageUrlBase(Context context, int imgId, String url) {
+        ImageView imageView = findViewById(imgId);
+        Picasso.with(context)
+                .load(url)
+                .placeholder(R.color.placeholder_gray)
+                .error(R.color.placeholder_gray)
+                .into(imageView);
+        return this;
+    }
+
     /**
      * Read by CropSquareTransformation when Picasso runs the transform, not when the request is
      * made, so the value last set on this holder is the one used.
