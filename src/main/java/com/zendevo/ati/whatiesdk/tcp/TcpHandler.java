@@ -50,7 +50,7 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                     listener.onSessionReset();
                     continue;
                 }
-                if (tem.contains("devId")) {
+                if (tem.contains("devId") && !tem.contains("header")) {
                     DeviceTcp deviceTcp = FastjsonUtils.deserialize(tem, DeviceTcp.class);
                     listener.onDeviceTcpUpdate(deviceTcp);
                 } else if (tem.contains("header")) {
@@ -68,12 +68,12 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                 listener.onSessionReset();
             }
         } else {
-            if (temstr.equals("Alive")) {
+            if (temstr.equals("isAlive")) {
                 listener.onSessionReset();
                 return;
             }
 
-            if (temstr.contains("devId")) {
+            if (temstr.contains("devId") && !temstr.contains("header")) {
                 DeviceTcp deviceTcp = FastjsonUtils.deserialize(temstr, DeviceTcp.class);
                 listener.onDeviceTcpUpdate(deviceTcp);
             } else if (temstr.contains("header")) {
