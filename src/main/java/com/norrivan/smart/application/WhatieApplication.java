@@ -16,7 +16,6 @@ import com.zendevo.ati.whatiesdk.bean.Home;
 import com.zendevo.ati.whatiesdk.bean.SceneDeviceVo;
 import com.zendevo.ati.whatiesdk.bean.SmartDeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
-import com.zendevo.ati.whatiesdk.util.AppLifecycleManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +59,9 @@ public class WhatieApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // Also registers the lifecycle callbacks that start the SDK's local services while an
+        // activity is in the foreground.
         EHomeInterface.getINSTANCE().init(this);
-        // The SDK starts its local services only while an activity is in the foreground.
-        registerActivityLifecycleCallbacks(new AppLifecycleManager());
     }
 
     public List<SceneDeviceVo> getmSceneDeviceVoAll() {

@@ -31,10 +31,11 @@ public class ToastUtil {
     }
 
     /**
-     * The message for a failed request's result code.
+     * The message for a failed request's result code; the server's codes have no text of their
+     * own, so every code gets the same one.
      */
     @StringRes
-    public static int codeToStringId(int code) {
+    public static int codeToStringId(String code) {
         return R.string.toast_request_failed;
     }
 }
