@@ -99,6 +99,10 @@ public class StripDetailActivity extends BaseActivity {
         // mDeviceVo must be set before anything below, since getCountdownTime and every click
         // handler dereference it. A missing "device" extra throws at the first use.
         mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("device");
+        // The status events are not sticky, so the last known status is shown from the device.
+        if (mDeviceVo.getFunctionValuesMap() != null && mDeviceVo.getFunctionValuesMap().get("local_strip_status") != null) {
+            setViewStatus((String) mDeviceVo.getFunctionValuesMap().get("local_strip_status"));
+        }
 
         // This fetches countdowns already running on the server so their displays resume on open.
         getCountdownTime();
@@ -425,8 +429,8 @@ public class StripDetailActivity extends BaseActivity {
     }
 
     /**
-     * A sticky event means the last posted status is delivered right after registration, so the
-     * switches get filled in on open. It runs on the main thread because it touches views.
+     * The switches follow each status the device reports. It runs on the main thread because it
+     * touches views.
      */
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceStatusNotifyEvent event) {

@@ -96,8 +96,8 @@ public class RoomEditActivity extends BaseActivity {
             llRoomNewName.setVisibility(View.VISIBLE);      // 显示编辑房间名字控件，和清除键
             llRoomRename.setVisibility(View.GONE);            // 隐藏修改按键
 
-            // 获取当前的HomeId
-            homeId = (int) SharedPreferenceUtils.get(mContext, "homeId", -1);
+            // 获取当前的HomeId: the home being managed, else the current one
+            homeId = getIntent().getIntExtra("homeId", (int) SharedPreferenceUtils.get(mContext, "homeId", -1));
             // 获取默认新增背景
             getDefaultPicture(TYPE_ROOM);
 
@@ -151,9 +151,13 @@ public class RoomEditActivity extends BaseActivity {
                 break;
             case R.id.ll_new_room_bg:       // 编辑房间背景图片 ,设置中编辑图片
             case R.id.ll_room_bg_select:                    // 新增中选择图片点击
-                // Must equal the requestCode checked in onActivityResult. The picker answers with
-                // result code 1.
-                requestCode = 1;
+                // Must equal the requestCode checked in onActivityResult. In add mode the picker
+                // answers with result code 1; in settings mode (type 2) it saves the background and
+                // answers with result code 3.
+                requestCode = addOrEdit == 2 ? 2 : 1;
+                if (addOrEdit == 2) {
+                    mIntent.putExtra("type", 2).putExtra("roomId", mRoom.getId());
+                }
                 startActivityForResult(mIntent, requestCode);
                 break;
             case R.id.ll_room_rename:

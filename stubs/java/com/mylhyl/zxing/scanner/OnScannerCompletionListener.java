@@ -1,0 +1,12 @@
+// Stand-in for the mylhyl zxing scanner library (not served): the listener ScannerView calls
+// with a decoded code.
+package com.mylhyl.zxing.scanner;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+
+public interface OnScannerCompletionListener {
+    void onScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap barcode);
+}
