@@ -17,4 +17,6 @@ public final class BuildConfig {
     public static String MQTT_HOST = System.getProperty("smart.mqttHost", "mqtt.broker.example");
     public static int MQTT_PORT = Integer.getInteger("smart.mqttPort", 1883);
     public static boolean MQTT_SSL = Boolean.parseBoolean(System.getProperty("smart.mqttSsl", "true"));
+    /** Where SmartconfigActivity sends the Wi-Fi settings to a device in pairing mode: the LAN's broadcast. */
+    public static String SMARTCONFIG_HOST = System.getProperty("smart.smartconfigHost", "255.255.255.255");
 }
