@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.zendevo.ati.whatiesdk.bean.BaseResponse;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
@@ -105,12 +104,10 @@ public class TimeSetActivity extends BaseActivity {
         sceneMode = AddOrEditSceneActivity.FROM_ADD_SCENE.equals(action) || AddOrEditSceneActivity.SCENE_EDIT_TIME.equals(action);
         index = getIntent().getIntExtra("index", -1);
         tvtitleright.setText(R.string.text_save);
-        Hour.setCyclic(true);
-        Min.setCyclic(true);
-        Min.setAdapter(new NumericWheelAdapter(0, 59));
+        Min.setMaxValue(59);
         if (delayMode) {
             tvtitle.setText(R.string.zigbee_delay);
-            Hour.setAdapter(new NumericWheelAdapter(0, 59));
+            Hour.setMaxValue(59);
             tvTip1.setText(R.string.zigbee_minute);
             tvTip2.setText(R.string.zigbee_second);
             rlTimerType.setVisibility(View.GONE);
@@ -118,13 +115,13 @@ public class TimeSetActivity extends BaseActivity {
             tvDeleteTimer.setVisibility(View.GONE);
             if (index != -1) {
                 int seconds = Integer.parseInt(WhatieApplication.getInstance().mExecutions.get(index).getFunctionName());
-                Hour.setCurrentItem(seconds / 60);
-                Min.setCurrentItem(seconds % 60);
+                Hour.setValue(seconds / 60);
+                Min.setValue(seconds % 60);
             }
             return;
         }
         tvtitle.setText(R.string.timer_set_title);
-        Hour.setAdapter(new NumericWheelAdapter(0, 23));
+        Hour.setMaxValue(23);
         tvTip1.setText(R.string.timer_hour);
         tvTip2.setText(R.string.timer_minute);
         if (getIntent().getStringExtra("timerType") != null) {
@@ -132,8 +129,8 @@ public class TimeSetActivity extends BaseActivity {
         }
         String finishTime = getIntent().getStringExtra("finishTime");
         if (finishTime != null && finishTime.length() >= 4) {
-            Hour.setCurrentItem(Integer.parseInt(finishTime.substring(0, 2)));
-            Min.setCurrentItem(Integer.parseInt(finishTime.substring(2, 4)));
+            Hour.setValue(Integer.parseInt(finishTime.substring(0, 2)));
+            Min.setValue(Integer.parseInt(finishTime.substring(2, 4)));
         }
         showTimerType();
         if (sceneMode) {
@@ -193,10 +190,10 @@ public class TimeSetActivity extends BaseActivity {
     }
 
     private void save() {
-        String hour = String.format(Locale.US, "%02d", Hour.getCurrentItem());
-        String minute = String.format(Locale.US, "%02d", Min.getCurrentItem());
+        String hour = String.format(Locale.US, "%02d", Hour.getValue());
+        String minute = String.format(Locale.US, "%02d", Min.getValue());
         if (delayMode) {
-            saveDelay(Hour.getCurrentItem() * 60 + Min.getCurrentItem());
+            saveDelay(Hour.getValue() * 60 + Min.getValue());
         } else if (sceneMode) {
             Intent data = new Intent();
             data.putExtra("time_day_setting", timerType);

@@ -83,14 +83,14 @@ public class TimerListActivity extends BaseActivity {
                 holder.setClickListener(R.id.sb_timer_item, new SwitchButton.OnShortClickListener() {
                     @Override
                     public void onClicked(SwitchButton view) {
-                        switchTimer(item.getDeviceClock().getId(), !item.getDeviceClock().isStatus());
+                        switchTimer(item.getDeviceClock().getClockId(), !item.getDeviceClock().isStatus());
                     }
                 });
                 holder.setClickListener(R.id.rl_timer_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = timeSetIntent(TimeSetActivity.EDIT_TIMER);
-                        intent.putExtra("timerId", item.getDeviceClock().getId());
+                        intent.putExtra("timerId", item.getDeviceClock().getClockId());
                         intent.putExtra("timerType", item.getDeviceClock().getTimerType());
                         intent.putExtra("finishTime", finishTime.substring(finishTime.length() - 4));
                         intent.putExtra("timerAction", timerAction(item));

@@ -24,9 +24,53 @@ public class ClockVo {
         this.durationTime = durationTime;
     }
 
+    /**
+     * A timer fires at the "HHmm" that ends finishTime, on the days of the 7-character timerType
+     * mask, while status is on, and sends dps, the device's data points as JSON.
+     */
     public static class DeviceClock {
 
         private int clockId;
+
+        private String timerType;
+
+        private String finishTime;
+
+        private boolean status;
+
+        private String dps;
+
+        public String getTimerType() {
+            return timerType;
+        }
+
+        public void setTimerType(String timerType) {
+            this.timerType = timerType;
+        }
+
+        public String getFinishTime() {
+            return finishTime;
+        }
+
+        public void setFinishTime(String finishTime) {
+            this.finishTime = finishTime;
+        }
+
+        public boolean isStatus() {
+            return status;
+        }
+
+        public void setStatus(boolean status) {
+            this.status = status;
+        }
+
+        public String getDps() {
+            return dps;
+        }
+
+        public void setDps(String dps) {
+            this.dps = dps;
+        }
 
         public int getClockId() {
             return clockId;
