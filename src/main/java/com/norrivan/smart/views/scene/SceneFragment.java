@@ -395,7 +395,6 @@ public class SceneFragment extends BaseFragment {
                     // manual cards sit at 0..2 and the timing tag shows at 3.
                     if(position == manualCounts){
                         holder.setVisibility(R.id.tv_scene_sort_tag, View.VISIBLE);
-                        manualCounts = 0;
                     }else {
                         holder.setVisibility(R.id.tv_scene_sort_tag, View.GONE);
                     }
@@ -612,6 +611,8 @@ public class SceneFragment extends BaseFragment {
             changeDeviceWindow = new PopupWindow(changeDeviceView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
         actionResultIsShowing = changeDeviceWindow.isShowing();
+        // Counts the confirmations of this run only.
+        actionCounts = 0;
         setBackgroundAlpha(0.4f);
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setTouchable(true);

@@ -218,7 +218,8 @@ public class CameraMorePowerActivity extends BaseActivity {
         // Built by string concatenation, so a missing dp shows as "null%".
         tvCameraPowerBatteryLevel.setText(dps.get("145") + "%");
         tvCameraPowerThresholdLevel.setText(dps.get("147") + "%");
-        pvThresholdOptions.setSelectOptions(((int)dps.get("147")));
+        // The picker takes an index: 10% is entry 0, 15% entry 1, up to 50% at entry 8.
+        pvThresholdOptions.setSelectOptions(((int)dps.get("147") - 10) / 5);
 
 
 
