@@ -1031,7 +1031,7 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
 
 
         if (getIntent().getAction() != null && getIntent().getAction().equals("Add")) {
-            if ((nowConditions.equals(null)&&nowExecutions.equals(null)&&etName.getText().toString().equals(null))){
+            if (WhatieApplication.getInstance().mConditions.isEmpty()&&WhatieApplication.getInstance().mExecutions.isEmpty()&&etName.getText().toString().isEmpty()){
                 finish();
             }else{
                 if (System.currentTimeMillis() - preTime > 2000) {

@@ -471,6 +471,7 @@ public class AlertActivity extends BaseActivity {
             case R.id.ll_zigbee_alert_timed:
                 SetTimerActivity.actionStart(mContext, "AlertActivity", WhatieApplication.getInstance().mEffect);
                 break;
+            case R.id.tv_delay_effective_time:
             case R.id.ll_delay_effective_time:
                 // delayTimeIndex is the 0 to 4 position set by the delay switch in getAlertInfo.
                 DelayEffectiveTimeActivity.actionStart(mContext, mGateway.getDevice().getId(), delayTimeIndex);

@@ -220,7 +220,7 @@ public class DvMSensorActivity extends BaseActivity {
                     holder.setClickListener(R.id.ll_item_zigbeee_auto, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AddOrEditZBSceneActivity.actionStart(mContext, "Edit", item);
+                            AddOrEditZBSceneActivity.actionStart(mContext, "Edit", item, (String) mDeviceVo.getAdditionalMap().get("topicDevId"));
                         }
                     });
                 } else {

@@ -90,9 +90,8 @@ public class GWAbstractAlertFragment extends BaseFragment {
         if (event.getName().equals("Alert")) {
             showAlertStatus(event.isStatus());
             WhatieApplication.getInstance().mGatewayInfo.setAlertStatus(event.isStatus());
+            isAlertOn = event.isStatus();
         }
-        // This is set from every ItemStatusEvent, whatever its name, not only "Alert" events.
-        isAlertOn = event.isStatus();
 
     }
 

@@ -311,6 +311,7 @@ public class GWAutoFragment extends BaseFragment {
                         if (null != response.body().getPage().getList()) {
                             mSmartSceneList.clear();
                             mSmartSceneList.addAll(response.body().getPage().getList());
+                            WhatieApplication.getInstance().mGatewaySceneNames.clear();
                             for (SmartScene item : mSmartSceneList) {
                                 WhatieApplication.getInstance().mGatewaySceneNames.add(item.getName());
                             }

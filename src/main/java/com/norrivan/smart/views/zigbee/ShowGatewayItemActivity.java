@@ -125,6 +125,7 @@ public class ShowGatewayItemActivity extends BaseActivity {
             dpsVOList.addAll(ListUtil.getGatewayNightLightDpsList());
         } else if (getIntent().getAction().equals("GatewayRingTune")) {
             mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("DeviceVo");
+            globalIndex = -1;
             getRingTune();
         } else if (getIntent().getAction().equals("GatewayEditRingTune")) {
             globalIndex = getIntent().getIntExtra("globalIndex", -1);
@@ -196,10 +197,9 @@ public class ShowGatewayItemActivity extends BaseActivity {
                         // other language gets the default name.
                         String language = getResources().getConfiguration().locale.getLanguage();
                         for (AlertRingtone alertRingtone : response.body().getList()) {
-                            if (WhatieApplication.getInstance().mExecutions.size() != 0) {
-                                // In the GatewayRingTune action globalIndex is never read from the
-                                // intent and stays 0. So whenever mExecutions is non-empty, the
-                                // first execution decides which row starts checked.
+                            if (globalIndex != -1 && WhatieApplication.getInstance().mExecutions.size() != 0) {
+                                // A new ringtone (GatewayRingTune, globalIndex -1) starts with no
+                                // row checked; an edit checks the execution's current ringtone.
                                 if (WhatieApplication.getInstance().mExecutions.get(globalIndex).getValue() != null) {
                                     if (WhatieApplication.getInstance().mExecutions.get(globalIndex).getValue().equals(String.valueOf(alertRingtone.getRingtoneOrder()))) {
                                         if (language.endsWith("zh")) {

@@ -454,7 +454,7 @@ public class ShowItemActivity extends BaseActivity {
                                     Log.d(TAG, "onClick: " + JSON.toJSONString(WhatieApplication.getInstance().zigbeePayload));
                                     HashMap map = new HashMap<>();
                                     map.put("sceneId", sceneId);
-                                    map.put("type", 0);
+                                    map.put("type", getIntent().getIntExtra("type", 0));
                                     map.put("ringtone", item.getId());
                                     map.put("volume", volume);
                                     map.put("status", true);
@@ -625,7 +625,7 @@ public class ShowItemActivity extends BaseActivity {
                                 Log.d(TAG, "onClick: " + JSON.toJSONString(WhatieApplication.getInstance().zigbeePayload));
                                 HashMap map = new HashMap<>();
                                 map.put("sceneId", sceneId);
-                                map.put("type", 0);
+                                map.put("type", getIntent().getIntExtra("type", 0));
                                 map.put("ringtone", setCheckList.get(index).getId());
                                 map.put("volume", volume);
                                 // Leaving with back sends the selected ringtone with status false,
@@ -658,7 +658,7 @@ public class ShowItemActivity extends BaseActivity {
                                 Log.d(TAG, "onClick: " + JSON.toJSONString(WhatieApplication.getInstance().zigbeePayload));
                                 HashMap map = new HashMap<>();
                                 map.put("sceneId", sceneId);
-                                map.put("type", 0);
+                                map.put("type", getIntent().getIntExtra("type", 0));
                                 map.put("ringtone", setCheckList.get(index).getId());
                                 map.put("volume", volume);
                                 map.put("status", false);
@@ -798,11 +798,13 @@ public class ShowItemActivity extends BaseActivity {
                         if (data != null && data.equals("Temp") && humitureIndex != -1&&replace.equals("ConditionDeviceVO")) {
                             WhatieApplication.getInstance().mConditions.get(globalIndex).setFunctionName(setCheckList.get(index).getFunctionName());
                             WhatieApplication.getInstance().mConditions.get(globalIndex).setValue(String.valueOf((mTempItems.get(humitureIndex))));
+                            dpsVOList.get(index).setValue((double) mTempItems.get(humitureIndex));
                             ((ConditionDeviceVO) (WhatieApplication.getInstance().mConditionsUpload.get(globalIndex))).setDps(dpsVOList.get(index));
                             AddOrEditZBSceneActivity.actionStart(mContext, "Back");
                         } else if (data != null && data.equals("Humi") && humitureIndex != -1&&replace.equals("ConditionDeviceVO")) {
                             WhatieApplication.getInstance().mConditions.get(globalIndex).setFunctionName(setCheckList.get(index).getFunctionName());
                             WhatieApplication.getInstance().mConditions.get(globalIndex).setValue(String.valueOf((mHumiItems.get(humitureIndex))));
+                            dpsVOList.get(index).setValue((double) mHumiItems.get(humitureIndex));
                             ((ConditionDeviceVO) (WhatieApplication.getInstance().mConditionsUpload.get(globalIndex))).setDps(dpsVOList.get(index));
                             AddOrEditZBSceneActivity.actionStart(mContext, "Back");
                         } else if (replace.equals("ConditionDeviceVO")) {

@@ -195,7 +195,7 @@ public class TriggerDeviceActivity extends BaseActivity {
                                 conditionDeviceVO.setDps(new ZigBeeDpsVO(4, 255, 0.0));
                                 break;
                         }
-                        conditionDeviceVO.setCondType(0);
+                        conditionDeviceVO.setCondType(1);
                         conditionDeviceVO.setDevId(triggerDevice.getDevId());
                         conditionDeviceVO.setId(triggerDevice.getSceneRelationId());
                         // Order is 1-based and counts only checked devices. For example, checking
