@@ -50,7 +50,7 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                     listener.onSessionReset();
                     continue;
                 }
-                if (tem.contains("devId")) {
+                if (tem.contains("devId") && !tem.contains("header")) {
                     DeviceTcp deviceTcp = FastjsonUtils.deserialize(tem, DeviceTcp.class);
                     listener.onDeviceTcpUpdate(deviceTcp);
                 } else if (tem.contains("header")) {
@@ -73,7 +73,7 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                 return;
             }
 
-            if (temstr.contains("devId")) {
+            if (temstr.contains("devId") && !temstr.contains("header")) {
                 DeviceTcp deviceTcp = FastjsonUtils.deserialize(temstr, DeviceTcp.class);
                 listener.onDeviceTcpUpdate(deviceTcp);
             } else if (temstr.contains("header")) {

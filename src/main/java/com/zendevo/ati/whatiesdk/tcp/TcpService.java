@@ -213,11 +213,11 @@ public class TcpService extends Service implements TcpStateListener {
             ZigBeeTcpPayload tcpPayload = FastjsonUtils.deserialize((String) event.getPayload(), ZigBeeTcpPayload.class);
             for (Endpoint endpoint : tcpPayload.getEndpoints()) {
                 for (HashMap<String, Object> dp : endpoint.getDps()) {
-                    // nameEn must be numeric. Entries with 0 copy their string value into both
+                    // nameEn must be numeric. Entries with 0 copy their value, as text, into both
                     // power keys.
                     if ((int) dp.get("nameEn") == 0) {
-                        EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("local_power", (String) dp.get("value"));
-                        EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("power", (String) dp.get("value"));
+                        EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("local_power", String.valueOf(dp.get("value")));
+                        EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("power", String.valueOf(dp.get("value")));
                     }
                 }
             }
