@@ -1,7 +1,8 @@
 package com.zendevo.ati.whatiesdk.bean;
 
 /**
- * Common part of every server answer: whether the request succeeded, and otherwise its error code and message.
+ * Common part of every server answer: whether the request succeeded, and otherwise its error
+ * code and message.
  */
 public class BaseResponse {
 

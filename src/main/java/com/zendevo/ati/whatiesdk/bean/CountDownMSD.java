@@ -3,7 +3,8 @@ package com.zendevo.ati.whatiesdk.bean;
 import java.util.HashMap;
 
 /**
- * A countdown command: duration in seconds, the strip it applies to, the user who set it, and whether it sets (true) or clears it.
+ * A countdown command: duration in seconds, the strip it applies to, the user who set it, and
+ * whether it sets (true) or clears it.
  */
 public class CountDownMSD extends BaseMQTTSendData {
 

@@ -3,7 +3,8 @@ package com.zendevo.ati.whatiesdk.bean;
 import java.util.HashMap;
 
 /**
- * The data part of a message that arrives over MQTT. executionType is 2 when a clock was set and 0 when it was cancelled.
+ * The data part of a message that arrives over MQTT. executionType is 2 when a clock was set
+ * and 0 when it was cancelled.
  */
 public class MQTTReceiveData {
 

@@ -36,7 +36,7 @@ public class EHome {
 
     private static EHome sInstance;
 
-    /** The app's accessId and accessKey, read in init from the manifest meta-data APPID and SECRETKEY. */
+    /** The app's accessId and accessKey: the manifest meta-data APPID and SECRETKEY, read in init. */
     private static String APPID = "";
     private static String SECRETKEY = "";
 

@@ -3,7 +3,8 @@ package com.zendevo.ati.whatiesdk.event;
 import java.util.HashMap;
 
 /**
- * A device confirmed a countdown of duration seconds, with the power it will switch to or the data points it will set.
+ * A device confirmed a countdown of duration seconds, with the power it will switch to or the
+ * data points it will set.
  */
 public class MqttSetCdSuccessEvent {
 
