@@ -100,6 +100,8 @@ public class Cloud {
     private HttpServer server;
     private JSONObject store;
     private int nextId;
+    /** The user each pairing token was given to. */
+    private final Map<String, String> tokens = new HashMap<>();
     /** Told (gateway devId, uploaded scenes payload) when a gateway scene reaches the cloud. */
     public volatile BiConsumer<String, String> onGatewayScene;
 
@@ -161,7 +163,11 @@ public class Cloud {
     synchronized JSONObject answer(String[] route, Map<String, String> params) {
         String op = route[1];
         if (op.equals("ok")) return reply(null, new JSONArray());
-        if (op.equals("tok")) return reply(UUID.randomUUID().toString().replace("-", ""), new JSONArray());
+        if (op.equals("tok")) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, params.get("userId"));
+            return reply(token, new JSONArray());
+        }
         String[] coll = route[2].split(">");
         JSONArray records = store.getJSONArray(coll[0]);
         if (records == null) store.put(coll[0], records = new JSONArray());
@@ -196,6 +202,30 @@ public class Cloud {
             hits = parts;
         }
         return reply(hits.isEmpty() ? null : hits.get(0), hits);
+    }
+
+    /**
+     * Binds a plug that joined the Wi-Fi with a pairing token to the token's user; returns the
+     * user's topic, where the cloud tells the app, or null for a token it never gave.
+     */
+    public synchronized String pair(String token, String devId) {
+        String userId = tokens.remove(token);
+        for (Object o : store.getJSONArray("users")) {
+            JSONObject user = (JSONObject) o;
+            if (!user.getString("id").equals(userId)) continue;
+            JSONObject vo = new JSONObject();
+            put(vo, "device.id", nextId++);
+            put(vo, "device.devId", devId);
+            put(vo, "device.name", "Plug");
+            put(vo, "device.status", "Online");
+            vo.put("productName", "Plug");
+            vo.put("customerId", user.get("id"));
+            vo.put("host", true);
+            vo.put("functionValuesMap", new JSONObject());
+            store.getJSONArray("devices").add(vo);
+            return user.getString("topic");
+        }
+        return null;
     }
 
     private boolean matches(JSONObject rec, List<String[]> terms, Map<String, String> params, boolean loose) {

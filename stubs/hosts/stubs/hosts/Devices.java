@@ -2,6 +2,7 @@
 // of cloud-data.json it answers over the MQTT broker what the app sends, keeping each device's
 // state, and for the LAN path it announces the gateway to UDP 5555 on this machine and serves the
 // TCP 6666 link with its "###" frames and heartbeat.
+// A plug in pairing mode takes the Wi-Fi settings of the app's pairing screen (listenPairing).
 // Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
 // d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
 // (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57).
@@ -48,6 +49,8 @@ public class Devices {
     public final Map<Object, JSONObject> gatewaySettings = new ConcurrentHashMap<>();
     private final List<OutputStream> links = new CopyOnWriteArrayList<>();
     private final ExecutorService out = Executors.newSingleThreadExecutor(r -> daemon(r, "devices-out"));
+    /** Binds a device that joined through pairing: (token, devId) gives its user's topic, or null. */
+    public volatile java.util.function.BiFunction<String, String, String> onPaired;
     private MqttClient mqtt;
     private ServerSocket tcp;
     private volatile boolean running = true;
@@ -84,6 +87,39 @@ public class Devices {
         return d;
     }
 
+    /**
+     * Stands for a plug in pairing mode: takes the Wi-Fi settings a phone sends it on host:port
+     * (UDP, JSON {ssid, password, token}), joins with the token, and once the cloud binds it tells
+     * the user's app (protocol 9 on d9lab/app/in/<topic>). Each token pairs one new plug.
+     */
+    public void listenPairing(String host, int port) throws IOException {
+        DatagramSocket socket = new DatagramSocket(port, InetAddress.getByName(host));
+        daemon(() -> {
+            byte[] b = new byte[2048];
+            while (running) {
+                DatagramPacket p = new DatagramPacket(b, b.length);
+                try {
+                    socket.receive(p);
+                } catch (IOException e) {
+                    return;
+                }
+                String token = JSON.parseObject(new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8)).getString("token");
+                String devId = "plug" + Long.toHexString(System.nanoTime());
+                String topic = onPaired == null ? null : onPaired.apply(token, devId);
+                if (topic == null) continue;
+                products.put(devId, "Plug");
+                JSONObject dps = new JSONObject();
+                dps.put("1", false);
+                dps.put("2", false);
+                state.put(devId, dps);
+                JSONObject data = new JSONObject();
+                data.put("devId", devId);
+                data.put("name", "Plug");
+                publish("d9lab/app/in/" + topic, message(9, "data", data));
+            }
+        }, "devices-pairing").start();
+    }
+
     public void stop() throws IOException, MqttException {
         running = false;
         if (tcp != null) tcp.close();
@@ -99,7 +135,8 @@ public class Devices {
         int protocol = in.getIntValue("protocol");
         JSONObject reply = new JSONObject();
         reply.put("devId", devId);
-        reply.put("dps", apply(devId, data.getJSONObject("dps")));
+        // A countdown (12) changes nothing yet: its answer carries the countdown's own data points.
+        reply.put("dps", protocol == 12 ? data.getJSONObject("dps") : apply(devId, data.getJSONObject("dps")));
         reply.put("lightMode", data.get("lightMode"));
         reply.put("duration", data.get("duration"));
         // A countdown that is set is answered as set (2), any other as cancelled (0).

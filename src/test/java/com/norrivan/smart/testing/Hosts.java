@@ -76,7 +76,10 @@ public final class Hosts {
             cloud = Cloud.start(0, new File(Cloud.DATA));
             devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1", 5555, 6666);
             cloud.onGatewayScene = devices::sceneUploaded;
+            devices.onPaired = cloud::pair;
+            devices.listenPairing("127.0.0.1", 7001); // SmartconfigActivity.CONFIG_PORT
         }
+        BuildConfig.SMARTCONFIG_HOST = "127.0.0.1";
         BuildConfig.BASE_URL = BuildConfig.CLOUD_URL = "http://127.0.0.1:" + cloud.port() + "/";
         BuildConfig.MQTT_HOST = Code.MQTT_URL = "127.0.0.1";
         BuildConfig.MQTT_PORT = Code.MQTT_PORT = brokerPort;
