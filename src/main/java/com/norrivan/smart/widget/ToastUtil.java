@@ -38,12 +38,4 @@ public class ToastUtil {
     public static int codeToStringId(String code) {
         return R.string.toast_request_failed;
     }
-
-    /**
-     * The same for the SDK's result codes, which come as text.
-     */
-    @StringRes
-    public static int codeToStringId(String code) {
-        return R.string.toast_request_failed;
-    }
 }
