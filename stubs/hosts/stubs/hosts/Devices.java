@@ -146,7 +146,10 @@ public class Devices {
         }
     }
 
-    /** Merges a command's data points into the device's state and returns that state. */
+    /**
+     * Merges a command's data points into the device's state and returns that state. A strip's
+     * stripsMode 1 to 3 is character 0 to 2 of stripsPower; 0 is every socket.
+     */
     private JSONObject apply(String devId, JSONObject dps) {
         JSONObject s = state.get(devId);
         if (dps == null) return s;
@@ -154,7 +157,7 @@ public class Devices {
             char[] power = s.getString("stripsPower").toCharArray();
             int mode = dps.getIntValue("stripsMode");
             for (int i = 0; i < power.length; i++) {
-                if (mode == 0 || i == mode) power[i] = dps.getBooleanValue("stripsStatus") ? '1' : '0';
+                if (mode == 0 || i == mode - 1) power[i] = dps.getBooleanValue("stripsStatus") ? '1' : '0';
             }
             s.put("stripsPower", new String(power));
         } else {

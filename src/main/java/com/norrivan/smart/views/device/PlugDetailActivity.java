@@ -121,6 +121,7 @@ public class PlugDetailActivity extends BaseActivity {
                 .isCenterLabel(false)
                 .isCyclic(true)
                 .setOutSideCancelable(false)
+                .setDate(startDate)
                 .setRangDate(startDate, endDate)
                 .setLabel("", "", "", "hours", "minutes", "")
                 .build();
