@@ -68,7 +68,7 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                 listener.onSessionReset();
             }
         } else {
-            if (temstr.equals("Alive")) {
+            if (temstr.equals("isAlive")) {
                 listener.onSessionReset();
                 return;
             }
