@@ -859,7 +859,7 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
         selectRelationWindow.setAnimationStyle(R.style.PopupWindowAnimationFromBottom);
         selectRelationWindow.setFocusable(true);
         selectRelationWindow.setOutsideTouchable(true);
-        selectRelationWindow.showAtLocation(findViewById(R.id.ll_add_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectRelationWindow.showAtLocation((View) findViewById(R.id.ll_add_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
         // 设置PopupWindow的OnDismissListener事件处理器

@@ -311,7 +311,7 @@ public class DvMSensorActivity extends BaseActivity {
         changeDeviceWindow.setAnimationStyle(R.style.PopupWindowAnimationFromBottom);
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setOutsideTouchable(true);
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_motion_senser), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_motion_senser), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -374,7 +374,7 @@ public class GWAutoFragment extends BaseFragment {
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setOutsideTouchable(true);
         // Anchored to ll_gateway_auto in the host activity's layout, not in this fragment's view.
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.ll_gateway_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_gateway_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
