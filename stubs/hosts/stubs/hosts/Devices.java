@@ -224,7 +224,7 @@ public class Devices {
     private void serveLinks() {
         daemon(() -> {
             while (running) {
-                for (OutputStream link : links) frame(link, "Alive");
+                for (OutputStream link : links) frame(link, "isAlive");
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {

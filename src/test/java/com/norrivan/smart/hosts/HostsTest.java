@@ -49,7 +49,7 @@ public class HostsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         EventBus.getDefault().unregister(this);
         Hosts.stop();
     }

@@ -95,9 +95,12 @@ public final class Hosts {
     }
 
     /** Destroys the services the app started in this test (call it in @After, as the app stops). */
-    public static void stop() {
+    public static void stop() throws InterruptedException {
+        // As when the network goes: the MQTT session then ends without a reconnect.
+        EHome.getInstance().setNetworkOn(false);
         for (ServiceController<? extends Service> s : services.values()) s.destroy();
         services.clear();
+        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
