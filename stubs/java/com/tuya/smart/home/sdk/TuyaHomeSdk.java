@@ -109,6 +109,10 @@ public class TuyaHomeSdk {
         return new UserManager();
     }
 
+    public static TuyaActivator getActivatorInstance() {
+        return new TuyaActivator();
+    }
+
     public static MessageManager getMessageInstance() {
         return new MessageManager();
     }

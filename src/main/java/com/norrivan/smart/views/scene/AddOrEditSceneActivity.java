@@ -497,7 +497,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
         // runs the dismiss listener, which restores the window alpha.
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setOutsideTouchable(true);
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_act_scene_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_act_scene_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

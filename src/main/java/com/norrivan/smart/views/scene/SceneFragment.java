@@ -561,7 +561,7 @@ public class SceneFragment extends BaseFragment {
         // With outside touch enabled, a background drawable is what lets a tap outside close the
         // popup on older platform versions.
         changeDeviceWindow.setBackgroundDrawable(new BitmapDrawable());
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -639,7 +639,7 @@ public class SceneFragment extends BaseFragment {
                 mActionResultList.clear();
             }
         });
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 
         TextView tvOK = changeDeviceView.findViewById(R.id.tv_ok_pop_result);
         tvOK.setOnClickListener(new View.OnClickListener() {
