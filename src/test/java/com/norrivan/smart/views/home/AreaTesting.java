@@ -1,0 +1,92 @@
+package com.norrivan.smart.views.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.norrivan.smart.testing.Hosts;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test support for the home, profile and mall screens: a signed-in app against the hosts, clicks
+ * as a user makes them, list rows, the popup menus, started screens and QR codes.
+ */
+public final class AreaTesting {
+    private AreaTesting() {
+    }
+
+    /** Starts the hosts with fresh records and signs the demo user in. */
+    public static void signIn() throws Exception {
+        Hosts.start();
+        Hosts.reset();
+        Hosts.signIn();
+    }
+
+    public static void await(java.util.function.BooleanSupplier condition) {
+        Hosts.await(condition, 5000);
+    }
+
+    /** A click, then the main looper: ButterKnife lets one click through per loop. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void longClick(View view) {
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item view at the position, once the list's window is laid out on a phone's screen. */
+    public static View row(RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the popup window shown last. */
+    public static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** The screen started last, from any screen or the application. */
+    public static Intent started() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    public static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Adds a record to the cloud's collection. */
+    public static JSONObject record(String collection, String json) {
+        JSONObject record = JSON.parseObject(json);
+        Hosts.cloud.records(collection).add(record);
+        return record;
+    }
+
+    /** The text of the QR code in the bitmap, read as a phone's camera would. */
+    public static String qrText(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}

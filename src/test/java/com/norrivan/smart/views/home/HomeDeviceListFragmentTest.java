@@ -1,0 +1,139 @@
+package com.norrivan.smart.views.home;
+
+import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.click;
+import static com.norrivan.smart.views.home.AreaTesting.longClick;
+import static com.norrivan.smart.views.home.AreaTesting.popup;
+import static com.norrivan.smart.views.home.AreaTesting.row;
+import static com.norrivan.smart.views.home.AreaTesting.started;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.MainActivity;
+import com.norrivan.smart.views.ShareActivity;
+import com.norrivan.smart.views.device.ChangeDeviceNameActivity;
+import com.norrivan.smart.views.device.DeviceStartActivity;
+import com.norrivan.smart.views.device.PlugDetailActivity;
+import com.norrivan.smart.views.zigbee.GatewayMainActivity;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The devices tab of the launcher: the signed-in user's home, its devices and their menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDeviceListFragmentTest {
+    private ActivityController<MainActivity> main;
+    private HomeDeviceListFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        AreaTesting.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Hosts.stop();
+    }
+
+    /** Opens the app on its first tab and waits for the 10 devices of the demo home. */
+    private void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        fragment = (HomeDeviceListFragment) main.get().getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 10);
+    }
+
+    private View device(int position) {
+        return row(fragment.xrvDeviceList, position).findViewById(R.id.rl_item_device_list);
+    }
+
+    @Test
+    public void tabsShowTheHomesDevicesThenTheReceivedOnes() {
+        AreaTesting.record("devices", "{\"device\": {\"id\": 30, \"devId\": \"plug30\", \"name\": \"Lent plug\","
+                + " \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\": \"img/plug.png\"}}},"
+                + " \"productName\": \"Plug\", \"customerId\": 2, \"guestId\": \"1\", \"host\": false, \"functionValuesMap\": {}}");
+        open();
+        click(fragment.getView().findViewById(R.id.ll_tab_shared));
+        // The tab shows what is stored; nothing has fetched the received devices yet.
+        assertEquals(View.VISIBLE, fragment.llDeviceEmpty.getVisibility());
+        main.pause().resume();
+        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, fragment.llDeviceEmpty.getVisibility());
+
+        click(fragment.getView().findViewById(R.id.ll_tab_mine));
+        assertEquals(10, fragment.xrvDeviceList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingAnotherHomeShowsItsOwnDevices() {
+        AreaTesting.record("homes", "{\"id\": 2, \"name\": \"Cottage\", \"customerId\": 1, \"host\": {\"id\": 1}}");
+        open();
+        click(fragment.getView().findViewById(R.id.ll_left_menu));
+        click(row((RecyclerView) popup(R.id.rv_homes_dialog), 1).findViewById(R.id.ll_homes_choose));
+
+        assertEquals("Cottage", fragment.tvLeftMenuNotice.getText().toString());
+        assertEquals(2, SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "homeId", -1));
+        assertEquals(0, fragment.xrvDeviceList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, fragment.llDeviceEmpty.getVisibility());
+    }
+
+    @Test
+    public void tappingADeviceOpensTheScreenOfItsKind() {
+        open();
+        click(device(0));
+        Intent plug = started();
+        assertEquals(PlugDetailActivity.class.getName(), plug.getComponent().getClassName());
+        assertEquals("plug01", ((DeviceVo) plug.getSerializableExtra("device")).getDevice().getDevId());
+
+        click(device(4));
+        assertEquals(GatewayMainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPressOpensRenameShareAndChangeRoom() {
+        open();
+        longClick(device(0));
+        click(popup(R.id.tv_select_device_change_name));
+        Intent rename = started();
+        assertEquals(ChangeDeviceNameActivity.class.getName(), rename.getComponent().getClassName());
+        assertEquals("plug01", rename.getStringExtra("devId"));
+
+        longClick(device(0));
+        click(popup(R.id.tv_select_device_share));
+        Intent share = started();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getIntExtra("deviceId", -1));
+        assertEquals(2, share.getIntExtra("QRCode_usage", -1));
+
+        longClick(device(0));
+        click(popup(R.id.tv_select_device_change_room));
+        Intent room = started();
+        assertEquals(DeviceStartActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("from_change_room", room.getAction());
+        assertEquals("Living room", room.getStringExtra("roomName"));
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheDevice() {
+        open();
+        longClick(device(0));
+        click(popup(R.id.tv_select_device_delete));
+
+        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 9);
+        assertEquals(9, Hosts.cloud.records("devices").size());
+        assertEquals(AreaTesting.text(R.string.device_detail_delete), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,62 @@
+package com.norrivan.smart.views.profile;
+
+import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.click;
+import static com.norrivan.smart.views.home.AreaTesting.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.norrivan.smart.BuildConfig;
+import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.MainActivity;
+import com.norrivan.smart.views.home.AreaTesting;
+import com.norrivan.smart.views.home.HomeEditChoiceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile tab of the launcher and the help page it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AreaTesting.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Hosts.stop();
+    }
+
+    @Test
+    public void showsTheUserAndEachRowOpensItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_tab_profile));
+        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
+        await(() -> "Demo".equals(profile.tvProfileName.getText().toString()));
+
+        int[] rows = {R.id.rl_profile_menu_my_homes, R.id.rl_profile_menu_my_devices,
+                R.id.rl_profile_menu_devices_sharing, R.id.rl_profile_menu_tuya_message, R.id.rl_profile_menu_help_feedback};
+        Class<?>[] screens = {HomeEditChoiceActivity.class, MyDeviceListActivity.class,
+                SharedDeviceListActivity.class, TuyaMessageActivity.class, TermsActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(profile.getView().findViewById(rows[i]));
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void termsShowsThePageOfTheAppsServer() {
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        assertEquals(BuildConfig.BASE_URL + "terms.html", shadowOf(terms.wvterms).getLastLoadedUrl());
+        click(terms.llTitleLeft);
+        assertTrue(terms.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.norrivan.smart.views.profile;
+
+import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.click;
+import static com.norrivan.smart.views.home.AreaTesting.popup;
+import static com.norrivan.smart.views.home.AreaTesting.row;
+import static com.norrivan.smart.views.home.AreaTesting.started;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.home.AreaTesting;
+import com.norrivan.smart.views.room.RoomEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rooms of a home, as its settings open them. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomManageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AreaTesting.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Hosts.stop();
+    }
+
+    @Test
+    public void deletesRoomsAndStillOffersToAddOne() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class).putExtra("homeId", 1);
+        RoomManageActivity rooms = Robolectric.buildActivity(RoomManageActivity.class, open).setup().get();
+        // A header, the home's two rooms and a footer.
+        await(() -> rooms.xrvRoomList.getAdapter().getItemCount() == 4);
+        click(row(rooms.xrvRoomList, 1).findViewById(R.id.ll_room_manage_item));
+        Intent edit = started();
+        assertEquals(RoomEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("addOrEdit", -1));
+
+        click(rooms.findViewById(R.id.ll_title_right));
+        for (int left = 3; left >= 2; left--) {
+            click(row(rooms.xrvRoomList, 1).findViewById(R.id.btn_room_item_delete));
+            click(popup(R.id.btn_dialog_msg_confirm));
+            final int count = left;
+            await(() -> rooms.xrvRoomList.getAdapter().getItemCount() == count);
+        }
+        assertEquals(0, Hosts.cloud.records("rooms").size());
+
+        click(rooms.findViewById(R.id.ll_title_right));
+        View add = row(rooms.xrvRoomList, 1).findViewById(R.id.btn_add_room);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        click(add);
+        Intent create = started();
+        assertEquals(1, create.getIntExtra("addOrEdit", -1));
+        assertEquals(1, create.getIntExtra("homeId", -1));
+    }
+}
