@@ -587,10 +587,13 @@ public class HomeDeviceListFragment extends BaseFragment {
             EHome.getInstance().startMqttService();
         }
 
-        if ((int) SharedPreferenceUtils.get(mContext, "listType", 111) == 111) {
-            getHomeDevices();
-        } else {
+        if ((int) SharedPreferenceUtils.get(mContext, "listType", 111) != 111) {
             getSharedDevices();
+        } else if (BuildConfig.isTuya) {
+            // The Tuya build lists the devices of the user's Tuya home.
+            getTuyaDevicesOnline();
+        } else {
+            getHomeDevices();
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
@@ -19,6 +20,7 @@ import com.norrivan.smart.views.ShareActivity;
 import com.norrivan.smart.views.device.ChangeDeviceNameActivity;
 import com.norrivan.smart.views.device.DeviceStartActivity;
 import com.norrivan.smart.views.device.PlugDetailActivity;
+import com.norrivan.smart.views.tuyacamera.CameraDetailActivity;
 import com.norrivan.smart.views.zigbee.GatewayMainActivity;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
@@ -51,9 +53,13 @@ public class HomeDeviceListFragmentTest {
 
     /** Opens the app on its first tab and waits for the 10 devices of the demo home. */
     private void open() {
+        open(10);
+    }
+
+    private void open(int devices) {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         fragment = (HomeDeviceListFragment) main.get().getSupportFragmentManager().findFragmentByTag("home");
-        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 10);
+        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == devices);
     }
 
     private View device(int position) {
@@ -100,6 +106,20 @@ public class HomeDeviceListFragmentTest {
 
         click(device(4));
         assertEquals(GatewayMainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTuyaBuildListsTheTuyaHomesCamerasAndOpensOne() {
+        BuildConfig.isTuya = true;
+        try {
+            open(2);
+            click(device(0));
+            Intent camera = started();
+            assertEquals(CameraDetailActivity.class.getName(), camera.getComponent().getClassName());
+            assertEquals("cam-1", camera.getStringExtra("devId"));
+        } finally {
+            BuildConfig.isTuya = false;
+        }
     }
 
     @Test
