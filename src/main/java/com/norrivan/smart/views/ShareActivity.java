@@ -82,6 +82,9 @@ public class ShareActivity extends BaseActivity {
         }
         long stamp = code.getLongValue("generateTimeStamp");
         String account = EHome.getInstance().getmUser().getEmail();
+        // The SDK sends these in the cloud's order: home, account and time stamp for an invite;
+        // owner ("masterId"), device and time stamp for a share (the guest is the signed-in user);
+        // home, host, account and time stamp for a transfer.
         switch (code.getIntValue("QRCode_usage")) {
             case USAGE_INVITE_MEMBER:
                 EHomeInterface.getINSTANCE().inviteHomeMember(context, code.getIntValue("homeId"), account, stamp, callback);
