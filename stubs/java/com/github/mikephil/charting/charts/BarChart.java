@@ -42,7 +42,6 @@ public class BarChart extends View {
     public XAxis getXAxis() { return mXAxis; }
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
-    public BarData getData() { return mData; }
 
     /** Takes the data and puts the x axis labels at the bars' x values. */
     public void setData(BarData data) {

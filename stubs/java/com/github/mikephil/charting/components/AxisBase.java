@@ -3,36 +3,33 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-/** An axis: its line, labels and the values its labels stand at. */
+/** An axis: its line, its labels and the values its labels stand at. Grid lines are not drawn. */
 public abstract class AxisBase {
     /** The values at which labels are drawn, set when the chart gets its data. */
     public float[] mEntries = new float[0];
-    protected boolean mEnabled = true;
-    protected boolean mDrawGridLines = true;
     protected boolean mDrawLabels = true;
     protected boolean mDrawAxisLine = true;
     protected int mAxisLineColor = 0xFF888888;
     protected float mTextSize = 10f;
-    protected int mLabelCount = 6;
-    protected Float mAxisMinimum;
     protected IAxisValueFormatter mFormatter;
 
-    public void setEnabled(boolean enabled) { mEnabled = enabled; }
-    public boolean isEnabled() { return mEnabled; }
-    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    /** The chart draws no y axis, so only the x axis' settings count. */
+    public void setEnabled(boolean enabled) { }
+    public void setDrawGridLines(boolean enabled) { }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
-    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setAxisLineColor(int color) { mAxisLineColor = color; }
-    public int getAxisLineColor() { return mAxisLineColor; }
     public void setTextSize(float size) { mTextSize = size; }
-    public float getTextSize() { return mTextSize; }
-    public void setLabelCount(int count) { mLabelCount = count; }
-    public int getLabelCount() { return mLabelCount; }
-    public void setAxisMinimum(float min) { mAxisMinimum = min; }
-    public Float getAxisMinimum() { return mAxisMinimum; }
+    /** Every bar gets its label, so the count is not needed. */
+    public void setLabelCount(int count) { }
+    /** Bars always rise from zero here. */
+    public void setAxisMinimum(float min) { }
     public void setValueFormatter(IAxisValueFormatter f) { mFormatter = f; }
+
+    public float getTextSize() { return mTextSize; }
+    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
+    public int getAxisLineColor() { return mAxisLineColor; }
 
     /** The label of a value: the formatter's text, or the value itself. */
     public String getFormattedLabel(float value) {

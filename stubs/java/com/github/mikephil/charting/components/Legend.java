@@ -3,7 +3,5 @@ package com.github.mikephil.charting.components;
 
 /** The legend, which this stand-in never draws. */
 public class Legend {
-    private boolean mEnabled = true;
-
-    public void setEnabled(boolean enabled) { mEnabled = enabled; }
+    public void setEnabled(boolean enabled) { }
 }

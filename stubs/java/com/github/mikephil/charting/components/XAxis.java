@@ -1,12 +1,9 @@
 // Stand-in for MPAndroidChart 3.0 (not served): only what the app calls, drawn plainly.
 package com.github.mikephil.charting.components;
 
-/** The horizontal axis. */
+/** The horizontal axis, drawn below the bars. */
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { TOP, BOTTOM }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
-    public void setPosition(XAxisPosition pos) { mPosition = pos; }
-    public XAxisPosition getPosition() { return mPosition; }
+    public void setPosition(XAxisPosition pos) { }
 }

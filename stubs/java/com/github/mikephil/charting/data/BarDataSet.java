@@ -8,14 +8,12 @@ import java.util.List;
 /** Bars with one colour and a value text style. */
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> mEntries;
-    private final String mLabel;
     private int mColor = 0xFF8CEAFF;
     private int mValueTextColor = 0xFF000000;
     private float mValueTextSize = 10f;
 
     public BarDataSet(List<BarEntry> yVals, String label) {
         mEntries = yVals;
-        mLabel = label;
     }
 
     public void setColor(int color) { mColor = color; }
