@@ -42,7 +42,8 @@ public class Devices {
     private static final int[][] REPLIES = {{2, 1}, {3, 8}, {12, 13}, {18, 18}, {19, 19}, {21, 22}};
 
     private final Map<String, String> products = new HashMap<>();
-    private final Map<String, JSONObject> state = new ConcurrentHashMap<>();
+    /** Each device's data points, as its commands left them. */
+    public final Map<String, JSONObject> state = new ConcurrentHashMap<>();
     /** Last value of each zigbee data point, by endpoint devId and nameEn. */
     public final Map<String, Map<Object, Object>> endpoints = new ConcurrentHashMap<>();
     /** Last gateway scene settings (protocol 58), by sceneId. */
@@ -90,9 +91,10 @@ public class Devices {
     /**
      * Stands for a plug in pairing mode: takes the Wi-Fi settings a phone sends it on host:port
      * (UDP, JSON {ssid, password, token}), joins with the token, and once the cloud binds it tells
-     * the user's app (protocol 9 on d9lab/app/in/<topic>). Each token pairs one new plug.
+     * the user's app (protocol 9 on d9lab/app/in/<topic>). Each token pairs one new plug. Returns
+     * the port it listens on (port 0: a free one).
      */
-    public void listenPairing(String host, int port) throws IOException {
+    public int listenPairing(String host, int port) throws IOException {
         DatagramSocket socket = new DatagramSocket(port, InetAddress.getByName(host));
         daemon(() -> {
             byte[] b = new byte[2048];
@@ -118,6 +120,7 @@ public class Devices {
                 publish("d9lab/app/in/" + topic, message(9, "data", data));
             }
         }, "devices-pairing").start();
+        return socket.getLocalPort();
     }
 
     public void stop() throws IOException, MqttException {

@@ -19,4 +19,5 @@ public final class BuildConfig {
     public static boolean MQTT_SSL = Boolean.parseBoolean(System.getProperty("smart.mqttSsl", "true"));
     /** Where SmartconfigActivity sends the Wi-Fi settings to a device in pairing mode: the LAN's broadcast. */
     public static String SMARTCONFIG_HOST = System.getProperty("smart.smartconfigHost", "255.255.255.255");
+    public static int SMARTCONFIG_PORT = Integer.getInteger("smart.smartconfigPort", 7001);
 }

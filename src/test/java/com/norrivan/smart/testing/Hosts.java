@@ -51,6 +51,7 @@ public final class Hosts {
     public static Cloud cloud;
     public static Devices devices;
     public static int brokerPort;
+    private static int pairingPort;
     private static Application bound;
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
@@ -77,9 +78,10 @@ public final class Hosts {
             devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1", 5555, 6666);
             cloud.onGatewayScene = devices::sceneUploaded;
             devices.onPaired = cloud::pair;
-            devices.listenPairing("127.0.0.1", 7001); // SmartconfigActivity.CONFIG_PORT
+            pairingPort = devices.listenPairing("127.0.0.1", 0);
         }
         BuildConfig.SMARTCONFIG_HOST = "127.0.0.1";
+        BuildConfig.SMARTCONFIG_PORT = pairingPort;
         BuildConfig.BASE_URL = BuildConfig.CLOUD_URL = "http://127.0.0.1:" + cloud.port() + "/";
         BuildConfig.MQTT_HOST = Code.MQTT_URL = "127.0.0.1";
         BuildConfig.MQTT_PORT = Code.MQTT_PORT = brokerPort;

@@ -147,7 +147,8 @@ public class LightDetailActivity extends BaseActivity {
     }
 
     private boolean isPowerOn() {
-        return Boolean.parseBoolean(value(Code.FUNCTION_MAP_LOCAL_POWER, "false"));
+        // Until the light reports, its state is the one the cloud listed.
+        return Boolean.parseBoolean(value(Code.FUNCTION_MAP_LOCAL_POWER, value(Code.FUNCTION_MAP_POWER, "false")));
     }
 
     private void setPowerView() {

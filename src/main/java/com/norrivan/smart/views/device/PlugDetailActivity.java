@@ -96,8 +96,11 @@ public class PlugDetailActivity extends BaseActivity {
         boolean hasMeter = mDeviceVo.getFunctionValuesMap() != null
                 && mDeviceVo.getFunctionValuesMap().containsKey(Code.PLUG_METER);
         ivTitleRight0.setVisibility(hasMeter ? View.VISIBLE : View.GONE);
-        setPowerView(Boolean.parseBoolean(mDeviceVo.getFunctionValuesMap() == null ? null
-                : (String) mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_LOCAL_POWER)));
+        // Until the plug reports, its state is the one the cloud listed.
+        if (mDeviceVo.getFunctionValuesMap() != null) {
+            Object on = mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_LOCAL_POWER);
+            setPowerView(Boolean.parseBoolean((String) (on != null ? on : mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_POWER))));
+        }
         ctvDeviceControlCountdownTime.setVisibility(View.INVISIBLE);
         getCountdownTime();
 

@@ -37,11 +37,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SmartconfigActivity extends BaseActivity {
 
-    /**
-     * The port a device in pairing mode listens on; the address is the BuildConfig setting
-     * SMARTCONFIG_HOST.
-     */
-    public static final int CONFIG_PORT = 7001;
     private static final int TIMEOUT_SECONDS = 100;
 
     @BindView(R.id.tv_title) TextView tvTitle;
@@ -129,7 +124,8 @@ public class SmartconfigActivity extends BaseActivity {
     }
 
     /**
-     * Repeats the settings every half second until the device is bound, the time is up or the
+     * Sends the settings to BuildConfig.SMARTCONFIG_HOST and _PORT, where a device in pairing mode
+     * listens. Repeats them every half second until the device is bound, the time is up or the
      * screen is left.
      */
     private void sendConfig() {
@@ -140,7 +136,7 @@ public class SmartconfigActivity extends BaseActivity {
             byte[] data = payload.getBytes("UTF-8");
             InetAddress address = InetAddress.getByName(BuildConfig.SMARTCONFIG_HOST);
             while (sending) {
-                socket.send(new DatagramPacket(data, data.length, address, CONFIG_PORT));
+                socket.send(new DatagramPacket(data, data.length, address, BuildConfig.SMARTCONFIG_PORT));
                 Thread.sleep(500);
             }
         } catch (Exception e) {

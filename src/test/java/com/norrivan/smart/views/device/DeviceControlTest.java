@@ -1,0 +1,94 @@
+package com.norrivan.smart.views.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.widget.ColorBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Plugs, lights and strips switched and set from their screens, as the device list opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceControlTest extends Screens {
+
+    private static JSONObject state(String devId) {
+        return Hosts.devices.state.get(devId);
+    }
+
+    @Test
+    public void switchesAPlug() {
+        online();
+        PlugDetailActivity plug = open(PlugDetailActivity.class, with(PlugDetailActivity.class, "device", device("plug01")));
+        click(plug, R.id.btn_device_detail_switch);
+        await(() -> !state("plug01").getBooleanValue("1"));
+        await(() -> plug.getString(R.string.device_off).equals(text(plug, R.id.tv_device_control_state)));
+        click(plug, R.id.btn_device_detail_switch);
+        await(() -> state("plug01").getBooleanValue("1"));
+        await(() -> plug.getString(R.string.device_on).equals(text(plug, R.id.tv_device_control_state)));
+    }
+
+    @Test
+    public void setsALightsColourBrightnessAndFlow() {
+        online();
+        LightDetailActivity light = open(LightDetailActivity.class, with(LightDetailActivity.class, "device", device("rgb01")));
+        LightRGBFragment rgb = (LightRGBFragment) light.getSupportFragmentManager().getFragments().get(0);
+        rgb.cbRgblColor.setProgress(600);
+        rgb.sbLight.setProgress(29);
+        rgb.onStopTrackingTouch(rgb.sbLight);
+        await(() -> "0_255_88".equals(state("rgb01").getString("rgb")));
+        assertEquals("30", String.valueOf(state("rgb01").get("l")));
+
+        click(light, R.id.ll_white_button);
+        assertTrue(light.findViewById(R.id.iv_light_white).isSelected());
+        SeekBar white = light.findViewById(R.id.sb_white_light);
+        white.setProgress(69);
+        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(white);
+        await(() -> "70".equals(String.valueOf(state("rgb01").get("l"))));
+
+        click(light, R.id.ll_flow_button);
+        click(light, R.id.btn_flow_to_detail);
+        Intent started = shadowOf(light).peekNextStartedActivityForResult().intent;
+        FlowColorDetailActivity colors = follow(light, FlowColorDetailActivity.class);
+        click(colors, R.id.rl_color_edit2);
+        ((ColorBar) colors.findViewById(R.id.cb_flow_color)).setProgress(1024);
+        click(colors, R.id.btn_flow_detail_apply);
+        shadowOf(light).receiveResult(started, Activity.RESULT_OK, shadowOf(colors).getResultIntent());
+        idle();
+        await(() -> "0_0_255".equals(state("rgb01").getString("rgb2")));
+        assertEquals("255_0_0", state("rgb01").getString("rgb1"));
+    }
+
+    @Test
+    public void switchesAStripsSockets() {
+        online();
+        StripDetailActivity strip = open(StripDetailActivity.class, with(StripDetailActivity.class, "device", device("strip01")));
+        // The strip's last status ("101") shows on open: S2 is off.
+        assertEquals(strip.getString(R.string.strip_open), text(strip, R.id.btn_strip_switch_s2));
+        click(strip, R.id.btn_strip_switch_s2);
+        await(() -> "111".equals(state("strip01").getString("stripsPower")));
+        await(() -> strip.getString(R.string.strip_close).equals(text(strip, R.id.btn_strip_switch_s2)));
+        click(strip, R.id.btn_strip_switch_s1);
+        await(() -> "011".equals(state("strip01").getString("stripsPower")));
+    }
+
+    @Test
+    public void showsPowerStatistics() {
+        online();
+        ElecStasDetailActivity stats = open(ElecStasDetailActivity.class, with(ElecStasDetailActivity.class, "device", device("plug01")));
+        await(() -> text(stats, R.id.tv_elec_detail_today).contains("0.42"));
+        assertTrue(text(stats, R.id.tv_elec_detail_this_month).contains("8.40"));
+        assertTrue(stats.findViewById(R.id.tv_elec_detail_week_btn).isClickable());
+    }
+}
