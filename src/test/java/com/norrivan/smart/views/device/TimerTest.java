@@ -16,9 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norrivan.smart.R;
+import com.norrivan.smart.application.WhatieApplication;
+import com.norrivan.smart.zigbeeBean.ExecutionDelayVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -90,6 +93,42 @@ public class TimerTest extends Screens {
 
     private static JSONObject clock() {
         return record("clocks", "deviceClock.clockId", 1).getJSONObject("deviceClock");
+    }
+
+    @Test
+    public void handsASceneTimeBack() {
+        TimeSetActivity set = open(TimeSetActivity.class, with(TimeSetActivity.class, "timerType", "0000001")
+                .putExtra("finishTime", "0815").setAction("scene_edit_time"));
+        assertEquals(8, ((NumberPicker) set.findViewById(R.id.wv_hour)).getValue());
+        assertEquals(View.GONE, set.findViewById(R.id.rl_timer_add_state).getVisibility());
+        wheels(set, 21, 9);
+        click(set, R.id.ll_title_right);
+        android.content.Intent result = shadowOf(set).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        assertEquals("21", result.getStringExtra("hour"));
+        assertEquals("09", result.getStringExtra("minute"));
+        assertEquals("0000001", result.getStringExtra("time_day_setting"));
+    }
+
+    @Test
+    public void keepsADelayInTheGatewayScene() {
+        WhatieApplication app = WhatieApplication.getInstance();
+        app.mExecutions.clear();
+        app.mExecutionUpload.clear();
+        Activity scene = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeSetActivity.actionStart(scene, "AutoExecutionsActivity", 0);
+        TimeSetActivity add = follow(scene, TimeSetActivity.class);
+        wheels(add, 2, 5);
+        click(add, R.id.ll_title_right);
+        assertEquals("125", app.mExecutions.get(0).getFunctionName());
+        assertEquals(125, (int) ((ExecutionDelayVO) app.mExecutionUpload.get(0)).getDelay());
+        TimeSetActivity.actionStart(scene, "AddOrEditZBScene", 0, 0);
+        TimeSetActivity edit = follow(scene, TimeSetActivity.class);
+        assertEquals(2, ((NumberPicker) edit.findViewById(R.id.wv_hour)).getValue());
+        wheels(edit, 0, 30);
+        click(edit, R.id.ll_title_right);
+        assertEquals(1, app.mExecutions.size());
+        assertEquals("30", app.mExecutions.get(0).getFunctionName());
     }
 
     @Test
