@@ -20,11 +20,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BiConsumer;
 
 public class Cloud {
     public static final String DATA = "stubs/hosts/stubs/hosts/cloud-data.json";
@@ -33,7 +33,8 @@ public class Cloud {
      * Last path segment, operation, collection (">sub" answers that part of each record), then terms.
      * q: the records matching every term whose parameter was sent; one: the first match, or a failure;
      * set: the first term picks the records, the others write the sent parameters into them;
-     * add: a new record with a fresh id; del: removes the matches; ok: success only; tok: a new token.
+     * add: a new record with a fresh id; del: removes the matches; ok: success only; tok: a new token;
+     * scene: a gateway scene (see gatewayScene).
      * A term is field=param, a bare name (field and param alike) or field='literal'.
      */
     static final String[] ROUTES = {
@@ -84,9 +85,8 @@ public class Cloud {
                     + " deviceClock.finishTime=finishTime deviceClock.dps=dps",
             "editClockStatus set clocks deviceClock.clockId=id deviceClock.status=clockStatus",
             "deleteClock del clocks deviceClock.clockId=id",
-            "getSmartScenes q smartScenes homeId type", "deleteSmartScene del smartScenes id=sceneId",
-            "addOrUpdateCustomScene add gatewayScenes deviceId payload sceneName",
-            "updateGatewayDefaultScene add gatewayScenes deviceId payload",
+            "getSmartScenes q smartScenes homeId", "deleteSmartScene del smartScenes id=sceneId",
+            "addOrUpdateCustomScene scene", "updateGatewayDefaultScene scene",
             "getAlertInfo one alertInfos gatewayId", "getGatewayInfo one gatewayInfos gatewayId",
             "getNightLightInfo one nightLightInfos gatewayId", "getDoorBellInfo one doorBellInfos gatewayId",
             "getRingtoneList q ringtones",
@@ -100,8 +100,8 @@ public class Cloud {
     private HttpServer server;
     private JSONObject store;
     private int nextId;
-    /** Told (gateway devId, uploaded scenes payload) when a gateway scene reaches the cloud. */
-    public volatile BiConsumer<String, String> onGatewayScene;
+    /** The gateway, told of the custom scenes that the cloud saved for it. */
+    public volatile Devices devices;
 
     public Cloud(File data) {
         this.data = data;
@@ -154,14 +154,13 @@ public class Cloud {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
-        if (route != null && route[2].equals("gatewayScenes") && onGatewayScene != null)
-            onGatewayScene.accept(params.get("deviceId"), params.get("payload"));
     }
 
     synchronized JSONObject answer(String[] route, Map<String, String> params) {
         String op = route[1];
         if (op.equals("ok")) return reply(null, new JSONArray());
         if (op.equals("tok")) return reply(UUID.randomUUID().toString().replace("-", ""), new JSONArray());
+        if (op.equals("scene")) return gatewayScene(params);
         String[] coll = route[2].split(">");
         JSONArray records = store.getJSONArray(coll[0]);
         if (records == null) store.put(coll[0], records = new JSONArray());
@@ -196,6 +195,132 @@ public class Cloud {
             hits = parts;
         }
         return reply(hits.isEmpty() ? null : hits.get(0), hits);
+    }
+
+    /**
+     * A scene that the app uploads for a gateway (deviceId): a custom one (type 2) is kept as a
+     * smart scene, and the gateway then reports it saved; a default one (alert, night light,
+     * doorbell) writes the fields it carries into that scene's info.
+     */
+    private JSONObject gatewayScene(Map<String, String> params) {
+        JSONObject gw = first("devices", "device.id", params.get("deviceId"));
+        JSONObject s = JSON.parseObject(params.get("payload")).getJSONArray("scenes").getJSONObject(0);
+        JSONObject effect = s.getJSONObject("effect");
+        JSONArray conditions = s.getJSONArray("conditions"), executions = s.getJSONArray("executions");
+        if (s.getIntValue("type") == 2) {
+            JSONObject smart = first("smartScenes", "id", s.getString("sceneId"));
+            if (smart == null) {
+                store.getJSONArray("smartScenes").add(smart = new JSONObject());
+                smart.put("id", s.getIntValue("sceneId") == 0 ? nextId++ : s.getIntValue("sceneId"));
+            }
+            smart.put("name", params.get("sceneName"));
+            smart.put("homeId", gw.get("homeId"));
+            smart.put("type", "2");
+            smart.put("status", !Boolean.FALSE.equals(s.getBoolean("status")));
+            smart.put("anyMet", s.get("isAnyMet"));
+            if (effect != null) {
+                smart.putAll(effect);
+                smart.put("allDay", effect.getIntValue("startTime") == effect.getIntValue("endTime"));
+            }
+            for (String k : new String[]{"conditions", "executions"}) {
+                JSONArray vos = new JSONArray();
+                for (Object c : s.getJSONArray(k)) vos.add(smartDevice((JSONObject) c));
+                smart.put(k, vos);
+            }
+            if (devices != null) devices.sceneSaved(get(gw, "device.devId").toString(), smart.get("id"));
+            return reply(smart, new JSONArray());
+        }
+        for (String k : new String[]{"alertInfos", "nightLightInfos", "doorBellInfos"}) {
+            JSONObject info = first(k, "sceneId", s.getString("sceneId"));
+            if (info == null) continue;
+            if (effect != null) {
+                info.put("smartSceneEffect", effect);
+                info.put("startTime", effect.get("startTime"));
+                info.put("endTime", effect.get("endTime"));
+            }
+            if (executions != null && !executions.isEmpty()) {
+                JSONObject e = executions.getJSONObject(0);
+                for (String[] f : new String[][]{{"delay", "delayTime"}, {"alertDuration", "alertDuration"},
+                        {"flashDuration", "flashingDuration"}, {"volume", "volume"}}) {
+                    if (e.get(f[0]) != null) info.put(f[1], e.get(f[0]));
+                }
+            }
+            if (conditions != null) {
+                for (Object t : info.getJSONArray("triggerDeviceVOList")) {
+                    JSONObject trigger = (JSONObject) t;
+                    trigger.put("checked", conditions.toJSONString().contains("\"" + trigger.getString("devId") + "\""));
+                }
+            }
+        }
+        return reply(null, new JSONArray());
+    }
+
+    /** A gateway scene's condition or execution as the scene lists show it. */
+    private JSONObject smartDevice(JSONObject c) {
+        JSONObject vo = new JSONObject();
+        vo.put("id", c.get("id"));
+        vo.put("order", c.get("order"));
+        vo.put("devId", c.get("devId"));
+        vo.put("type", c.containsKey("condType") ? c.get("condType") : c.get("execType"));
+        JSONObject dps = c.getJSONObject("dps");
+        if (dps != null) {
+            vo.put("funcType", dps.get("funcType"));
+            vo.put("nameCode", dps.get("nameCode"));
+            vo.put("value", dps.getString("value"));
+        } else if (c.containsKey("ringtone")) {
+            vo.put("funcType", c.get("type"));
+        }
+        JSONObject device = first("devices", "device.devId", c.getString("devId"));
+        if (device != null) {
+            vo.put("deviceName", get(device, "device.name"));
+            vo.put("productTypeName", device.get("productName"));
+            vo.put("roomName", device.get("roomName"));
+        }
+        if (c.containsKey("finishTime")) {
+            vo.put("deviceName", "timer");
+            vo.put("functionName", String.format("%04d", c.getIntValue("finishTime")));
+            vo.put("timerType", c.get("timerType"));
+        } else if (Integer.valueOf(2).equals(c.getInteger("execType"))) {
+            vo.put("deviceName", "delay");
+            vo.put("functionName", c.getString("delay"));
+        }
+        return vo;
+    }
+
+    /** A state that a device reports: its functionValuesMap entry, and for a gateway its info. */
+    public synchronized void state(String devId, String key, Object value) {
+        JSONObject vo = first("devices", "device.devId", devId);
+        if (vo == null || value == null) return;
+        vo.getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+        JSONObject info = first("gatewayInfos", "gatewayId", String.valueOf(get(vo, "device.id")));
+        int i = Arrays.asList("power", "light", "colorData", "colorLight").indexOf(key);
+        if (info != null && i >= 0) info.put(new String[]{"alertStatus", "lightStatus", "color", "brightness"}[i], value);
+    }
+
+    /** The gateway's answer to a scene command (57): 3 deleted, 7 enabled, 9 disabled. */
+    public synchronized void sceneDone(String sceneId, int result) {
+        JSONObject smart = first("smartScenes", "id", sceneId), light = first("nightLightInfos", "sceneId", sceneId);
+        if (smart != null && result == 3) store.getJSONArray("smartScenes").remove(smart);
+        else if (smart != null) smart.put("status", result == 7);
+        if (light != null && result != 3) light.put("nightLightStatus", result == 7);
+    }
+
+    /** A gateway setting (58): the volume and ringtone of an alert or doorbell scene. */
+    public synchronized void ringtoneSet(JSONObject setting) {
+        JSONObject ringtone = first("ringtones", "ringtoneOrder", setting.getString("ringtone"));
+        for (String[] k : new String[][]{{"alertInfos", "alertRingtone"}, {"doorBellInfos", "ringtone"}}) {
+            JSONObject info = first(k[0], "sceneId", setting.getString("sceneId"));
+            if (info == null) continue;
+            if (setting.get("volume") != null) info.put("volume", setting.get("volume"));
+            if (ringtone != null) info.put(k[1], ringtone);
+        }
+    }
+
+    private JSONObject first(String collection, String field, String value) {
+        for (Object o : store.getJSONArray(collection)) {
+            if (String.valueOf(get((JSONObject) o, field)).equals(value)) return (JSONObject) o;
+        }
+        return null;
     }
 
     private boolean matches(JSONObject rec, List<String[]> terms, Map<String, String> params, boolean loose) {

@@ -4,7 +4,8 @@
 // TCP 6666 link with its "###" frames and heartbeat.
 // Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
 // d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
-// (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57).
+// (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57); what the gateway keeps of its
+// scenes and settings (57, 58) goes to the cloud's records.
 package stubs.hosts;
 
 import com.alibaba.fastjson.JSON;
@@ -42,10 +43,10 @@ public class Devices {
 
     private final Map<String, String> products = new HashMap<>();
     private final Map<String, JSONObject> state = new ConcurrentHashMap<>();
-    /** Last value of each zigbee data point, by endpoint devId and nameEn. */
-    public final Map<String, Map<Object, Object>> endpoints = new ConcurrentHashMap<>();
-    /** Last gateway scene settings (protocol 58), by sceneId. */
-    public final Map<Object, JSONObject> gatewaySettings = new ConcurrentHashMap<>();
+    /** The functionValuesMap key of each zigbee data point (nameEn). */
+    private static final String[] POINTS = {"power", "light", "colorData", "colorLight", null, null, null, null, null, "VOLUME"};
+    /** The cloud, which keeps what the gateway reports of its scenes and settings. */
+    public volatile Cloud cloud;
     private final List<OutputStream> links = new CopyOnWriteArrayList<>();
     private final ExecutorService out = Executors.newSingleThreadExecutor(r -> daemon(r, "devices-out"));
     private MqttClient mqtt;
@@ -123,6 +124,11 @@ public class Devices {
         } else {
             s.putAll(dps);
         }
+        if (cloud != null) {
+            String strips = s.getString("stripsPower");
+            cloud.state(devId, "power", strips != null ? strips.contains("1") : s.containsKey("1") ? s.get("1") : s.get("status"));
+            cloud.state(devId, "stripsPower", strips);
+        }
         return s;
     }
 
@@ -138,9 +144,11 @@ public class Devices {
                 zigbee(gw, 52, payload, link);
                 return;
             case 56:
-                Map<Object, Object> points = endpoints.computeIfAbsent(payload.getString("devId"), k -> new ConcurrentHashMap<>());
-                for (Object dp : payload.getJSONArray("dps")) {
-                    points.put(((JSONObject) dp).get("nameEn"), ((JSONObject) dp).get("value"));
+                for (Object o : payload.getJSONArray("dps")) {
+                    JSONObject dp = (JSONObject) o;
+                    int nameEn = dp.getIntValue("nameEn");
+                    if (cloud != null && nameEn < POINTS.length && POINTS[nameEn] != null)
+                        cloud.state(payload.getString("devId"), POINTS[nameEn], dp.get("value"));
                 }
                 JSONArray eps = new JSONArray();
                 eps.add(payload);
@@ -153,27 +161,29 @@ public class Devices {
                     JSONObject scene = (JSONObject) s;
                     int type = scene.getIntValue("type");
                     scene.put("type", type == 5 ? 7 : type == 6 ? 9 : 3);
+                    if (cloud != null) cloud.sceneDone(scene.getString("sceneId"), scene.getIntValue("type"));
                 }
                 zigbee(gw, 57, payload, link);
                 return;
             case 58:
-                gatewaySettings.put(String.valueOf(payload.get("sceneId")), payload);
+                if (cloud != null) cloud.ringtoneSet(payload);
                 return;
             default:
         }
     }
 
-    /** Answers a scene that the cloud took for the gateway (saved: type 0). */
-    public void sceneUploaded(String gw, String scenesPayload) {
-        JSONArray scenes = JSON.parseObject(scenesPayload).getJSONArray("scenes");
-        JSONObject saved = new JSONObject();
-        saved.put("sceneId", scenes.getJSONObject(0).get("sceneId"));
-        saved.put("type", 0);
-        JSONArray list = new JSONArray();
-        list.add(saved);
-        JSONObject payload = new JSONObject();
-        payload.put("scenes", list);
-        out.execute(() -> zigbee(gw, 57, payload, null));
+    /** Reports a custom scene that the cloud saved for the gateway (57, type 0), just after the upload. */
+    public void sceneSaved(String gw, Object sceneId) {
+        JSONObject payload = JSON.parseObject("{\"scenes\":[{\"type\":0}]}");
+        payload.getJSONArray("scenes").getJSONObject(0).put("sceneId", sceneId);
+        out.execute(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            zigbee(gw, 57, payload, null);
+        });
     }
 
     private void zigbee(String gw, int protocol, JSONObject payload, OutputStream link) {

@@ -10,7 +10,8 @@ public class Main {
         Cloud cloud = Cloud.start(args.length > 0 ? Integer.parseInt(args[0]) : 0, new File(Cloud.DATA));
         String broker = args.length > 1 ? args[1] : "tcp://127.0.0.1:1883";
         Devices devices = Devices.start(new File(Cloud.DATA), broker, args.length > 2 ? args[2] : "127.0.0.1", 5555, 6666);
-        cloud.onGatewayScene = devices::sceneUploaded;
+        cloud.devices = devices;
+        devices.cloud = cloud;
         System.out.println("cloud on http://127.0.0.1:" + cloud.port() + ", devices on " + broker);
         Thread.currentThread().join();
     }

@@ -75,7 +75,8 @@ public final class Hosts {
             }
             cloud = Cloud.start(0, new File(Cloud.DATA));
             devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1", 5555, 6666);
-            cloud.onGatewayScene = devices::sceneUploaded;
+            cloud.devices = devices;
+            devices.cloud = cloud;
         }
         BuildConfig.BASE_URL = BuildConfig.CLOUD_URL = "http://127.0.0.1:" + cloud.port() + "/";
         BuildConfig.MQTT_HOST = Code.MQTT_URL = "127.0.0.1";
