@@ -1,7 +1,7 @@
 // Stand-in for the app's devices and its zigbee gateway (hardware, so not rebuilt): for each device
 // of cloud-data.json it answers over the MQTT broker what the app sends, keeping each device's
-// state, and for the LAN path it announces the gateway to UDP 5555 on this machine and serves the
-// TCP 6666 link with its "###" frames and heartbeat.
+// state, and for the LAN path it announces the gateway over UDP (the SDK listens on 5555) and
+// serves the TCP link (6666) with its "###" frames and heartbeat.
 // Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
 // d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
 // (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57); what the gateway keeps of its

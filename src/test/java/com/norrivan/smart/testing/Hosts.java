@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
@@ -66,15 +67,19 @@ public final class Hosts {
             try (Writer w = new FileWriter(conf)) {
                 w.write("listener " + brokerPort + " 127.0.0.1\nallow_anonymous true\n");
             }
-            Process broker = new ProcessBuilder("mosquitto", "-c", conf.getPath()).redirectErrorStream(true)
-                    .redirectOutput(new File(conf.getPath() + ".log")).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+            // The broker ends when this JVM does, however it ends: then its input pipe closes.
+            new ProcessBuilder("sh", "-c", "mosquitto -c \"$0\" & read x; kill $!", conf.getPath())
+                    .redirectErrorStream(true).redirectOutput(new File(conf.getPath() + ".log")).start();
             for (int i = 0; !reachable(brokerPort); i++) {
                 if (i > 50) throw new IOException("mosquitto did not start on " + brokerPort);
                 Thread.sleep(100);
             }
             cloud = Cloud.start(0, new File(Cloud.DATA));
-            devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1", 5555, 6666);
+            // The LAN ports too are free ones, so that test JVMs side by side don't meet.
+            Code.UDP_SERVER_PORT = freePort();
+            Code.TCP_INST_PORT = freePort();
+            devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1",
+                    Code.UDP_SERVER_PORT, Code.TCP_INST_PORT);
             cloud.devices = devices;
             devices.cloud = cloud;
         }
@@ -168,8 +173,9 @@ public final class Hosts {
         }
     }
 
+    /** A port free for both TCP and UDP. */
     private static int freePort() throws IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
+        try (ServerSocket s = new ServerSocket(0); DatagramSocket d = new DatagramSocket(s.getLocalPort())) {
             return s.getLocalPort();
         }
     }

@@ -3,6 +3,8 @@ package com.zendevo.ati.whatiesdk.tcp;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.zendevo.ati.whatiesdk.util.Code;
+
 import com.zendevo.ati.whatiesdk.bean.DeviceTcp;
 import com.zendevo.ati.whatiesdk.event.ZigbeeReceiveEvent;
 
@@ -74,12 +76,12 @@ public class TcpClient implements ZigbeeTcpListener {
                 .option(ChannelOption.SO_KEEPALIVE, true)
                 .option(ChannelOption.RCVBUF_ALLOCATOR, AdaptiveRecvByteBufAllocator.DEFAULT)
                 .channel(NioSocketChannel.class)
-                .remoteAddress(address, 6666)
+                .remoteAddress(address, Code.TCP_INST_PORT)
                 .handler(new TcpInitializer(self));
 
         try {
             Log.d("TcpClient", "connect:  new Listener " + groupCount);
-            bootstrap.connect(address, 6666).addListener(new ChannelFutureListener() {
+            bootstrap.connect(address, Code.TCP_INST_PORT).addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) {
                     if (future.isSuccess()) {

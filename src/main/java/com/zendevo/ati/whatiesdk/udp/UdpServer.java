@@ -2,6 +2,8 @@ package com.zendevo.ati.whatiesdk.udp;
 
 import android.util.Log;
 
+import com.zendevo.ati.whatiesdk.util.Code;
+
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
@@ -45,7 +47,7 @@ public class UdpServer {
                     .channel(NioDatagramChannel.class)
                     .option(ChannelOption.SO_BROADCAST, true)
                     .handler(handler);
-            bootstrap.bind(5555).sync().addListener(new ChannelFutureListener() {
+            bootstrap.bind(Code.UDP_SERVER_PORT).sync().addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) {
                     if (future.isSuccess()) {

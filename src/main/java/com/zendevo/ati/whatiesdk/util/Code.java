@@ -51,10 +51,11 @@ public class Code {
 
 
     /**
-     * UDP
+     * UDP: the port the app listens on for gateways, and the gateways' TCP port (settings: a test
+     * may move them).
      */
-    public static final int UDP_SERVER_PORT = 5555;
-    public static final int TCP_INST_PORT = 6666;
+    public static int UDP_SERVER_PORT = 5555;
+    public static int TCP_INST_PORT = 6666;
     /**
      * Outlet data point keys are the strings "1" and "2", not ints.
      */
