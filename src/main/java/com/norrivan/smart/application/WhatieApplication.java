@@ -2,6 +2,7 @@ package com.norrivan.smart.application;
 
 import android.app.Application;
 
+import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.zigbeeBean.ConditionDeviceVO;
 import com.norrivan.smart.zigbeeBean.ConditionTimerVO;
 import com.norrivan.smart.zigbeeBean.EffectVO;
@@ -16,6 +17,7 @@ import com.zendevo.ati.whatiesdk.bean.Home;
 import com.zendevo.ati.whatiesdk.bean.SceneDeviceVo;
 import com.zendevo.ati.whatiesdk.bean.SmartDeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,11 @@ public class WhatieApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // The hosts come from the app's settings.
+        Code.CLOUD_URL = BuildConfig.CLOUD_URL;
+        Code.MQTT_URL = BuildConfig.MQTT_HOST;
+        Code.MQTT_PORT = BuildConfig.MQTT_PORT;
+        Code.MQTT_SSL = BuildConfig.MQTT_SSL;
         // Also registers the lifecycle callbacks that start the SDK's local services while an
         // activity is in the foreground.
         EHomeInterface.getINSTANCE().init(this);
