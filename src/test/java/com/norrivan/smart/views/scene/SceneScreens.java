@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.norrivan.smart.testing.Hosts;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,22 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the scene and camera screens: the hosts signed in; screens opened with the
- * intents that the app starts them with.
+ * Test support for the scene and camera screens: screens opened with the intents that the app
+ * starts them with, taps, and the views of lists and dialogs.
  */
 public abstract class SceneScreens {
-
-    @Before
-    public void startHosts() throws Exception {
-        Hosts.start();
-        Hosts.reset();
-        Hosts.signIn();
-    }
-
-    @After
-    public void stopHosts() throws InterruptedException {
-        Hosts.stop();
-    }
 
     protected static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();

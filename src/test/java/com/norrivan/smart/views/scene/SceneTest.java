@@ -20,6 +20,7 @@ import com.norrivan.smart.views.device.TimeSetActivity;
 import com.norrivan.smart.widget.SwitchButton;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +38,21 @@ public class SceneTest extends SceneScreens {
     private RecyclerView list;
 
     @Before
-    public void openScenes() {
+    public void openScenes() throws Exception {
+        Hosts.start();
+        Hosts.reset();
+        Hosts.signIn();
         main = open(MainActivity.class, null).get();
         await(() -> EHome.getInstance().getmDeviceVos() != null && EHome.getInstance().getmDeviceVos().size() > 0);
         click(main, R.id.tv_tab_scene);
         scenes = (SceneFragment) main.getSupportFragmentManager().findFragmentByTag("scene");
         list = scenes.xrvSceneList;
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void stopHosts() throws InterruptedException {
+        Hosts.stop();
     }
 
     @Test

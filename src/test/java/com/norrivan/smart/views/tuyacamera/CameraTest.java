@@ -1,0 +1,192 @@
+package com.norrivan.smart.views.tuyacamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSON;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.norrivan.smart.R;
+import com.norrivan.smart.utils.CodeUtil;
+import com.norrivan.smart.utils.TuyaDeviceUtil;
+import com.norrivan.smart.views.device.DeviceStartActivity;
+import com.norrivan.smart.views.scene.SceneScreens;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** A camera's live view, its settings and its pairing, against the Tuya stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest extends SceneScreens {
+
+    @Before
+    public void pickTuyaHome() {
+        // As the home screen does on start: the camera cloud's home, where published dps go.
+        TuyaDeviceUtil.setTuyaHome(RuntimeEnvironment.getApplication());
+        idle();
+    }
+
+    private static Intent camera(Class<?> screen, String devId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("devId", devId);
+    }
+
+    private static Object dp(String devId, String dp) {
+        return TuyaHomeSdk.getDataInstance().getDp(devId, dp);
+    }
+
+    private static CameraDetailActivity liveView() {
+        CameraDetailActivity live = open(CameraDetailActivity.class, camera(CameraDetailActivity.class, "cam-1")).get();
+        await(() -> live.mVideoView.getFrameCount() > 0);
+        assertEquals(View.GONE, live.rlCameraOtherStatus.getVisibility());
+        return live;
+    }
+
+    @Test
+    public void liveViewControls() {
+        CameraDetailActivity live = liveView();
+        click(live.btnCameraVideoMute);
+        assertFalse(live.btnCameraVideoMute.isSelected());
+        click(live.btnCameraVideoQuality);
+        assertEquals("HD", live.btnCameraVideoQuality.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(live.btnCameraFuncDialog);
+        assertTrue(live.ivCameraSpeak.isSelected() && live.ivCameraDialog.isSelected());
+        click(live.btnCameraFuncSpeak);
+        assertFalse(live.ivCameraSpeak.isSelected());
+
+        click(live.btnCameraFuncRecord);
+        assertEquals(View.VISIBLE, live.llCameraRecordTimer.getVisibility());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("00:02", live.tvCameraRecordTimer.getText().toString());
+        click(live.btnCameraFuncRecord);
+        assertEquals(View.GONE, live.llCameraRecordTimer.getVisibility());
+        click(live.btnCameraFuncPhoto);
+        assertEquals(live.getString(R.string.camera_snapshot_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, live.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
+
+        click(live.btnCameraFuncDirection);
+        click(live.btnDirectionLeft);
+        await(() -> TuyaDeviceUtil.VALUE_DIRECTION_LEFT.equals(dp("cam-1", "119")));
+        click(live.llTitleRight);
+        assertEquals("cam-1", started(live, CameraSettingsActivity.class).getStringExtra("devId"));
+    }
+
+    @Test
+    public void playbackPlaysWhatThePreviewRecorded() {
+        CameraDetailActivity live = liveView();
+        click(live.btnCameraModePlayback);
+        await(() -> live.rvCameraRecordPiece.getAdapter().getItemCount() > 0);
+        assertEquals(live.getString(R.string.camera_pick_record), live.tvCameraVideoNotice.getText().toString());
+        int frames = live.mVideoView.getFrameCount();
+        click(row(live.rvCameraRecordPiece, 0).findViewById(R.id.tv_camera_record_piece));
+        await(() -> live.rlCameraOtherStatus.getVisibility() == View.GONE && live.mVideoView.getFrameCount() > frames);
+    }
+
+    @Test
+    public void motionDetectionAndItsSchedule() {
+        CameraSettingsActivity settings = open(CameraSettingsActivity.class, camera(CameraSettingsActivity.class, "cam-1")).get();
+        click(settings, R.id.rl_camera_setting_motion);
+        CameraMoreMotionActivity motion = follow(settings, CameraMoreMotionActivity.class);
+        boolean on = (Boolean) dp("cam-1", "134");
+        click(motion, R.id.sb_camera_motion_switch);
+        await(() -> motion.sbCameraMotionSwitch.isChecked() != on);
+        assertEquals(!on, dp("cam-1", "134"));
+        click(motion, R.id.rl_motion_high_sense);
+        await(() -> "2".equals(dp("cam-1", "106")));
+
+        click(motion, R.id.rl_motion_schedule);
+        CameraMotionScheduleActivity schedule = follow(motion, CameraMotionScheduleActivity.class);
+        click(schedule, R.id.rl_motion_on_time);
+        ((NumberPicker) ((android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)).setValue(22);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(schedule, R.id.btn_motion_save_schedule);
+        await(schedule::isFinishing);
+        assertTrue((Boolean) dp("cam-1", "135"));
+        assertTrue(((String) dp("cam-1", "114")).startsWith("22:"));
+    }
+
+    @Test
+    public void memoryCardRecording() {
+        CameraMoreMemoryActivity memory = open(CameraMoreMemoryActivity.class, camera(CameraMoreMemoryActivity.class, "cam-1")).get();
+        assertEquals("1.00GB", memory.tvCameraMemoryTotal.getText().toString());
+        click(memory, R.id.rl_record_mode_continuous);
+        await(() -> memory.ivRecordModeContinuous.getVisibility() == View.VISIBLE);
+        assertEquals("2", dp("cam-1", "151"));
+        boolean on = (Boolean) dp("cam-1", "150");
+        click(memory, R.id.sb_camera_memory_switch);
+        await(() -> memory.sbCameraMemorySwitch.isChecked() != on);
+    }
+
+    @Test
+    public void pirAndPowerOfABatteryCamera() {
+        CameraSettingsActivity settings = open(CameraSettingsActivity.class, camera(CameraSettingsActivity.class, "cam-2")).get();
+        click(settings, R.id.rl_camera_setting_motion);
+        CameraMorePirActivity pir = follow(settings, CameraMorePirActivity.class);
+        click(pir, R.id.rl_pir_high_sense);
+        await(() -> pir.ivPirHighSense.getVisibility() == View.VISIBLE);
+        assertEquals("3", dp("cam-2", "152"));
+
+        click(settings, R.id.rl_camera_setting_power);
+        CameraMorePowerActivity power = follow(settings, CameraMorePowerActivity.class);
+        int threshold = (Integer) dp("cam-2", "147");
+        click(power, R.id.rl_camera_power_threshold);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker wheel = (NumberPicker) shadowOf(picker).getView();
+        // The picker opens on the camera's threshold.
+        assertEquals((threshold - 10) / 5, wheel.getValue());
+        wheel.setValue(threshold == 50 ? 0 : 8);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        int chosen = threshold == 50 ? 10 : 50;
+        await(() -> power.tvCameraPowerThresholdLevel.getText().toString().equals(chosen + "%"));
+        assertEquals(chosen, dp("cam-2", "147"));
+    }
+
+    @Test
+    public void pairsACameraThroughItsQrCode() throws Exception {
+        CameraGuideActivity guide = open(CameraGuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraGuideActivity.class)
+                .putExtra("ssid", "home-wifi").putExtra("password", "secret")).get();
+        click(guide, R.id.btn_camera_guide_next);
+        await(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        CameraQRCodeActivity qr = follow(guide, CameraQRCodeActivity.class);
+        Bitmap code = ((BitmapDrawable) qr.ivCameraQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        Map<?, ?> read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+        assertEquals("home-wifi", read.get("s"));
+        assertEquals("secret", read.get("p"));
+        assertEquals(qr.getIntent().getStringExtra("token"), read.get("t"));
+
+        click(qr, R.id.btn_hear_voice);
+        CameraAddingActivity adding = follow(qr, CameraAddingActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(adding::isFinishing);
+        Intent named = started(adding, DeviceStartActivity.class);
+        assertEquals(CodeUtil.FROM_TUYA, named.getAction());
+        assertEquals("Camera", TuyaHomeSdk.getDataInstance().getDeviceBean(named.getStringExtra("devId")).getName());
+    }
+}
