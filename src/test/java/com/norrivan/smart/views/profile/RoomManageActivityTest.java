@@ -42,7 +42,7 @@ public class RoomManageActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class).putExtra("homeId", 1);
         RoomManageActivity rooms = Robolectric.buildActivity(RoomManageActivity.class, open).setup().get();
         // A header, the home's two rooms and a footer.
-        await(() -> rooms.xrvRoomList.getAdapter().getItemCount() == 4);
+        await(() -> rooms.xrvRoomList.getAdapter() != null && rooms.xrvRoomList.getAdapter().getItemCount() == 4);
         click(row(rooms.xrvRoomList, 1).findViewById(R.id.ll_room_manage_item));
         Intent edit = started();
         assertEquals(RoomEditActivity.class.getName(), edit.getComponent().getClassName());
