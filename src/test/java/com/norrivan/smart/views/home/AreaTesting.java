@@ -57,6 +57,11 @@ public final class AreaTesting {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The number of items of the list's adapter, or -1 while it has none. */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     /** A view of the popup window shown last. */
     public static View popup(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);

@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.home;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.longClick;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
@@ -59,7 +60,7 @@ public class HomeDeviceListFragmentTest {
     private void open(int devices) {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         fragment = (HomeDeviceListFragment) main.get().getSupportFragmentManager().findFragmentByTag("home");
-        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == devices);
+        await(() -> count(fragment.xrvDeviceList) == devices);
     }
 
     private View device(int position) {
@@ -76,11 +77,11 @@ public class HomeDeviceListFragmentTest {
         // The tab shows what is stored; nothing has fetched the received devices yet.
         assertEquals(View.VISIBLE, fragment.llDeviceEmpty.getVisibility());
         main.pause().resume();
-        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 1);
+        await(() -> count(fragment.xrvDeviceList) == 1);
         assertEquals(View.GONE, fragment.llDeviceEmpty.getVisibility());
 
         click(fragment.getView().findViewById(R.id.ll_tab_mine));
-        assertEquals(10, fragment.xrvDeviceList.getAdapter().getItemCount());
+        assertEquals(10, count(fragment.xrvDeviceList));
     }
 
     @Test
@@ -92,7 +93,7 @@ public class HomeDeviceListFragmentTest {
 
         assertEquals("Cottage", fragment.tvLeftMenuNotice.getText().toString());
         assertEquals(2, SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "homeId", -1));
-        assertEquals(0, fragment.xrvDeviceList.getAdapter().getItemCount());
+        assertEquals(0, count(fragment.xrvDeviceList));
         assertEquals(View.VISIBLE, fragment.llDeviceEmpty.getVisibility());
     }
 
@@ -152,7 +153,7 @@ public class HomeDeviceListFragmentTest {
         longClick(device(0));
         click(popup(R.id.tv_select_device_delete));
 
-        await(() -> fragment.xrvDeviceList.getAdapter().getItemCount() == 9);
+        await(() -> count(fragment.xrvDeviceList) == 9);
         assertEquals(9, Hosts.cloud.records("devices").size());
         assertEquals(AreaTesting.text(R.string.device_detail_delete), ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.home;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
 import static com.norrivan.smart.views.home.AreaTesting.row;
@@ -55,10 +56,10 @@ public class HomeEditActivityTest {
     /** Opens the demo home from the list of homes, as the profile tab's "My homes" leads there. */
     private HomeEditActivity open(int rows) {
         HomeEditChoiceActivity homes = Robolectric.buildActivity(HomeEditChoiceActivity.class).setup().get();
-        await(() -> homes.xrvHomeEditList.getAdapter().getItemCount() == 1);
+        await(() -> count(homes.xrvHomeEditList) == 1);
         click(row(homes.xrvHomeEditList, 0).findViewById(R.id.ll_home_choice_item));
         HomeEditActivity edit = Robolectric.buildActivity(HomeEditActivity.class, started()).setup().get();
-        await(() -> edit.xrvHomeUserList.getAdapter().getItemCount() == rows);
+        await(() -> count(edit.xrvHomeUserList) == rows);
         return edit;
     }
 

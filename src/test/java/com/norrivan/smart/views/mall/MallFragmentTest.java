@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.mall;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.row;
 import static com.norrivan.smart.views.home.AreaTesting.started;
@@ -43,7 +44,7 @@ public class MallFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_tab_mall));
         MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("mall");
-        await(() -> mall.xrvlMallGoodsList.getAdapter().getItemCount() == 2);
+        await(() -> count(mall.xrvlMallGoodsList) == 2);
         View plug = row(mall.xrvlMallGoodsList, 0);
         row(mall.xrvlMallGoodsList, 1);
         assertEquals("￥ 9.90", ((TextView) plug.findViewById(R.id.tv_price_item_mallgood)).getText().toString());

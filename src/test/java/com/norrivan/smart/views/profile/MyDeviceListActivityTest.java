@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.profile;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.longClick;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
@@ -41,7 +42,7 @@ public class MyDeviceListActivityTest {
         EHome.getInstance().startMqttService();
         await(() -> EHome.getInstance().isMqttOn());
         devices = Robolectric.buildActivity(MyDeviceListActivity.class).setup().get();
-        await(() -> devices.xrvMyDeviceList.getAdapter().getItemCount() == 10);
+        await(() -> count(devices.xrvMyDeviceList) == 10);
     }
 
     @After
@@ -66,7 +67,7 @@ public class MyDeviceListActivityTest {
         longClick(device(0));
         assertEquals(View.VISIBLE, popup(R.id.tv_select_device_change_room).getVisibility());
         click(popup(R.id.tv_select_device_delete));
-        await(() -> devices.xrvMyDeviceList.getAdapter().getItemCount() == 9);
+        await(() -> count(devices.xrvMyDeviceList) == 9);
         assertEquals(9, Hosts.cloud.records("devices").size());
     }
 

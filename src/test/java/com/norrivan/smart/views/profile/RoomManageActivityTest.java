@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.profile;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
 import static com.norrivan.smart.views.home.AreaTesting.row;
@@ -42,7 +43,7 @@ public class RoomManageActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class).putExtra("homeId", 1);
         RoomManageActivity rooms = Robolectric.buildActivity(RoomManageActivity.class, open).setup().get();
         // A header, the home's two rooms and a footer.
-        await(() -> rooms.xrvRoomList.getAdapter() != null && rooms.xrvRoomList.getAdapter().getItemCount() == 4);
+        await(() -> count(rooms.xrvRoomList) == 4);
         click(row(rooms.xrvRoomList, 1).findViewById(R.id.ll_room_manage_item));
         Intent edit = started();
         assertEquals(RoomEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -52,8 +53,8 @@ public class RoomManageActivityTest {
         for (int left = 3; left >= 2; left--) {
             click(row(rooms.xrvRoomList, 1).findViewById(R.id.btn_room_item_delete));
             click(popup(R.id.btn_dialog_msg_confirm));
-            final int count = left;
-            await(() -> rooms.xrvRoomList.getAdapter().getItemCount() == count);
+            final int rows = left;
+            await(() -> count(rooms.xrvRoomList) == rows);
         }
         assertEquals(0, Hosts.cloud.records("rooms").size());
 

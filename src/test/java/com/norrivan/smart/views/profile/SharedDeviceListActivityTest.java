@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.profile;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
+import static com.norrivan.smart.views.home.AreaTesting.count;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.longClick;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
@@ -39,7 +40,7 @@ public class SharedDeviceListActivityTest {
         Hosts.cloud.records("devices").getJSONObject(0).fluentPut("sharing", "true")
                 .fluentPut("customer", com.alibaba.fastjson.JSON.parseObject("{\"id\": 2, \"name\": \"Bob\"}"));
         sharing = Robolectric.buildActivity(SharedDeviceListActivity.class).setup().get();
-        await(() -> sharing.xrvDeviceSharingListReceived.getAdapter().getItemCount() == 1);
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
     }
 
     @After
@@ -56,36 +57,36 @@ public class SharedDeviceListActivityTest {
     public void receivedAndSentTabsNameTheOtherUser() {
         assertTrue(owner(R.id.xrv_device_sharing_received_list).endsWith("Ann"));
         click(sharing.findViewById(R.id.ll_tab_sent));
-        await(() -> sharing.xrvDeviceSharingListSent.getAdapter().getItemCount() == 1);
+        await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
         assertTrue(owner(R.id.xrv_device_sharing_sent_list).endsWith("Bob"));
         // Refreshing the sent tab leaves the received devices alone.
-        assertEquals(1, sharing.xrvDeviceSharingListReceived.getAdapter().getItemCount());
+        assertEquals(1, count(sharing.xrvDeviceSharingListReceived));
     }
 
     @Test
     public void deletingASentShareEmptiesTheSentTab() {
         click(sharing.findViewById(R.id.ll_tab_sent));
-        await(() -> sharing.xrvDeviceSharingListSent.getAdapter().getItemCount() == 1);
+        await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
         longClick(row(sharing.xrvDeviceSharingListSent, 0).findViewById(R.id.rl_device_item));
         assertEquals(View.GONE, popup(R.id.tv_select_device_change_name).getVisibility());
         click(popup(R.id.tv_select_device_delete));
         await(() -> sharing.llNoSharingDevices.getVisibility() == View.VISIBLE);
-        assertEquals(0, sharing.xrvDeviceSharingListSent.getAdapter().getItemCount());
+        assertEquals(0, count(sharing.xrvDeviceSharingListSent));
     }
 
     @Test
     public void deletingAReceivedDeviceDropsItFromTheStore() {
         click(sharing.findViewById(R.id.ll_tab_sent));
-        await(() -> sharing.xrvDeviceSharingListSent.getAdapter().getItemCount() == 1);
+        await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
         longClick(row(sharing.xrvDeviceSharingListSent, 0).findViewById(R.id.rl_device_item));
         click(popup(R.id.tv_select_device_cancel));
         click(sharing.findViewById(R.id.ll_tab_received));
-        await(() -> sharing.xrvDeviceSharingListReceived.getAdapter().getItemCount() == 1);
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
         longClick(row(sharing.xrvDeviceSharingListReceived, 0).findViewById(R.id.rl_device_item));
         // The sent tab's menu hid renaming; a received device may be renamed again.
         assertEquals(View.VISIBLE, popup(R.id.tv_select_device_change_name).getVisibility());
         click(popup(R.id.tv_select_device_delete));
-        await(() -> sharing.xrvDeviceSharingListReceived.getAdapter().getItemCount() == 0);
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 0);
         assertEquals(0, SharedDeviceDaoOpe.queryAllSharedDevices(sharing).size());
     }
 }
