@@ -1,7 +1,6 @@
 package com.norrivan.smart.views.profile;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,12 +44,6 @@ public class ProfileFragment extends BaseFragment {
     LinearLayout llTitleRight;
     @BindView(R.id.iv_profile_photo)
     CircleImageView ivProfilePhoto;
-
-    public static ProfileFragment newInstance() {
-        ProfileFragment fragment = new ProfileFragment();
-        fragment.setArguments(new Bundle());
-        return fragment;
-    }
 
     @Override
     protected int getFragmentLayoutId() {
