@@ -49,7 +49,7 @@ public abstract class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void stopHosts() {
+    public void stopHosts() throws Exception {
         for (ActivityController<?> screen : opened) {
             try {
                 screen.pause().stop().destroy();
@@ -59,16 +59,6 @@ public abstract class Screens {
         }
         opened.clear();
         Hosts.stop();
-        // The MQTT link winds down on its own threads: let it finish within this test.
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     /** Keeps the user's homes and devices and starts MQTT, as the home screen does. */
