@@ -71,6 +71,28 @@ public class TimerTest extends Screens {
     }
 
     @Test
+    public void keepsAStripSocketsTimersApart() {
+        online();
+        StripDetailActivity strip = open(StripDetailActivity.class, with(StripDetailActivity.class, "device", device("strip01")));
+        click(strip, R.id.iv_strip_timer_s2);
+        TimerListActivity list = follow(strip, TimerListActivity.class);
+        await(() -> list.llNoTimer.getVisibility() == View.VISIBLE);
+        click(list, R.id.ll_title_right);
+        TimeSetActivity set = follow(list, TimeSetActivity.class);
+        wheels(set, 18, 0);
+        click(set, R.id.ll_title_right);
+        await(set::isFinishing);
+        JSONObject dps = JSON.parseObject(record("clocks", "deviceId", 4).getJSONObject("deviceClock").getString("dps"));
+        assertEquals(2, dps.getIntValue("stripsMode"));
+        assertEquals(true, dps.get("stripsStatus"));
+        list.onResume();
+        await(() -> list.xrvAlarmList.getAdapter().getItemCount() == 1);
+        click(strip, R.id.iv_strip_timer_s3);
+        TimerListActivity other = follow(strip, TimerListActivity.class);
+        await(() -> other.llNoTimer.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void editsSwitchesAndDeletesATimer() {
         TimerListActivity list = timers(plug());
         RecyclerView rows = list.xrvAlarmList;
