@@ -308,6 +308,9 @@ public class Cloud {
             put(vo, "device.devId", devId);
             put(vo, "device.name", "Plug");
             put(vo, "device.status", "Online");
+            for (Object product : store.getJSONArray("products")) {
+                if ("Plug".equals(((JSONObject) product).getString("name"))) put(vo, "device.product", product);
+            }
             vo.put("productName", "Plug");
             vo.put("customerId", user.get("id"));
             vo.put("host", true);
