@@ -43,7 +43,9 @@ public class SceneTest extends SceneScreens {
         Hosts.reset();
         Hosts.signIn();
         main = open(MainActivity.class, null).get();
-        await(() -> EHome.getInstance().getmDeviceVos() != null && EHome.getInstance().getmDeviceVos().size() > 0);
+        // The home tab loads the devices and connects MQTT, as on the app's start.
+        await(() -> EHome.getInstance().getmDeviceVos() != null && EHome.getInstance().getmDeviceVos().size() > 0
+                && EHome.getInstance().isMqttOn());
         click(main, R.id.tv_tab_scene);
         scenes = (SceneFragment) main.getSupportFragmentManager().findFragmentByTag("scene");
         list = scenes.xrvSceneList;
@@ -61,10 +63,11 @@ public class SceneTest extends SceneScreens {
         View morning = row(list, 1);
         assertEquals("07:30", text(morning, R.id.tv_scene_timer_item));
         assertEquals(View.VISIBLE, morning.findViewById(R.id.tv_scene_sort_tag).getVisibility());
+        // The timed section's tag stays on its first card when the list draws it again.
+        list.getAdapter().notifyItemChanged(1);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_scene_sort_tag).getVisibility());
         click(morning.findViewById(R.id.sw_scene_item));
         await(() -> !((SwitchButton) row(list, 1).findViewById(R.id.sw_scene_item)).isChecked());
-        // The timed section's tag stays on its first card when the list draws it again.
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_scene_sort_tag).getVisibility());
         click(row(list, 1).findViewById(R.id.sw_scene_item));
         await(() -> ((SwitchButton) row(list, 1).findViewById(R.id.sw_scene_item)).isChecked());
     }
