@@ -25,6 +25,7 @@ import com.norrivan.smart.utils.CodeUtil;
 import com.norrivan.smart.utils.TuyaDeviceUtil;
 import com.norrivan.smart.views.device.DeviceStartActivity;
 import com.norrivan.smart.views.scene.SceneScreens;
+import com.norrivan.smart.widget.SwitchButton;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
@@ -127,6 +128,21 @@ public class CameraTest extends SceneScreens {
         await(schedule::isFinishing);
         assertTrue((Boolean) dp("cam-1", "135"));
         assertTrue(((String) dp("cam-1", "114")).startsWith("22:"));
+    }
+
+    @Test
+    public void infoAndBasicSwitches() {
+        CameraSettingsActivity settings = open(CameraSettingsActivity.class, camera(CameraSettingsActivity.class, "cam-1")).get();
+        click(settings, R.id.rl_camera_setting_info);
+        CameraMoreInfoActivity info = follow(settings, CameraMoreInfoActivity.class);
+        assertEquals("cam-1", text(info.getWindow().getDecorView(), R.id.tv_camera_info_id));
+        click(settings, R.id.rl_camera_setting_basic);
+        CameraMoreBasicActivity basic = follow(settings, CameraMoreBasicActivity.class);
+        SwitchButton flip = basic.findViewById(R.id.sb_camera_basic_flip);
+        boolean flipped = flip.isChecked();
+        click(flip);
+        await(() -> flip.isChecked() != flipped);
+        assertEquals(!flipped, dp("cam-1", TuyaDeviceUtil.KEY_CAMERA_VIEW_FLIP));
     }
 
     @Test
