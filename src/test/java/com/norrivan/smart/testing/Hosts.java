@@ -82,7 +82,10 @@ public final class Hosts {
                     Code.UDP_SERVER_PORT, Code.TCP_INST_PORT);
             cloud.devices = devices;
             devices.cloud = cloud;
+            devices.onPaired = cloud::pair;
+            devices.listenPairing("127.0.0.1", 7001); // SmartconfigActivity.CONFIG_PORT
         }
+        BuildConfig.SMARTCONFIG_HOST = "127.0.0.1";
         BuildConfig.BASE_URL = BuildConfig.CLOUD_URL = "http://127.0.0.1:" + cloud.port() + "/";
         BuildConfig.MQTT_HOST = Code.MQTT_URL = "127.0.0.1";
         BuildConfig.MQTT_PORT = Code.MQTT_PORT = brokerPort;

@@ -859,7 +859,7 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
         selectRelationWindow.setAnimationStyle(R.style.PopupWindowAnimationFromBottom);
         selectRelationWindow.setFocusable(true);
         selectRelationWindow.setOutsideTouchable(true);
-        selectRelationWindow.showAtLocation(findViewById(R.id.ll_add_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectRelationWindow.showAtLocation((View) findViewById(R.id.ll_add_auto), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
         // 设置PopupWindow的OnDismissListener事件处理器
@@ -1031,7 +1031,7 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
 
 
         if (getIntent().getAction() != null && getIntent().getAction().equals("Add")) {
-            if ((nowConditions.equals(null)&&nowExecutions.equals(null)&&etName.getText().toString().equals(null))){
+            if (WhatieApplication.getInstance().mConditions.isEmpty()&&WhatieApplication.getInstance().mExecutions.isEmpty()&&etName.getText().toString().isEmpty()){
                 finish();
             }else{
                 if (System.currentTimeMillis() - preTime > 2000) {
