@@ -293,7 +293,6 @@ public class Cloud {
         return vo;
     }
 
-    /** A state that a device reports: its functionValuesMap entry, and for a gateway its info. */
     /**
      * Binds a plug that joined the Wi-Fi with a pairing token to the token's user; returns the
      * user's topic, where the cloud tells the app, or null for a token it never gave.
@@ -321,6 +320,7 @@ public class Cloud {
         return null;
     }
 
+    /** A state that a device reports: its functionValuesMap entry, and for a gateway its info. */
     public synchronized void state(String devId, String key, Object value) {
         JSONObject vo = first("devices", "device.devId", devId);
         if (vo == null || value == null) return;

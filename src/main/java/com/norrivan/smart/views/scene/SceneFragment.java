@@ -395,7 +395,6 @@ public class SceneFragment extends BaseFragment {
                     // manual cards sit at 0..2 and the timing tag shows at 3.
                     if(position == manualCounts){
                         holder.setVisibility(R.id.tv_scene_sort_tag, View.VISIBLE);
-                        manualCounts = 0;
                     }else {
                         holder.setVisibility(R.id.tv_scene_sort_tag, View.GONE);
                     }
@@ -562,7 +561,7 @@ public class SceneFragment extends BaseFragment {
         // With outside touch enabled, a background drawable is what lets a tap outside close the
         // popup on older platform versions.
         changeDeviceWindow.setBackgroundDrawable(new BitmapDrawable());
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -612,6 +611,8 @@ public class SceneFragment extends BaseFragment {
             changeDeviceWindow = new PopupWindow(changeDeviceView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
         actionResultIsShowing = changeDeviceWindow.isShowing();
+        // Counts the confirmations of this run only.
+        actionCounts = 0;
         setBackgroundAlpha(0.4f);
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setTouchable(true);
@@ -638,7 +639,7 @@ public class SceneFragment extends BaseFragment {
                 mActionResultList.clear();
             }
         });
-        changeDeviceWindow.showAtLocation(getActivity().findViewById(R.id.rl_main_act), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        changeDeviceWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_main_act), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 
         TextView tvOK = changeDeviceView.findViewById(R.id.tv_ok_pop_result);
         tvOK.setOnClickListener(new View.OnClickListener() {

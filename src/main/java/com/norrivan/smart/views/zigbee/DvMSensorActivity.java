@@ -220,7 +220,7 @@ public class DvMSensorActivity extends BaseActivity {
                     holder.setClickListener(R.id.ll_item_zigbeee_auto, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AddOrEditZBSceneActivity.actionStart(mContext, "Edit", item);
+                            AddOrEditZBSceneActivity.actionStart(mContext, "Edit", item, (String) mDeviceVo.getAdditionalMap().get("topicDevId"));
                         }
                     });
                 } else {
@@ -311,7 +311,7 @@ public class DvMSensorActivity extends BaseActivity {
         changeDeviceWindow.setAnimationStyle(R.style.PopupWindowAnimationFromBottom);
         changeDeviceWindow.setFocusable(true);
         changeDeviceWindow.setOutsideTouchable(true);
-        changeDeviceWindow.showAtLocation(findViewById(R.id.ll_motion_senser), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        changeDeviceWindow.showAtLocation((View) findViewById(R.id.ll_motion_senser), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         changeDeviceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
