@@ -84,12 +84,12 @@ public class Cloud {
                     + " deviceClock.finishTime=finishTime deviceClock.dps=dps",
             "editClockStatus set clocks deviceClock.clockId=id deviceClock.status=clockStatus",
             "deleteClock del clocks deviceClock.clockId=id",
-            "getSmartScenes q smartScenes homeId type", "deleteSmartScene del smartScenes id=sceneId",
+            "getSmartScenes q smartScenes homeId", "deleteSmartScene del smartScenes id=sceneId",
             "addOrUpdateCustomScene add gatewayScenes deviceId payload sceneName",
             "updateGatewayDefaultScene add gatewayScenes deviceId payload",
             "getAlertInfo one alertInfos gatewayId", "getGatewayInfo one gatewayInfos gatewayId",
             "getNightLightInfo one nightLightInfos gatewayId", "getDoorBellInfo one doorBellInfos gatewayId",
-            "getRingtoneList q ringtones",
+            "getRingtoneList q ringtones ringtoneType=type",
     };
     /** Where a collection keeps a record's id (else "id"). */
     static final String IDS = "devices=device.id rooms=room.id scenes=scene.id clocks=deviceClock.clockId";
@@ -156,8 +156,48 @@ public class Cloud {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
-        if (route != null && route[2].equals("gatewayScenes") && onGatewayScene != null)
-            onGatewayScene.accept(params.get("deviceId"), params.get("payload"));
+        if (route != null && route[0].equals("updateGatewayDefaultScene")) defaultScene(params.get("payload"));
+        if (route != null && route[0].equals("addOrUpdateCustomScene") && onGatewayScene != null)
+            onGatewayScene.accept(devId(params.get("deviceId")), params.get("payload"));
+    }
+
+    private synchronized String devId(String deviceId) {
+        for (Object d : store.getJSONArray("devices")) {
+            if (String.valueOf(get((JSONObject) d, "device.id")).equals(deviceId)) return (String) get((JSONObject) d, "device.devId");
+        }
+        return deviceId;
+    }
+
+    /** Keeps what a default scene (alert, night light, doorbell) upload sets in its info record. */
+    private synchronized void defaultScene(String payload) {
+        for (Object s : JSON.parseObject(payload).getJSONArray("scenes")) {
+            JSONObject scene = (JSONObject) s;
+            for (String c : new String[]{"alertInfos", "nightLightInfos", "doorBellInfos"}) {
+                for (Object r : store.getJSONArray(c)) {
+                    JSONObject info = (JSONObject) r;
+                    if (!info.getString("sceneId").equals(scene.getString("sceneId"))) continue;
+                    JSONArray exe = scene.getJSONArray("executions");
+                    JSONObject e = exe == null || exe.isEmpty() ? new JSONObject() : exe.getJSONObject(0);
+                    String[] keys = {"delay", "delayTime", "alertDuration", "alertDuration", "flashDuration", "flashingDuration", "volume", "volume"};
+                    for (int i = 0; i < keys.length; i += 2) if (e.get(keys[i]) != null) info.put(keys[i + 1], e.get(keys[i]));
+                    for (Object t : store.getJSONArray("ringtones")) {
+                        if (((JSONObject) t).get("ringtoneOrder").equals(e.get("ringtone"))) info.put(c.equals("alertInfos") ? "alertRingtone" : "ringtone", t);
+                    }
+                    JSONObject effect = scene.getJSONObject("effect");
+                    if (effect != null) {
+                        info.put("smartSceneEffect", effect);
+                        info.put("startTime", effect.get("startTime"));
+                        info.put("endTime", effect.get("endTime"));
+                    }
+                    JSONArray cond = scene.getJSONArray("conditions");
+                    for (Object t : cond == null ? new JSONArray() : info.getJSONArray("triggerDeviceVOList")) {
+                        boolean on = false;
+                        for (Object o : cond) on |= ((JSONObject) o).getString("devId").equals(((JSONObject) t).getString("devId"));
+                        ((JSONObject) t).put("checked", on);
+                    }
+                }
+            }
+        }
     }
 
     synchronized JSONObject answer(String[] route, Map<String, String> params) {
