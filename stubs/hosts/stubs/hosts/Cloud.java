@@ -161,6 +161,27 @@ public class Cloud {
             onGatewayScene.accept(devId(params.get("deviceId")), params.get("payload"));
     }
 
+    /** Keeps what a gateway reports of itself (alert, light, colour, brightness) and of its plugs. */
+    public synchronized void zigbeeReport(String gw, JSONObject endpoint) {
+        String[] keys = {"alertStatus", "lightStatus", "color", "brightness"};
+        for (Object o : store.getJSONArray("gatewayInfos")) {
+            JSONObject info = (JSONObject) o;
+            if (!gw.equals(devId(info.getString("gatewayId")))) continue;
+            for (Object d : endpoint.getJSONArray("dps")) {
+                int nameEn = ((JSONObject) d).getIntValue("nameEn");
+                Object value = ((JSONObject) d).get("value");
+                if (gw.equals(endpoint.getString("devId"))) {
+                    if (nameEn < keys.length) info.put(keys[nameEn], value);
+                } else if (nameEn == 0) {
+                    for (Object p : info.getJSONArray("deviceControlList")) {
+                        if (((JSONObject) p).getString("devId").equals(endpoint.getString("devId")))
+                            ((JSONObject) p).getJSONObject("functionValuesMap").put("power", String.valueOf(value));
+                    }
+                }
+            }
+        }
+    }
+
     private synchronized String devId(String deviceId) {
         for (Object d : store.getJSONArray("devices")) {
             if (String.valueOf(get((JSONObject) d, "device.id")).equals(deviceId)) return (String) get((JSONObject) d, "device.devId");

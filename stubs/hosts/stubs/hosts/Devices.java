@@ -48,6 +48,8 @@ public class Devices {
     /** Last gateway scene settings (protocol 58), by sceneId. */
     public final Map<Object, JSONObject> gatewaySettings = new ConcurrentHashMap<>();
     private final List<OutputStream> links = new CopyOnWriteArrayList<>();
+    /** Told (gateway devId, endpoint) when the gateway takes a value: it reports it to the cloud. */
+    public volatile java.util.function.BiConsumer<String, JSONObject> onReport;
     private final ExecutorService out = Executors.newSingleThreadExecutor(r -> daemon(r, "devices-out"));
     /** Binds a device that joined through pairing: (token, devId) gives its user's topic, or null. */
     public volatile java.util.function.BiFunction<String, String, String> onPaired;
@@ -179,6 +181,7 @@ public class Devices {
                 for (Object dp : payload.getJSONArray("dps")) {
                     points.put(((JSONObject) dp).get("nameEn"), ((JSONObject) dp).get("value"));
                 }
+                if (onReport != null) onReport.accept(gw, payload);
                 JSONArray eps = new JSONArray();
                 eps.add(payload);
                 reply.put("endpoints", eps);

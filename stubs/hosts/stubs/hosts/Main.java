@@ -11,6 +11,7 @@ public class Main {
         String broker = args.length > 1 ? args[1] : "tcp://127.0.0.1:1883";
         Devices devices = Devices.start(new File(Cloud.DATA), broker, args.length > 2 ? args[2] : "127.0.0.1", 5555, 6666);
         cloud.onGatewayScene = devices::sceneUploaded;
+        devices.onReport = cloud::zigbeeReport;
         devices.onPaired = cloud::pair;
         devices.listenPairing(args.length > 2 ? args[2] : "127.0.0.1", 7001);
         System.out.println("cloud on http://127.0.0.1:" + cloud.port() + ", devices on " + broker);

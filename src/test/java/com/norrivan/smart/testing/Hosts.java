@@ -76,6 +76,7 @@ public final class Hosts {
             cloud = Cloud.start(0, new File(Cloud.DATA));
             devices = Devices.start(new File(Cloud.DATA), "tcp://127.0.0.1:" + brokerPort, "127.0.0.1", 5555, 6666);
             cloud.onGatewayScene = devices::sceneUploaded;
+            devices.onReport = cloud::zigbeeReport;
             devices.onPaired = cloud::pair;
             devices.listenPairing("127.0.0.1", 7001); // SmartconfigActivity.CONFIG_PORT
         }

@@ -61,7 +61,9 @@ public class DeviceDaoOpe {
         return DataBaseUtil.deviceDBToDeviceVo(dao(context).load((long) id));
     }
 
+    /** Null when no device has the devId, or when none is given (the scene editor's optional extra). */
     public static DeviceVo queryDeviceVoByDevId(Context context, String devId) {
+        if (devId == null) return null;
         List<DeviceDB> list = dao(context).queryBuilder().where(DeviceDBDao.Properties.DevId.eq(devId)).list();
         return list.isEmpty() ? null : DataBaseUtil.deviceDBToDeviceVo(list.get(0));
     }

@@ -1,0 +1,469 @@
+package com.norrivan.smart.views.zigbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import com.lzy.okgo.model.Response;
+import com.norrivan.smart.R;
+import com.norrivan.smart.application.WhatieApplication;
+import com.norrivan.smart.widget.SeekArc;
+import com.norrivan.smart.widget.SwitchButton;
+import com.norrivan.smart.testing.Hosts;
+import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
+import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/** The gateway screens as the app opens them, against the cloud and gateway stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayScreensTest {
+    private DeviceVo gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        Hosts.start();
+        Hosts.reset();
+        Hosts.devices.endpoints.clear();
+        Hosts.devices.gatewaySettings.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        Hosts.signIn();
+        // The home screen loads the devices and starts MQTT.
+        final boolean[] loaded = new boolean[1];
+        EHomeInterface.getINSTANCE().getHomeDeviceList(null, Hosts.HOME_ID, new DevicesCallback() {
+            @Override
+            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
+                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
+                loaded[0] = true;
+            }
+        });
+        Hosts.await(() -> loaded[0], 5000);
+        EHome.getInstance().startMqttService();
+        Hosts.await(() -> EHome.getInstance().isMqttOn(), 10000);
+        for (DeviceVo vo : EHome.getInstance().getmDeviceVos()) {
+            if ("Gateway".equals(vo.getProductName())) gateway = vo;
+        }
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        for (ActivityController<?> c : screens.values()) c.pause().stop().destroy();
+        screens.clear();
+        Hosts.stop();
+    }
+
+    private static final long T = 15000;
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /** Lets `start` start a screen from an activity and runs that screen, as Android would. */
+    static <T extends Activity> T open(Consumer<Context> start) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        start.accept(host);
+        return next(host);
+    }
+
+    /** Runs the screen that `from` started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup();
+            screens.put(c.get(), c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen comes to the front again (its child screen closed). */
+    static void back(Activity screen) {
+        screens.get(screen).pause().resume();
+    }
+
+    /** A tap; the looper then runs, which lets ButterKnife take the next click. */
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    static void click(Activity screen, int list, int position, int view) {
+        tap(row(screen.findViewById(list), position).findViewById(view));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static int image(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void slide(Activity screen, int id, int progress) {
+        SeekBar bar = screen.findViewById(id);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    static boolean toast(Activity screen, int text) {
+        return screen.getString(text).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The views of the gateway tab's alert (0) or light (1) page. */
+    static View page(GatewayMainActivity main, int page) {
+        Fragment gateway = main.getSupportFragmentManager().getFragments().get(0);
+        return gateway.getChildFragmentManager().getFragments().get(page).getView();
+    }
+
+    /** The gateway screen, its info loaded, on the tab (0 gateway, 1 auto, 2 devices). */
+    private GatewayMainActivity gatewayScreen(int tab) {
+        GatewayMainActivity main = open(c -> GatewayMainActivity.actionStart(c, gateway));
+        Hosts.await(() -> ((RecyclerView) main.findViewById(R.id.rv_gateway_subdevice_list)).getAdapter().getItemCount() == 1, T);
+        if (tab > 0) tap(main.findViewById(tab == 1 ? R.id.tv_title1 : R.id.tv_title2));
+        idle();
+        return main;
+    }
+
+    private Map<Object, Object> sent(String devId) {
+        return Hosts.devices.endpoints.getOrDefault(devId, new HashMap<>());
+    }
+
+    private static JSONObject info(String collection) {
+        return Hosts.cloud.records(collection).getJSONObject(0);
+    }
+
+    /** The first scene of the last scene upload. */
+    private static JSONObject uploaded() {
+        JSONArray ups = Hosts.cloud.records("gatewayScenes");
+        return JSON.parseObject(ups.getJSONObject(ups.size() - 1).getString("payload")).getJSONArray("scenes").getJSONObject(0);
+    }
+
+    private static boolean checked(String collection, int trigger) {
+        return info(collection).getJSONArray("triggerDeviceVOList").getJSONObject(trigger).getBooleanValue("checked");
+    }
+
+    @Test
+    public void gatewaySwitchesLightAlertAndPlug() {
+        GatewayMainActivity main = gatewayScreen(0);
+        RecyclerView plugs = main.findViewById(R.id.rv_gateway_subdevice_list);
+        assertEquals(R.drawable.ic_zigbee_gateway_plug, image(row(plugs, 0), R.id.iv_item_zigbee_control_icon));
+
+        View light = page(main, 1);
+        tap(light.findViewById(R.id.rl_tap_area));
+        Hosts.await(() -> text(light, R.id.tv_tip).equals(main.getString(R.string.zigbee_tap_to_disable)), T);
+        assertEquals(true, sent("gw01").get(1));
+
+        // The alert is off while the light is on: a tap turns the alert on.
+        View alert = page(main, 0);
+        tap(alert.findViewById(R.id.iv_gateway_state));
+        Hosts.await(() -> text(alert, R.id.tip_1).equals(main.getString(R.string.zigbee_alert_enabled)), T);
+        assertEquals(true, sent("gw01").get(0));
+
+        tap(row(plugs, 0).findViewById(R.id.ll_item_zigbee_control));
+        Hosts.await(() -> image(row(plugs, 0), R.id.iv_item_zigbee_control_icon) == R.drawable.ic_zigbee_gateway_plug_gray, T);
+        assertEquals(false, sent("zbplug01").get(0));
+    }
+
+    @Test
+    public void lightColourFollowsTheArc() {
+        GatewayMainActivity main = gatewayScreen(0);
+        View light = page(main, 1);
+        tap(light.findViewById(R.id.rl_tap_area));
+        Hosts.await(() -> text(light, R.id.tv_tip).equals(main.getString(R.string.zigbee_tap_to_disable)), T);
+        SeekArc arc = light.findViewById(R.id.sac_light_color);
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+        int[] rgb = ((GWAbstractLightFragment) main.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(1)).getRGBValue(arc.getProgress());
+        Hosts.await(() -> (rgb[0] + "_" + rgb[1] + "_" + rgb[2]).equals(sent("gw01").get(2)), T);
+        ImageView swatch = light.findViewById(R.id.civ_light_color);
+        assertEquals(Color.rgb(rgb[0], rgb[1], rgb[2]), ((ColorDrawable) swatch.getDrawable()).getColor());
+    }
+
+    @Test
+    public void subDevicePairs() {
+        GatewayMainActivity main = gatewayScreen(2);
+        tap(main.findViewById(R.id.tv_gateway_add_child_device));
+        GWChildDeviceActivity types = next(main);
+        Hosts.await(() -> count(types, R.id.xrv_product_type_list) == 2, T);
+        click(types, R.id.xrv_product_type_list, 0, R.id.rl_product_type_item);
+        AddChildDeviceActivity pairing = next(types);
+        tap(pairing.findViewById(R.id.tv_controlhub_config));
+        Hosts.await(pairing::isFinishing, T);
+        assertTrue(toast(pairing, R.string.scene_toast_add_success));
+    }
+
+    @Test
+    public void sensorsShowTheirValuesAndScenes() {
+        GatewayMainActivity main = gatewayScreen(2);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
+        click(main, R.id.xrv_gateway_device_list, 1, R.id.ll_item_zigbee_gateway_device);
+        DvHumitrueActivity humiture = next(main);
+        assertEquals("22.5" + humiture.getString(R.string.zigbee_humitrue_temp), text(humiture, R.id.tv_temp_degree));
+        click(main, R.id.xrv_gateway_device_list, 3, R.id.ll_item_zigbee_gateway_device);
+        DvMSensorActivity motion = next(main);
+        Hosts.await(() -> count(motion, R.id.xrv_motion_sensor_list) == 1, T);
+        assertEquals("Door alert", text(row(motion.findViewById(R.id.xrv_motion_sensor_list), 0), R.id.tv_item_auto_title));
+    }
+
+    private AlertActivity alertScreen() {
+        GatewayMainActivity main = gatewayScreen(1);
+        tap(main.findViewById(R.id.ll_auto_alert));
+        AlertActivity alert = next(main);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        return alert;
+    }
+
+    private void backTo(Activity screen) {
+        back(screen);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+    }
+
+    @Test
+    public void alertTriggersAndPeriodAreKept() {
+        AlertActivity alert = alertScreen();
+        tap(alert.findViewById(R.id.ll_zigbee_alert_trigger_device));
+        TriggerDeviceActivity triggers = next(alert);
+        click(triggers, R.id.xrv_alert_trigger_device_list, 1, R.id.sw_item_alet_trigger);
+        tap(triggers.findViewById(R.id.ll_title_right));
+        Hosts.await(triggers::isFinishing, T);
+        assertTrue(checked("alertInfos", 1));
+        assertEquals(1, uploaded().getJSONArray("conditions").getJSONObject(1).getIntValue("condType"));
+        backTo(alert);
+
+        tap(alert.findViewById(R.id.ll_zigbee_alert_timed));
+        SetTimerActivity timer = next(alert);
+        TimePicker start = timer.findViewById(R.id.tp_set_timer_start), end = timer.findViewById(R.id.tp_set_timer_end);
+        start.setCurrentHour(22);
+        start.setCurrentMinute(0);
+        end.setCurrentHour(6);
+        end.setCurrentMinute(30);
+        ((CheckBox) ((ViewGroup) timer.findViewById(R.id.ll_set_timer_week)).getChildAt(6)).setChecked(false);
+        tap(timer.findViewById(R.id.ll_title_right));
+        Hosts.await(timer::isFinishing, T);
+        JSONObject effect = info("alertInfos").getJSONObject("smartSceneEffect");
+        assertEquals("2200 630 0111111", effect.get("startTime") + " " + effect.get("endTime") + " " + effect.get("timerType"));
+        backTo(alert);
+        assertEquals("22:00--06:30", WhatieApplication.getInstance().mEffect.toString());
+    }
+
+    @Test
+    public void alertDelayDurationBlinkAndVolumeAreKept() {
+        AlertActivity alert = alertScreen();
+        tap(alert.findViewById(R.id.tv_delay_effective_time));
+        DelayEffectiveTimeActivity delay = next(alert);
+        tap(delay.findViewById(R.id.ll_effect_15s));
+        tap(delay.findViewById(R.id.ll_title_right));
+        Hosts.await(delay::isFinishing, T);
+        backTo(alert);
+        assertEquals("15s", text(alert, R.id.tv_delay_effective_time));
+
+        tap(alert.findViewById(R.id.ll_alert_time));
+        AlertBlinkTimeActivity duration = next(alert);
+        tap(duration.findViewById(R.id.ll_blink_1min));
+        tap(duration.findViewById(R.id.ll_title_right));
+        Hosts.await(duration::isFinishing, T);
+        backTo(alert);
+        assertEquals(alert.getString(R.string.zigbee_1_min), text(alert, R.id.tv_alert_time));
+
+        tap(alert.findViewById(R.id.ll_blink_time));
+        AlertBlinkTimeActivity blink = next(alert);
+        tap(blink.findViewById(R.id.ll_no_blink));
+        tap(blink.findViewById(R.id.ll_title_right));
+        Hosts.await(blink::isFinishing, T);
+        backTo(alert);
+        assertEquals(alert.getString(R.string.zigbee_no_blink), text(alert, R.id.tv_blink_time));
+        assertEquals(60, info("alertInfos").getIntValue("alertDuration"));
+
+        slide(alert, R.id.sb_alert_volume, 80);
+        Hosts.await(() -> Hosts.devices.gatewaySettings.containsKey("11"), T);
+        assertEquals(80, Hosts.devices.gatewaySettings.get("11").getIntValue("volume"));
+        screens.remove(alert).pause().stop().destroy();
+        Hosts.await(() -> !Hosts.devices.gatewaySettings.get("11").getBooleanValue("status"), T);
+    }
+
+    @Test
+    public void doorbellTriggersAndRingtone() {
+        GatewayMainActivity main = gatewayScreen(1);
+        tap(main.findViewById(R.id.ll_auto_doorbell));
+        DoorBellActivity bell = next(main);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        tap(bell.findViewById(R.id.ll_zigbee_doorbell_trigger));
+        TriggerDeviceActivity triggers = next(bell);
+        click(triggers, R.id.xrv_alert_trigger_device_list, 1, R.id.sw_item_alet_trigger);
+        tap(triggers.findViewById(R.id.ll_title_right));
+        Hosts.await(triggers::isFinishing, T);
+        assertTrue(checked("doorBellInfos", 1));
+
+        back(bell);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        tap(bell.findViewById(R.id.ll_zigbee_doorbell_tone));
+        ShowItemActivity tones = next(bell);
+        Hosts.await(() -> count(tones, R.id.xrv_delay_time) == 2, T);
+        click(tones, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        Hosts.await(() -> Hosts.devices.gatewaySettings.containsKey("13"), T);
+        assertEquals("2 4 true", preview("13"));
+        tap(tones.findViewById(R.id.ll_title_right));
+        assertTrue(tones.isFinishing());
+        Hosts.await(() -> "2 4 false".equals(preview("13")), T);
+    }
+
+    private static String preview(String sceneId) {
+        JSONObject s = Hosts.devices.gatewaySettings.get(sceneId);
+        return s.get("type") + " " + s.get("ringtone") + " " + s.get("status");
+    }
+
+    @Test
+    public void nightLightSwitchTriggersAndDelay() {
+        GatewayMainActivity main = gatewayScreen(1);
+        tap(main.findViewById(R.id.ll_auto_night_light));
+        NightLightActivity night = next(main);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        SwitchButton sw = night.findViewById(R.id.sw_night_light);
+        tap(sw);
+        Hosts.await(sw::isChecked, T);
+
+        tap(night.findViewById(R.id.ll_light_trigger_device));
+        NightLightTriggerActivity triggers = next(night);
+        click(triggers, R.id.xrv_nlight_trigger_device, 2, R.id.sw_item_alet_trigger);
+        tap(triggers.findViewById(R.id.ll_title_right));
+        Hosts.await(triggers::isFinishing, T);
+        assertTrue(checked("nightLightInfos", 2));
+
+        back(night);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        tap(night.findViewById(R.id.ll_light_delay_set));
+        ShowItemActivity delays = next(night);
+        click(delays, R.id.xrv_delay_time, 2, R.id.ll_time_check);
+        tap(delays.findViewById(R.id.ll_title_right));
+        Hosts.await(delays::isFinishing, T);
+        back(night);
+        Hosts.await(() -> "5min".equals(text(night, R.id.tv_light_delay_time)), T);
+    }
+
+    @Test
+    public void gatewaySceneIsAddedOnlyWithACondition() {
+        GatewayMainActivity main = gatewayScreen(1);
+        tap(main.findViewById(R.id.tv_gateway_add_scenes));
+        AddOrEditZBSceneActivity scene = next(main);
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Plug on at the door");
+
+        tap(scene.findViewById(R.id.tv_automation_then_add));
+        AutoExecutionsActivity executions = next(scene);
+        Hosts.await(() -> count(executions, R.id.xrv_auto_dconditions_list) == 2, T);
+        click(executions, R.id.xrv_auto_dconditions_list, 1, R.id.rl_item_auto_dconditions);
+        ShowItemActivity plug = next(executions);
+        click(plug, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        tap(plug.findViewById(R.id.ll_title_right));
+        back(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        assertTrue(toast(scene, R.string.zigbee_please_add_conditons));
+
+        tap(scene.findViewById(R.id.tv_automation_if_add));
+        AutoConditionsActivity conditions = next(scene);
+        Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
+        click(conditions, R.id.xrv_auto_dconditions_list, 4, R.id.rl_item_auto_dconditions);
+        ShowItemActivity door = next(conditions);
+        click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
+        tap(door.findViewById(R.id.ll_title_right));
+        back(scene);
+        assertEquals(1, count(scene, R.id.xrv_automation_if_list));
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        assertTrue(toast(scene, R.string.scene_toast_add_success));
+        JSONObject saved = uploaded();
+        assertEquals("zbdoor01 zbplug01", saved.getJSONArray("conditions").getJSONObject(0).get("devId") + " "
+                + saved.getJSONArray("executions").getJSONObject(0).get("devId"));
+    }
+
+    @Test
+    public void gatewaySceneIsEditedSwitchedAndDeleted() {
+        GatewayMainActivity main = gatewayScreen(1);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
+        click(main, R.id.xrv_auto_list, 0, R.id.ll_item_zigbeee_auto);
+        AddOrEditZBSceneActivity scene = next(main);
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Door alarm");
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        assertTrue(toast(scene, R.string.zigbee_save_scene_success));
+        assertEquals(1, uploaded().getIntValue("sceneId"));
+
+        SwitchButton sw = (SwitchButton) row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.sw_item_auto);
+        assertTrue(sw.isChecked());
+        tap(sw);
+        Hosts.await(() -> !((SwitchButton) row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.sw_item_auto)).isChecked(), T);
+
+        row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.ll_item_zigbeee_auto).performLongClick();
+        tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_device_delete));
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 0, T);
+    }
+
+    @Test
+    public void controlHubSendsColourBrightnessAndVolume() {
+        GatewayMainActivity main = gatewayScreen(2);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
+        click(main, R.id.xrv_gateway_device_list, 0, R.id.ll_item_zigbee_gateway_device);
+        DvControlHubActivity hub = next(main);
+        slide(hub, R.id.ch_lamp_brightness, 70);
+        slide(hub, R.id.ch_prompt_volume, 30);
+        slide(hub, R.id.ch_lamp_color, 0);
+        Hosts.await(() -> sent("gw01").size() == 3, T);
+        assertEquals(70, sent("gw01").get(3));
+        assertEquals(30, sent("gw01").get(9));
+        assertTrue(((String) sent("gw01").get(2)).matches("\\d+_\\d+_\\d+"));
+    }
+}
