@@ -10,8 +10,8 @@ public class Main {
         Cloud cloud = Cloud.start(args.length > 0 ? Integer.parseInt(args[0]) : 0, new File(Cloud.DATA));
         String broker = args.length > 1 ? args[1] : "tcp://127.0.0.1:1883";
         Devices devices = Devices.start(new File(Cloud.DATA), broker, args.length > 2 ? args[2] : "127.0.0.1", 5555, 6666);
-        cloud.onGatewayScene = devices::sceneUploaded;
-        devices.onReport = cloud::zigbeeReport;
+        cloud.devices = devices;
+        devices.cloud = cloud;
         devices.onPaired = cloud::pair;
         devices.listenPairing(args.length > 2 ? args[2] : "127.0.0.1", 7001);
         System.out.println("cloud on http://127.0.0.1:" + cloud.port() + ", devices on " + broker);

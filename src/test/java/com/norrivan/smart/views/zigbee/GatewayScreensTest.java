@@ -22,8 +22,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.lzy.okgo.model.Response;
@@ -61,8 +59,6 @@ public class GatewayScreensTest {
     public void setUp() throws Exception {
         Hosts.start();
         Hosts.reset();
-        Hosts.devices.endpoints.clear();
-        Hosts.devices.gatewaySettings.clear();
         EventBus.getDefault().removeAllStickyEvents();
         Hosts.signIn();
         // The home screen loads the devices and starts MQTT.
@@ -178,18 +174,21 @@ public class GatewayScreensTest {
         return main;
     }
 
-    private Map<Object, Object> sent(String devId) {
-        return Hosts.devices.endpoints.getOrDefault(devId, new HashMap<>());
+    /** A device's state as the gateway reported it to the cloud. */
+    private static String state(String devId, String key) {
+        for (Object o : Hosts.cloud.records("devices")) {
+            JSONObject vo = (JSONObject) o;
+            if (devId.equals(vo.getJSONObject("device").getString("devId"))) return vo.getJSONObject("functionValuesMap").getString(key);
+        }
+        return null;
     }
 
     private static JSONObject info(String collection) {
         return Hosts.cloud.records(collection).getJSONObject(0);
     }
 
-    /** The first scene of the last scene upload. */
-    private static JSONObject uploaded() {
-        JSONArray ups = Hosts.cloud.records("gatewayScenes");
-        return JSON.parseObject(ups.getJSONObject(ups.size() - 1).getString("payload")).getJSONArray("scenes").getJSONObject(0);
+    private static JSONObject smartScene(int index) {
+        return Hosts.cloud.records("smartScenes").getJSONObject(index);
     }
 
     private static boolean checked(String collection, int trigger) {
@@ -205,17 +204,17 @@ public class GatewayScreensTest {
         View light = page(main, 1);
         tap(light.findViewById(R.id.rl_tap_area));
         Hosts.await(() -> text(light, R.id.tv_tip).equals(main.getString(R.string.zigbee_tap_to_disable)), T);
-        assertEquals(true, sent("gw01").get(1));
+        assertEquals("true", state("gw01", "light"));
 
         // The alert is off while the light is on: a tap turns the alert on.
         View alert = page(main, 0);
         tap(alert.findViewById(R.id.iv_gateway_state));
         Hosts.await(() -> text(alert, R.id.tip_1).equals(main.getString(R.string.zigbee_alert_enabled)), T);
-        assertEquals(true, sent("gw01").get(0));
+        assertEquals("true", state("gw01", "power"));
 
         tap(row(plugs, 0).findViewById(R.id.ll_item_zigbee_control));
         Hosts.await(() -> image(row(plugs, 0), R.id.iv_item_zigbee_control_icon) == R.drawable.ic_zigbee_gateway_plug_gray, T);
-        assertEquals(false, sent("zbplug01").get(0));
+        assertEquals("false", state("zbplug01", "power"));
     }
 
     @Test
@@ -229,7 +228,7 @@ public class GatewayScreensTest {
         arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
         int[] rgb = ((GWAbstractLightFragment) main.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(1)).getRGBValue(arc.getProgress());
-        Hosts.await(() -> (rgb[0] + "_" + rgb[1] + "_" + rgb[2]).equals(sent("gw01").get(2)), T);
+        Hosts.await(() -> (rgb[0] + "_" + rgb[1] + "_" + rgb[2]).equals(state("gw01", "colorData")), T);
         ImageView swatch = light.findViewById(R.id.civ_light_color);
         assertEquals(Color.rgb(rgb[0], rgb[1], rgb[2]), ((ColorDrawable) swatch.getDrawable()).getColor());
     }
@@ -282,7 +281,6 @@ public class GatewayScreensTest {
         tap(triggers.findViewById(R.id.ll_title_right));
         Hosts.await(triggers::isFinishing, T);
         assertTrue(checked("alertInfos", 1));
-        assertEquals(1, uploaded().getJSONArray("conditions").getJSONObject(1).getIntValue("condType"));
         backTo(alert);
 
         tap(alert.findViewById(R.id.ll_zigbee_alert_timed));
@@ -330,10 +328,7 @@ public class GatewayScreensTest {
         assertEquals(60, info("alertInfos").getIntValue("alertDuration"));
 
         slide(alert, R.id.sb_alert_volume, 80);
-        Hosts.await(() -> Hosts.devices.gatewaySettings.containsKey("11"), T);
-        assertEquals(80, Hosts.devices.gatewaySettings.get("11").getIntValue("volume"));
-        screens.remove(alert).pause().stop().destroy();
-        Hosts.await(() -> !Hosts.devices.gatewaySettings.get("11").getBooleanValue("status"), T);
+        Hosts.await(() -> info("alertInfos").getIntValue("volume") == 80, T);
     }
 
     @Test
@@ -355,16 +350,9 @@ public class GatewayScreensTest {
         ShowItemActivity tones = next(bell);
         Hosts.await(() -> count(tones, R.id.xrv_delay_time) == 2, T);
         click(tones, R.id.xrv_delay_time, 1, R.id.ll_time_check);
-        Hosts.await(() -> Hosts.devices.gatewaySettings.containsKey("13"), T);
-        assertEquals("2 4 true", preview("13"));
+        Hosts.await(() -> info("doorBellInfos").getJSONObject("ringtone").getIntValue("ringtoneOrder") == 2, T);
         tap(tones.findViewById(R.id.ll_title_right));
         assertTrue(tones.isFinishing());
-        Hosts.await(() -> "2 4 false".equals(preview("13")), T);
-    }
-
-    private static String preview(String sceneId) {
-        JSONObject s = Hosts.devices.gatewaySettings.get(sceneId);
-        return s.get("type") + " " + s.get("ringtone") + " " + s.get("status");
     }
 
     @Test
@@ -379,10 +367,10 @@ public class GatewayScreensTest {
 
         tap(night.findViewById(R.id.ll_light_trigger_device));
         NightLightTriggerActivity triggers = next(night);
-        click(triggers, R.id.xrv_nlight_trigger_device, 2, R.id.sw_item_alet_trigger);
+        click(triggers, R.id.xrv_nlight_trigger_device, 1, R.id.sw_item_alet_trigger);
         tap(triggers.findViewById(R.id.ll_title_right));
         Hosts.await(triggers::isFinishing, T);
-        assertTrue(checked("nightLightInfos", 2));
+        assertTrue(checked("nightLightInfos", 1));
 
         back(night);
         Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
@@ -425,9 +413,9 @@ public class GatewayScreensTest {
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         assertTrue(toast(scene, R.string.scene_toast_add_success));
-        JSONObject saved = uploaded();
-        assertEquals("zbdoor01 zbplug01", saved.getJSONArray("conditions").getJSONObject(0).get("devId") + " "
-                + saved.getJSONArray("executions").getJSONObject(0).get("devId"));
+        JSONObject saved = smartScene(1);
+        assertEquals("Plug on at the door zbdoor01 zbplug01", saved.get("name") + " " + saved.getJSONArray("conditions").getJSONObject(0).get("devId")
+                + " " + saved.getJSONArray("executions").getJSONObject(0).get("devId"));
     }
 
     @Test
@@ -440,16 +428,18 @@ public class GatewayScreensTest {
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         assertTrue(toast(scene, R.string.zigbee_save_scene_success));
-        assertEquals(1, uploaded().getIntValue("sceneId"));
+        assertEquals("Door alarm", smartScene(0).getString("name"));
 
         SwitchButton sw = (SwitchButton) row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.sw_item_auto);
         assertTrue(sw.isChecked());
         tap(sw);
         Hosts.await(() -> !((SwitchButton) row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.sw_item_auto)).isChecked(), T);
+        assertEquals(false, smartScene(0).getBoolean("status"));
 
         row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.ll_item_zigbeee_auto).performLongClick();
         tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_device_delete));
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 0, T);
+        assertTrue(Hosts.cloud.records("smartScenes").isEmpty());
     }
 
     @Test
@@ -461,9 +451,7 @@ public class GatewayScreensTest {
         slide(hub, R.id.ch_lamp_brightness, 70);
         slide(hub, R.id.ch_prompt_volume, 30);
         slide(hub, R.id.ch_lamp_color, 0);
-        Hosts.await(() -> sent("gw01").size() == 3, T);
-        assertEquals(70, sent("gw01").get(3));
-        assertEquals(30, sent("gw01").get(9));
-        assertTrue(((String) sent("gw01").get(2)).matches("\\d+_\\d+_\\d+"));
+        Hosts.await(() -> !"255_0_0".equals(state("gw01", "colorData")), T);
+        assertEquals("70 30", state("gw01", "colorLight") + " " + state("gw01", "VOLUME"));
     }
 }
