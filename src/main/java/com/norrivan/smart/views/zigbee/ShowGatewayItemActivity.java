@@ -60,8 +60,8 @@ public class ShowGatewayItemActivity extends BaseActivity {
     DeviceVo mDeviceVo;
     Handler mHandler;
     /**
-     * Position of the chosen row in setCheckList and dpsVOList. It starts at 0, so confirming
-     * without a tap uses the first row.
+     * Position of the chosen row in setCheckList and dpsVOList. It starts at 0, or on an edited
+     * execution's current row, so confirming an addition without a tap uses the first row.
      */
     int index;
     /**
@@ -174,6 +174,13 @@ public class ShowGatewayItemActivity extends BaseActivity {
             globalIndex = getIntent().getIntExtra("globalIndex", -1);
             setCheckList = ListUtil.getGatewayNightLight(mContext);
             dpsVOList.addAll(ListUtil.getGatewayNightLightDpsList());
+        }
+        // An edit starts on the execution's current choice, so confirming without a tap keeps it.
+        for (int i = 0; getIntent().getAction().startsWith("GatewayEdit") && i < setCheckList.size(); i++) {
+            if (WhatieApplication.getInstance().mExecutions.get(globalIndex).getFunctionName().equals(setCheckList.get(i).getFunctionName())) {
+                setCheckList.get(i).setChecked(true);
+                index = i;
+            }
         }
     }
 

@@ -350,6 +350,13 @@ public class ShowItemActivity extends BaseActivity {
                     break;
             }
         }
+        // An edit starts on the entry's current choice, so saving without a tap keeps it.
+        for (int i = 0; mSmartDeviceVo != null && i < setCheckList.size(); i++) {
+            if (mSmartDeviceVo.getFunctionName().equals(setCheckList.get(i).getFunctionName())) {
+                setCheckList.get(i).setChecked(true);
+                index = i;
+            }
+        }
     }
 
     /**

@@ -425,10 +425,14 @@ public class GatewayScreensTest {
         click(main, R.id.xrv_auto_list, 0, R.id.ll_item_zigbeee_auto);
         AddOrEditZBSceneActivity scene = next(main);
         ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Door alarm");
+        // The alert execution's editor starts on its current choice.
+        click(scene, R.id.xrv_automation_then_list, 0, R.id.ll_item);
+        tap(((Activity) next(scene)).findViewById(R.id.ll_title_right));
+        back(scene);
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         assertTrue(toast(scene, R.string.zigbee_save_scene_success));
-        assertEquals("Door alarm", smartScene(0).getString("name"));
+        assertEquals("Door alarm 1", smartScene(0).getString("name") + " " + smartScene(0).getJSONArray("executions").getJSONObject(0).get("nameCode"));
 
         SwitchButton sw = (SwitchButton) row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.sw_item_auto);
         assertTrue(sw.isChecked());
