@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.lzy.okgo.model.Response;
@@ -272,6 +273,17 @@ public class GatewayScreensTest {
         Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
     }
 
+    /** Sets the timer screen to start and end (HHmm) and, unless -1, clears that weekday (0 Sunday), then saves. */
+    private static void setTimer(SetTimerActivity timer, int start, int end, int clear) {
+        TimePicker from = timer.findViewById(R.id.tp_set_timer_start), to = timer.findViewById(R.id.tp_set_timer_end);
+        from.setCurrentHour(start / 100);
+        from.setCurrentMinute(start % 100);
+        to.setCurrentHour(end / 100);
+        to.setCurrentMinute(end % 100);
+        if (clear >= 0) ((CheckBox) ((ViewGroup) timer.findViewById(R.id.ll_set_timer_week)).getChildAt(6 - clear)).setChecked(false);
+        tap(timer.findViewById(R.id.ll_title_right));
+    }
+
     @Test
     public void alertTriggersAndPeriodAreKept() {
         AlertActivity alert = alertScreen();
@@ -285,13 +297,7 @@ public class GatewayScreensTest {
 
         tap(alert.findViewById(R.id.ll_zigbee_alert_timed));
         SetTimerActivity timer = next(alert);
-        TimePicker start = timer.findViewById(R.id.tp_set_timer_start), end = timer.findViewById(R.id.tp_set_timer_end);
-        start.setCurrentHour(22);
-        start.setCurrentMinute(0);
-        end.setCurrentHour(6);
-        end.setCurrentMinute(30);
-        ((CheckBox) ((ViewGroup) timer.findViewById(R.id.ll_set_timer_week)).getChildAt(6)).setChecked(false);
-        tap(timer.findViewById(R.id.ll_title_right));
+        setTimer(timer, 2200, 630, 0);
         Hosts.await(timer::isFinishing, T);
         JSONObject effect = info("alertInfos").getJSONObject("smartSceneEffect");
         assertEquals("2200 630 0111111", effect.get("startTime") + " " + effect.get("endTime") + " " + effect.get("timerType"));
@@ -410,12 +416,27 @@ public class GatewayScreensTest {
         tap(door.findViewById(R.id.ll_title_right));
         back(scene);
         assertEquals(1, count(scene, R.id.xrv_automation_if_list));
+
+        // A second condition asks for all or any; then a timer at 07:15.
+        tap(scene.findViewById(R.id.tv_automation_if_add));
+        tap(shadowOf(scene.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_if_any_met));
+        AutoConditionsActivity more = next(scene);
+        tap(more.findViewById(R.id.ll_timer_select));
+        setTimer(next(more), 715, 0, -1);
+        back(scene);
+        // The period the scene is in force: 08:00 to 20:00.
+        tap(scene.findViewById(R.id.ll_effective_time_period));
+        setTimer(next(scene), 800, 2000, -1);
+        back(scene);
+        assertEquals("08:00--20:00", text(scene, R.id.tv_effective_time_period_detail));
+
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         assertTrue(toast(scene, R.string.scene_toast_add_success));
         JSONObject saved = smartScene(1);
-        assertEquals("Plug on at the door zbdoor01 zbplug01", saved.get("name") + " " + saved.getJSONArray("conditions").getJSONObject(0).get("devId")
-                + " " + saved.getJSONArray("executions").getJSONObject(0).get("devId"));
+        JSONArray ifs = saved.getJSONArray("conditions");
+        assertEquals("Plug on at the door zbdoor01 0715 zbplug01 800", saved.get("name") + " " + ifs.getJSONObject(0).get("devId") + " "
+                + ifs.getJSONObject(1).get("functionName") + " " + saved.getJSONArray("executions").getJSONObject(0).get("devId") + " " + saved.get("startTime"));
     }
 
     @Test
