@@ -24,11 +24,12 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsTheHomesDevicesAndEachTabOpens() throws Exception {
+        Hosts.start();
         Hosts.reset();
         Activity main = AppRun.launch();
         assertTrue(main instanceof MainActivity);
         List<String> home = AppRun.texts(main);
-        assertTrue(home.toString(), home.contains("Plug") && home.contains("Power strip"));
+        assertTrue(home.toString(), home.contains("Plug") && home.contains("Colour light"));
 
         AppRun.showTab(main, "scene");
         assertTrue(AppRun.texts(main).contains("Morning"));
