@@ -268,6 +268,8 @@ public class Cloud {
         vo.put("order", c.get("order"));
         vo.put("devId", c.get("devId"));
         vo.put("type", c.containsKey("condType") ? c.get("condType") : c.get("execType"));
+        vo.put("deleted", false);
+        vo.put("offline", false);
         JSONObject dps = c.getJSONObject("dps");
         if (dps != null) {
             vo.put("funcType", dps.get("funcType"));
@@ -293,7 +295,6 @@ public class Cloud {
         return vo;
     }
 
-    /** A state that a device reports: its functionValuesMap entry, and for a gateway its info. */
     /**
      * Binds a plug that joined the Wi-Fi with a pairing token to the token's user; returns the
      * user's topic, where the cloud tells the app, or null for a token it never gave.
@@ -308,6 +309,9 @@ public class Cloud {
             put(vo, "device.devId", devId);
             put(vo, "device.name", "Plug");
             put(vo, "device.status", "Online");
+            for (Object product : store.getJSONArray("products")) {
+                if ("Plug".equals(((JSONObject) product).getString("name"))) put(vo, "device.product", product);
+            }
             vo.put("productName", "Plug");
             vo.put("customerId", user.get("id"));
             vo.put("host", true);
@@ -318,6 +322,7 @@ public class Cloud {
         return null;
     }
 
+    /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug its tile there. */
     public synchronized void state(String devId, String key, Object value) {
         JSONObject vo = first("devices", "device.devId", devId);
         if (vo == null || value == null) return;
@@ -325,6 +330,11 @@ public class Cloud {
         JSONObject info = first("gatewayInfos", "gatewayId", String.valueOf(get(vo, "device.id")));
         int i = Arrays.asList("power", "light", "colorData", "colorLight").indexOf(key);
         if (info != null && i >= 0) info.put(new String[]{"alertStatus", "lightStatus", "color", "brightness"}[i], value);
+        for (Object g : store.getJSONArray("gatewayInfos")) {
+            for (Object p : ((JSONObject) g).getJSONArray("deviceControlList")) {
+                if (((JSONObject) p).getString("devId").equals(devId)) ((JSONObject) p).getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+            }
+        }
     }
 
     /** The gateway's answer to a scene command (57): 3 deleted, 7 enabled, 9 disabled. */
