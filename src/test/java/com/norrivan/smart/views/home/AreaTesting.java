@@ -2,6 +2,7 @@ package com.norrivan.smart.views.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -15,8 +16,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.MainActivity;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test support for the home, profile and mall screens: a signed-in app against the hosts, clicks
@@ -26,11 +34,44 @@ public final class AreaTesting {
     private AreaTesting() {
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Starts the hosts with fresh records and signs the demo user in. */
     public static void signIn() throws Exception {
         Hosts.start();
         Hosts.reset();
         Hosts.signIn();
+    }
+
+    /** Opens a screen as the app does (the intent may be null); close() closes it. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        if (screen == MainActivity.class) {
+            // The home tab connects the device cloud; the test ends on a settled link.
+            await(() -> EHome.getInstance().isMqttOn());
+        }
+        return controller;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return launch(screen, intent).get();
+    }
+
+    /** Closes the screens the test opened, as the app closes them, then the test's services. */
+    public static void close() throws Exception {
+        // Replies still on their way land on open screens, as they would while the user looks.
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // the app finished it already
+            }
+        }
+        opened.clear();
+        Hosts.stop();
     }
 
     public static void await(java.util.function.BooleanSupplier condition) {

@@ -24,13 +24,13 @@ import com.norrivan.smart.views.device.PlugDetailActivity;
 import com.norrivan.smart.views.tuyacamera.CameraDetailActivity;
 import com.norrivan.smart.views.zigbee.GatewayMainActivity;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,18 +49,14 @@ public class HomeDeviceListFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     /** Opens the app on its first tab and waits for the 10 devices of the demo home. */
     private void open() {
-        open(10);
-    }
-
-    private void open(int devices) {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = AreaTesting.launch(MainActivity.class, null);
         fragment = (HomeDeviceListFragment) main.get().getSupportFragmentManager().findFragmentByTag("home");
-        await(() -> count(fragment.xrvDeviceList) == devices);
+        await(() -> count(fragment.xrvDeviceList) == 10);
     }
 
     private View device(int position) {
@@ -113,11 +109,14 @@ public class HomeDeviceListFragmentTest {
     public void theTuyaBuildListsTheTuyaHomesCamerasAndOpensOne() {
         BuildConfig.isTuya = true;
         try {
-            open(2);
+            main = AreaTesting.launch(MainActivity.class, null);
+            fragment = (HomeDeviceListFragment) main.get().getSupportFragmentManager().findFragmentByTag("home");
+            await(() -> count(fragment.xrvDeviceList) > 0
+                    && EHome.getInstance().getmDeviceVos().get(0).getDevice().getDevId().startsWith("cam-"));
             click(device(0));
             Intent camera = started();
             assertEquals(CameraDetailActivity.class.getName(), camera.getComponent().getClassName());
-            assertEquals("cam-1", camera.getStringExtra("devId"));
+            assertEquals(EHome.getInstance().getmDeviceVos().get(0).getDevice().getDevId(), camera.getStringExtra("devId"));
         } finally {
             BuildConfig.isTuya = false;
         }

@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,22 +49,22 @@ public class HomeEditActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     /** Opens the demo home from the list of homes, as the profile tab's "My homes" leads there. */
     private HomeEditActivity open(int rows) {
-        HomeEditChoiceActivity homes = Robolectric.buildActivity(HomeEditChoiceActivity.class).setup().get();
+        HomeEditChoiceActivity homes = AreaTesting.open(HomeEditChoiceActivity.class, null);
         await(() -> count(homes.xrvHomeEditList) == 1);
         click(row(homes.xrvHomeEditList, 0).findViewById(R.id.ll_home_choice_item));
-        HomeEditActivity edit = Robolectric.buildActivity(HomeEditActivity.class, started()).setup().get();
+        HomeEditActivity edit = AreaTesting.open(HomeEditActivity.class, started());
         await(() -> count(edit.xrvHomeUserList) == rows);
         return edit;
     }
 
     /** Bob scans the code that the share screen shows. */
     private boolean scannedByBob(Intent share) throws Exception {
-        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        ShareActivity screen = AreaTesting.open(ShareActivity.class, share);
         ImageView code = (ImageView) screen.findViewById(R.id.iv_share_qrcode);
         String text = AreaTesting.qrText(((BitmapDrawable) code.getDrawable()).getBitmap());
         EHome.getInstance().setmUser(JSON.parseObject(BOB, User.class));
@@ -124,7 +123,7 @@ public class HomeEditActivityTest {
         AreaTesting.record("members", "{\"homeId\": 1, \"type\": 0, \"host\": false, \"customer\": " + BOB + "}");
         HomeEditActivity edit = open(4);
         click(row(edit.xrvHomeUserList, 2).findViewById(R.id.rl_home_user_type));
-        HomeMemberActivity member = Robolectric.buildActivity(HomeMemberActivity.class, started()).setup().get();
+        HomeMemberActivity member = AreaTesting.open(HomeMemberActivity.class, started());
         assertEquals("Bob", ((android.widget.TextView) member.findViewById(R.id.tv_home_member_name)).getText().toString());
 
         click(member.findViewById(R.id.tv_member_delete));

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The shop tab of the launcher. */
@@ -34,14 +33,14 @@ public class MallFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     @Test
     public void tappingGoodsOffersItsStoreAndOpensItsPage() {
         AreaTesting.record("mallGoods", "{\"name\": \"Lamp\", \"price\": \"19.90\", \"mallGoodsDetailList\":"
                 + " [{\"pictureUrl\": \"img/rgb.png\", \"goodsPath\": \"https://shop.example/lamp\", \"mallType\": 0}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
         click(main.findViewById(R.id.tv_tab_mall));
         MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("mall");
         await(() -> count(mall.xrvlMallGoodsList) == 2);

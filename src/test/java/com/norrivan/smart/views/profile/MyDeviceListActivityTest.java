@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The signed-in user's devices, as the profile tab opens them, with the device cloud connected. */
@@ -41,13 +40,13 @@ public class MyDeviceListActivityTest {
         Hosts.cloud.records("devices").getJSONObject(6).getJSONObject("functionValuesMap").put("CLICK", "1");
         EHome.getInstance().startMqttService();
         await(() -> EHome.getInstance().isMqttOn());
-        devices = Robolectric.buildActivity(MyDeviceListActivity.class).setup().get();
+        devices = AreaTesting.open(MyDeviceListActivity.class, null);
         await(() -> count(devices.xrvMyDeviceList) == 10);
     }
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     private View device(int position) {

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The profile tab of the launcher and the help page it opens. */
@@ -32,12 +31,12 @@ public class ProfileFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     @Test
     public void showsTheUserAndEachRowOpensItsScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
         click(main.findViewById(R.id.tv_tab_profile));
         ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
         await(() -> "Demo".equals(profile.tvProfileName.getText().toString()));
@@ -54,7 +53,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void termsShowsThePageOfTheAppsServer() {
-        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        TermsActivity terms = AreaTesting.open(TermsActivity.class, null);
         assertEquals(BuildConfig.BASE_URL + "terms.html", shadowOf(terms.wvterms).getLastLoadedUrl());
         click(terms.llTitleLeft);
         assertTrue(terms.isFinishing());

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,13 +34,13 @@ public class RoomManageActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     @Test
     public void deletesRoomsAndStillOffersToAddOne() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class).putExtra("homeId", 1);
-        RoomManageActivity rooms = Robolectric.buildActivity(RoomManageActivity.class, open).setup().get();
+        RoomManageActivity rooms = AreaTesting.open(RoomManageActivity.class, open);
         // A header, the home's two rooms and a footer.
         await(() -> count(rooms.xrvRoomList) == 4);
         click(row(rooms.xrvRoomList, 1).findViewById(R.id.ll_room_manage_item));

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Devices shared with the user and by the user, as the profile tab opens them. */
@@ -39,13 +38,13 @@ public class SharedDeviceListActivityTest {
                 + " \"customer\": {\"id\": 3, \"name\": \"Ann\"}, \"functionValuesMap\": {}}");
         Hosts.cloud.records("devices").getJSONObject(0).fluentPut("sharing", "true")
                 .fluentPut("customer", com.alibaba.fastjson.JSON.parseObject("{\"id\": 2, \"name\": \"Bob\"}"));
-        sharing = Robolectric.buildActivity(SharedDeviceListActivity.class).setup().get();
+        sharing = AreaTesting.open(SharedDeviceListActivity.class, null);
         await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
     }
 
     @After
     public void tearDown() throws Exception {
-        Hosts.stop();
+        AreaTesting.close();
     }
 
     private String owner(int id) {
