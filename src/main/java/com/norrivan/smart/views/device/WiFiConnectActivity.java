@@ -58,19 +58,14 @@ public class WiFiConnectActivity extends BaseActivity{
 
     private Handler mHandler = new Handler();
     /**
-     * Set by the timeout, so a token that arrives after it opens nothing.
-     */
-    private boolean timedOut;
-    /**
      * Timeout action: if no callback has removed it within 5 s, it closes the loading dialog and
      * shows a toast.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            timedOut = true;
             mLoadingDialog.dismiss();
-            ToastUtil.showShort(mContext, R.string.network_error);
+            ToastUtil.showShort(mContext, R.string.tuya_login_failed);
         }
     };
 
@@ -110,7 +105,6 @@ public class WiFiConnectActivity extends BaseActivity{
      */
     private void getNetToken(final String password) {
         mLoadingDialog.show();
-        timedOut = false;
         // 1000 * 5l = 5000 ms. Every callback below removes this runnable before dismissing the
         // dialog, so the timeout toast never follows a response.
         mHandler.postDelayed(mRunnable, 1000 * 5l);
@@ -118,9 +112,6 @@ public class WiFiConnectActivity extends BaseActivity{
             @Override
             public void onSuccess(Response<BaseModelResponse<String>> response) {
                 //也可能不是成功获取token值
-                if (timedOut) {
-                    return;
-                }
                 if (response.body().isSuccess()) {
                     mHandler.removeCallbacks(mRunnable);
                     mLoadingDialog.dismiss();
