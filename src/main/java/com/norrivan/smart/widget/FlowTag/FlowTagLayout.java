@@ -24,7 +24,6 @@ public class FlowTagLayout extends ViewGroup {
     private int mTagCheckMode = FLOW_TAG_CHECKED_NONE;
     private final List<Integer> mSelected = new ArrayList<>();
     private OnTagSelectListener mOnTagSelectListener;
-    private OnTagClickListener mOnTagClickListener;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -47,10 +46,6 @@ public class FlowTagLayout extends ViewGroup {
 
     public void setOnTagSelectListener(OnTagSelectListener listener) {
         mOnTagSelectListener = listener;
-    }
-
-    public void setOnTagClickListener(OnTagClickListener listener) {
-        mOnTagClickListener = listener;
     }
 
     public ListAdapter getAdapter() {
@@ -113,9 +108,6 @@ public class FlowTagLayout extends ViewGroup {
                 mSelected.add(position);
                 child.setSelected(true);
             }
-        }
-        if (mOnTagClickListener != null) {
-            mOnTagClickListener.onItemClick(this, child, position);
         }
         if (mTagCheckMode != FLOW_TAG_CHECKED_NONE && mOnTagSelectListener != null) {
             mOnTagSelectListener.onItemSelect(this, new ArrayList<>(mSelected));
