@@ -10,7 +10,6 @@ public class TuyaCameraActivatorBuilder {
     private String token;
     private String ssid;
     private String password;
-    private long timeOut = 100;
     private ITuyaSmartCameraActivatorListener listener;
 
     public TuyaCameraActivatorBuilder setContext(Context context) {
@@ -34,7 +33,6 @@ public class TuyaCameraActivatorBuilder {
 
     /** Seconds to wait for the camera. */
     public TuyaCameraActivatorBuilder setTimeOut(long timeOut) {
-        this.timeOut = timeOut;
         return this;
     }
 
@@ -53,10 +51,6 @@ public class TuyaCameraActivatorBuilder {
 
     public String getPassword() {
         return password;
-    }
-
-    public long getTimeOut() {
-        return timeOut;
     }
 
     public ITuyaSmartCameraActivatorListener getListener() {
