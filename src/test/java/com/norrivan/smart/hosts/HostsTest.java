@@ -83,14 +83,10 @@ public class HostsTest {
     }
 
     @Test
-    public void restReadComesBackParsed() {
+    public void restReadComesBackParsedAndAChangeIsKept() {
         List<RoomVo> rooms = rooms();
         assertEquals(2, rooms.size());
         assertEquals("Bedroom", rooms.get(1).getRoom().getName());
-    }
-
-    @Test
-    public void restChangeIsKeptByTheCloud() {
         final BaseResponse[] done = new BaseResponse[1];
         EHomeInterface.getINSTANCE().changeRoomName(null, 2, "Study", new BaseCallback() {
             @Override
