@@ -33,7 +33,8 @@ public class Cloud {
      * Last path segment, operation, collection (">sub" answers that part of each record), then terms.
      * q: the records matching every term whose parameter was sent; one: the first match, or a failure;
      * set: the first term picks the records, the others write the sent parameters into them;
-     * add: a new record with a fresh id; del: removes the matches; ok: success only; tok: a new token;
+     * add: a new record with a fresh id; del: removes the matches; run: each match's device runs its dpsMap;
+     * ok: success only; tok: a new token;
      * scene: a gateway scene (see gatewayScene).
      * A term is field=param, a bare name (field and param alike) or field='literal'.
      */
@@ -76,7 +77,8 @@ public class Cloud {
             "updateScene set scenes scene.id=id scene.name=name scene.description=description scene.type=type"
                     + " scene.timerType=timerType finishTimeApp=finishTime",
             "updateSceneStatus set scenes>scene scene.id=id scene.status=clockStatus",
-            "deleteScene del scenes scene.id=id", "exeManualScene ok", "resetFailedDevice ok",
+            "deleteScene del scenes scene.id=id", "exeManualScene run scenes>sceneDeviceVos scene.id=sceneId",
+            "resetFailedDevice ok",
             "deleteFailedDevice ok",
             "gainClockList q clocks deviceId clockType",
             "addClock add clocks deviceId clockType deviceClock.deviceId=deviceId deviceClock.timerType=timerType"
@@ -199,6 +201,9 @@ public class Cloud {
                 else if (part != null) parts.add(part);
             }
             hits = parts;
+        }
+        if (op.equals("run") && devices != null) {
+            for (Object o : hits) devices.run(get((JSONObject) o, "device.devId").toString(), ((JSONObject) o).getJSONObject("dpsMap"));
         }
         return reply(hits.isEmpty() ? null : hits.get(0), hits);
     }

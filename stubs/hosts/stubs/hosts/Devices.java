@@ -6,7 +6,8 @@
 // Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
 // d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
 // (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57); what the gateway keeps of its
-// scenes and settings (57, 58) goes to the cloud's records.
+// scenes and settings (57, 58) goes to the cloud's records. A manual scene that the cloud runs reaches
+// each of its devices as that device's own command (run).
 package stubs.hosts;
 
 import com.alibaba.fastjson.JSON;
@@ -55,8 +56,21 @@ public class Devices {
     private ServerSocket tcp;
     private volatile boolean running = true;
 
-    public Devices(File data) throws IOException {
-        JSONObject cloud = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+    private final File data;
+
+    public Devices(File data) {
+        this.data = data;
+        reset();
+    }
+
+    /** Reloads each device's state from the data file, dropping what commands changed. */
+    public void reset() {
+        JSONObject cloud;
+        try {
+            cloud = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         for (Object o : cloud.getJSONArray("devices")) {
             JSONObject vo = (JSONObject) o;
             String devId = vo.getJSONObject("device").getString("devId");
@@ -130,9 +144,21 @@ public class Devices {
     }
 
     private void onDevice(String topic, MqttMessage m) {
-        JSONObject in = JSON.parseObject(new String(m.getPayload(), StandardCharsets.UTF_8));
+        command(topic.substring(topic.lastIndexOf('/') + 1), JSON.parseObject(new String(m.getPayload(), StandardCharsets.UTF_8)));
+    }
+
+    /** A manual scene that the cloud runs: the device takes the scene's data points as its own command. */
+    public void run(String devId, JSONObject dps) {
+        if (dps == null) return;
+        String product = String.valueOf(products.get(devId));
+        JSONObject in = message(product.equals("Plug") ? 2 : product.equals("PowerStrips") ? 21 : product.endsWith("Light") ? 18 : 0, "data", new JSONObject());
+        in.getJSONObject("data").put("dps", dps);
+        in.getJSONObject("data").put("lightMode", dps.get("lightMode"));
+        out.execute(() -> command(devId, in));
+    }
+
+    private void command(String devId, JSONObject in) {
         JSONObject data = in.getJSONObject("data");
-        String devId = topic.substring(topic.lastIndexOf('/') + 1);
         if (!products.containsKey(devId)) return;
         int protocol = in.getIntValue("protocol");
         JSONObject reply = new JSONObject();

@@ -114,9 +114,10 @@ public final class Hosts {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drops what the app changed in the cloud's records. */
+    /** Drops what the app changed in the cloud's records and the devices' states. */
     public static void reset() {
         cloud.reset();
+        devices.reset();
     }
 
     /** Signs in through EHomeInterface.ehome_login as a login screen would, and picks the home. */

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The scenes tab and the scene editor, opened from the app's main screen. */
@@ -73,14 +72,14 @@ public class SceneTest extends SceneScreens {
     }
 
     @Test
-    public void runsAManualSceneAndMarksDevicesThatDontAnswer() {
+    public void runsAManualSceneOnItsDevices() {
         click(row(list, 0).findViewById(R.id.iv_scene_execute_item));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView devices = popup.findViewById(R.id.xrv_device_list_pop_result);
         assertEquals("Power strip", text(row(devices, 0), R.id.tv_scene_device_normal_name));
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> shadowOf(((ImageView) row(devices, 0).findViewById(R.id.iv_scene_device_status)).getDrawable())
-                .getCreatedFromResId() == R.drawable.ic_action_error);
+                .getCreatedFromResId() == R.drawable.ic_action_done);
+        assertEquals("0000", Hosts.devices.state.get("strip01").getString("stripsPower"));
     }
 
     @Test
