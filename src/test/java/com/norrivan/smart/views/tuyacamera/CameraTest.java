@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -192,7 +193,9 @@ public class CameraTest extends SceneScreens {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         Map<?, ?> read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                // The code is read as drawn (no camera), which some random tokens need.
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
         assertEquals("home-wifi", read.get("s"));
         assertEquals("secret", read.get("p"));
         assertEquals(qr.getIntent().getStringExtra("token"), read.get("t"));
