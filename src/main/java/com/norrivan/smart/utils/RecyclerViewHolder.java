@@ -127,13 +127,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder setImageUrlBase(Context context, int imgId, String url) {
-        ImageView imageView = findViewById(imgId);
-        Picasso.with(context)
-                .load(url)
-                .placeholder(R.color.placeholder_gray)
-                .error(R.color.placeholder_gray)
-                .into(imageView);
-        return this;
+        return saveImageCache(imgId, url);
     }
 
     /**
