@@ -9,11 +9,9 @@ import com.lzy.okgo.model.Response;
 import com.norrivan.smart.testing.Hosts;
 import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
 import com.zendevo.ati.whatiesdk.bean.BaseResponse;
-import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.Header;
 import com.zendevo.ati.whatiesdk.bean.RoomVo;
 import com.zendevo.ati.whatiesdk.callback.BaseCallback;
-import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
 import com.zendevo.ati.whatiesdk.callback.RoomListCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
@@ -98,24 +96,9 @@ public class HostsTest {
         assertEquals("Study", rooms().get(1).getRoom().getName());
     }
 
-    /** Loads the home's devices and starts MQTT, as the home screen does. */
-    private void online() {
-        final boolean[] loaded = new boolean[1];
-        EHomeInterface.getINSTANCE().getHomeDeviceList(null, Hosts.HOME_ID, new DevicesCallback() {
-            @Override
-            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
-                loaded[0] = true;
-            }
-        });
-        Hosts.await(() -> loaded[0], 5000);
-        EHome.getInstance().startMqttService();
-        Hosts.await(() -> EHome.getInstance().isMqttOn(), 10000);
-    }
-
     @Test
     public void deviceCommandComesBackAsStatusEvent() {
-        online();
+        Hosts.online();
         EHomeInterface.getINSTANCE().updateOutletsStatus("plug01", false);
         Hosts.await(() -> got[0] instanceof MqttReceiveOffEvent, 10000);
         assertEquals("plug01", ((MqttReceiveOffEvent) got[0]).getDevId());
@@ -128,7 +111,7 @@ public class HostsTest {
 
     @Test
     public void zigbeeCommandComesBackAsGatewayEvent() {
-        online();
+        Hosts.online();
         EHomeInterface.getINSTANCE().setZigbeeMqttMsg(zigbee(57, "{\"scenes\":[{\"sceneId\":11,\"type\":5}]}"));
         Hosts.await(() -> got[0] instanceof GatewaySmartSceneStatusEvent, 10000);
         GatewaySmartSceneStatusEvent e = (GatewaySmartSceneStatusEvent) got[0];
@@ -137,7 +120,7 @@ public class HostsTest {
 
     @Test
     public void gatewayFoundOverUdpGetsTcpLink() {
-        online();
+        Hosts.online();
         Robolectric.buildActivity(Activity.class).setup();
         Hosts.await(() -> EHome.getLinkedTcp().containsKey("gw01"), 15000);
         EHomeInterface.getINSTANCE().setZigbeeMqttMsg(zigbee(56, "{\"devId\":\"gw01\",\"dps\":[{\"nameEn\":3,\"value\":40}]}"));

@@ -10,8 +10,11 @@ import android.os.Looper;
 
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.BuildConfig;
+import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
 import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.User;
+import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
 import com.zendevo.ati.whatiesdk.callback.UserCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
@@ -136,6 +139,21 @@ public final class Hosts {
         SharedPreferenceUtils.put(app, Code.SP_USER_EMAIL, user[0].getEmail());
         SharedPreferenceUtils.put(app, Code.SP_HOME_ID, HOME_ID);
         return user[0];
+    }
+
+    /** Loads the home's devices and starts MQTT, as the home screen does. */
+    public static void online() {
+        final boolean[] loaded = new boolean[1];
+        EHomeInterface.getINSTANCE().getHomeDeviceList(null, HOME_ID, new DevicesCallback() {
+            @Override
+            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
+                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
+                loaded[0] = true;
+            }
+        });
+        await(() -> loaded[0], 5000);
+        EHome.getInstance().startMqttService();
+        await(() -> EHome.getInstance().isMqttOn(), 10000);
     }
 
     /**

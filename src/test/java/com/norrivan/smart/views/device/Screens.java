@@ -18,7 +18,6 @@ import com.norrivan.smart.database.db.HomeDaoOpe;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.Home;
 import com.zendevo.ati.whatiesdk.callback.HomeListCallback;
-import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 
@@ -63,25 +62,17 @@ public abstract class Screens {
 
     /** Keeps the user's homes and devices and starts MQTT, as the home screen does. */
     protected static void online() {
-        final boolean[] loaded = new boolean[2];
+        final boolean[] loaded = new boolean[1];
         EHomeInterface.getINSTANCE().getUserHomeList(null, new HomeListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Home>> response) {
                 HomeDaoOpe.saveHomes(RuntimeEnvironment.getApplication(), response.body().getList());
                 WhatieApplication.getInstance().setHost(true);
-                loaded[1] = true;
-            }
-        });
-        EHomeInterface.getINSTANCE().getHomeDeviceList(null, Hosts.HOME_ID, new DevicesCallback() {
-            @Override
-            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
                 loaded[0] = true;
             }
         });
-        await(() -> loaded[0] && loaded[1]);
-        EHome.getInstance().startMqttService();
-        await(() -> EHome.getInstance().isMqttOn());
+        await(() -> loaded[0]);
+        Hosts.online();
     }
 
     protected static DeviceVo device(String devId) {

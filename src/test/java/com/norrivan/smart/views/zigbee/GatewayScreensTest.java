@@ -25,17 +25,13 @@ import android.widget.TimePicker;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.widget.SeekArc;
 import com.norrivan.smart.widget.SwitchButton;
 import com.norrivan.smart.testing.Hosts;
-import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
-import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
-import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,18 +58,7 @@ public class GatewayScreensTest {
         Hosts.reset();
         EventBus.getDefault().removeAllStickyEvents();
         Hosts.signIn();
-        // The home screen loads the devices and starts MQTT.
-        final boolean[] loaded = new boolean[1];
-        EHomeInterface.getINSTANCE().getHomeDeviceList(null, Hosts.HOME_ID, new DevicesCallback() {
-            @Override
-            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
-                loaded[0] = true;
-            }
-        });
-        Hosts.await(() -> loaded[0], 5000);
-        EHome.getInstance().startMqttService();
-        Hosts.await(() -> EHome.getInstance().isMqttOn(), 10000);
+        Hosts.online();
         for (DeviceVo vo : EHome.getInstance().getmDeviceVos()) {
             if ("Gateway".equals(vo.getProductName())) gateway = vo;
         }
