@@ -231,8 +231,8 @@ public class MqttConnectionManager {
             // reconnect in this process.
             connectModel.setClientId(UUID.randomUUID().toString().replace("-", ""));
             connectModel.setPassword("YOUR_MQTT_PASSWORD");
-            // The handle is host, a dash, then the client id, e.g. "mqtt.example-" followed by the
-            // 32 hex digits.
+            // The handle is host, a dash, then the client id, e.g. "mqtt.broker.example-" followed
+            // by the 32 hex digits.
             connectModel.setClientHandle(connectModel.getServerHostName() + "-" + connectModel.getClientId());
         }
         LogUtil.log("MqttClient", "mqttConnect: connectModel" + connectModel.toString());
