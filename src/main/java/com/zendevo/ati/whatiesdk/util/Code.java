@@ -51,8 +51,7 @@ public class Code {
 
 
     /**
-     * UDP: the port the app listens on for gateways, and the gateways' TCP port (settings: a test
-     * may move them).
+     * UDP
      */
     public static int UDP_SERVER_PORT = 5555;
     public static int TCP_INST_PORT = 6666;
@@ -92,11 +91,12 @@ public class Code {
     public static final String SP_TOPIC = "topic";
     public static final String SP_IS_INSERT_MQTT_INFORM = "connectInform";
     /**
-     * MQTT. The broker's host, port and SSL flag, and the cloud's base URL, are settings: the app
-     * sets them at start (from its BuildConfig), before the SDK connects or calls the cloud.
+     * MQTT
      */
     public static String MQTT_URL =  "mqtt.example";
-    // scheme://host:port that every REST call goes to instead of the host of its URL; null: none
+    // scheme://host:port that every REST call goes to instead of the host of its URL; null: none.
+    // Like the broker's host, port and SSL flag and the LAN ports, a setting that the app sets at
+    // start (from its BuildConfig) and a test may move.
     public static String CLOUD_URL = null;
     public static final String MQTT_USERNAME = "d9lab";
     public static final String MQTT_PWD = "MQTT_PASSWORD_PLACEHOLDER";
