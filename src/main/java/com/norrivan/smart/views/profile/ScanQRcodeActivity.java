@@ -10,11 +10,14 @@ import com.google.zxing.client.result.ParsedResult;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
+import com.zendevo.ati.whatiesdk.bean.BaseResponse;
+import com.zendevo.ati.whatiesdk.callback.BaseCallback;
 import com.zendevo.ati.whatiesdk.bean.Product;
 import com.zendevo.ati.whatiesdk.callback.ProductTypeCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
+import com.norrivan.smart.views.ShareActivity;
 import com.norrivan.smart.views.BaseActivity;
 import com.norrivan.smart.views.device.ConfirmDeviceActivity;
 import com.norrivan.smart.widget.ToastUtil;
@@ -68,6 +71,20 @@ public class ScanQRcodeActivity extends BaseActivity implements OnScannerComplet
 
     @Override
     public void onScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap barcode) {
+        // A code that another user's ShareActivity shows: join the home, take the device or the home.
+        if (ShareActivity.accept(mContext, rawResult.getText(), new BaseCallback() {
+            @Override
+            public void onSuccess(Response<BaseResponse> response) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    finish();
+                } else {
+                    ToastUtil.showShort(mContext, response.body() == null ? "" : response.body().getMessage());
+                    mScannerView.restartPreviewAfterDelay(1000);
+                }
+            }
+        })) {
+            return;
+        }
         EHomeInterface.getINSTANCE().getProductTypeByBarcode(mContext, rawResult.getText(), new ProductTypeCallback() {
             @Override
             public void onSuccess(Response<BaseModelResponse<Product>> response) {

@@ -16,13 +16,12 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.model.Response;
+import com.mylhyl.zxing.scanner.ScannerView;
 import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.ShareActivity;
-import com.zendevo.ati.whatiesdk.bean.BaseResponse;
+import com.norrivan.smart.views.profile.ScanQRcodeActivity;
 import com.zendevo.ati.whatiesdk.bean.User;
-import com.zendevo.ati.whatiesdk.callback.BaseCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A home's settings: its name, its members, inviting, transferring and leaving. */
@@ -43,8 +41,6 @@ public class HomeEditActivityTest {
     @Before
     public void setUp() throws Exception {
         AreaTesting.signIn();
-        Hosts.cloud.records("members").getJSONObject(0).getJSONObject("customer")
-                .put("portraitThumb", JSON.parseObject("{\"path\": \"img/u1.png\"}"));
     }
 
     @After
@@ -68,15 +64,10 @@ public class HomeEditActivityTest {
         ImageView code = (ImageView) screen.findViewById(R.id.iv_share_qrcode);
         String text = AreaTesting.qrText(((BitmapDrawable) code.getDrawable()).getBitmap());
         EHome.getInstance().setmUser(JSON.parseObject(BOB, User.class));
-        boolean[] done = new boolean[1];
-        assertTrue(ShareActivity.accept(RuntimeEnvironment.getApplication(), text, new BaseCallback() {
-            @Override
-            public void onSuccess(Response<BaseResponse> response) {
-                done[0] = response.body().isSuccess();
-            }
-        }));
-        await(() -> done[0]);
-        return done[0];
+        ScanQRcodeActivity scan = AreaTesting.open(ScanQRcodeActivity.class, null);
+        ((ScannerView) scan.findViewById(R.id.scanner_view)).decode(text);
+        await(scan::isFinishing);
+        return true;
     }
 
     @Test

@@ -36,8 +36,6 @@ public class MyDeviceListActivityTest {
     @Before
     public void setUp() throws Exception {
         AreaTesting.signIn();
-        // A wireless button reports which click it saw: 0 long, 1 single, 2 double.
-        Hosts.cloud.records("devices").getJSONObject(6).getJSONObject("functionValuesMap").put("CLICK", "1");
         EHome.getInstance().startMqttService();
         await(() -> EHome.getInstance().isMqttOn());
         devices = AreaTesting.open(MyDeviceListActivity.class, null);
