@@ -587,13 +587,15 @@ public class HomeDeviceListFragment extends BaseFragment {
             EHome.getInstance().startMqttService();
         }
 
-        if ((int) SharedPreferenceUtils.get(mContext, "listType", 111) != 111) {
-            getSharedDevices();
-        } else if (BuildConfig.isTuya) {
+        if (BuildConfig.isTuya && (int) SharedPreferenceUtils.get(mContext, "listType", 111) == 111) {
             // The Tuya build lists the devices of the user's Tuya home.
             getTuyaDevicesOnline();
-        } else {
+            return;
+        }
+        if ((int) SharedPreferenceUtils.get(mContext, "listType", 111) == 111) {
             getHomeDevices();
+        } else {
+            getSharedDevices();
         }
     }
 
