@@ -8,12 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
 import com.zendevo.ati.whatiesdk.bean.User;
-import com.zendevo.ati.whatiesdk.callback.UserCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
-import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
-import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
 import com.norrivan.smart.views.BaseFragment;
 import com.norrivan.smart.views.home.HomeEditChoiceActivity;
@@ -64,23 +60,6 @@ public class ProfileFragment extends BaseFragment {
     @Override
     protected void initDatas() {
         showUser(EHome.getInstance().getmUser());
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // The signed-in user is read again, so a changed name or photo shows on return.
-        if (EHome.getInstance().getmUser() == null) {
-            return;
-        }
-        EHomeInterface.getINSTANCE().getCustomerInfo(mContext, new UserCallback() {
-            @Override
-            public void onSuccess(Response<BaseModelResponse<User>> response) {
-                if (response.body().isSuccess() && tvProfileName != null) {
-                    showUser(response.body().getValue());
-                }
-            }
-        });
     }
 
     private void showUser(User user) {
