@@ -361,6 +361,23 @@ public class Cloud {
         }
     }
 
+    /** The id of the home's room of that name; a name that the home has no room of becomes a new room. */
+    private Object roomId(String homeId, String name) {
+        for (Object o : store.getJSONArray("rooms")) {
+            JSONObject r = (JSONObject) o;
+            if (String.valueOf(r.get("homeId")).equals(homeId) && name.equals(get(r, "room.name"))) return get(r, "room.id");
+        }
+        JSONObject room = new JSONObject();
+        put(room, "room.id", nextId++);
+        put(room, "room.name", name);
+        put(room, "room.background", store.getJSONArray("pictures").getJSONObject(0).get("file"));
+        room.put("type", 0);
+        room.put("homeId", homeId);
+        room.put("customerId", get(first("homes", "id", homeId), "customerId"));
+        store.getJSONArray("rooms").add(room);
+        return get(room, "room.id");
+    }
+
     private JSONObject first(String collection, String field, String value) {
         for (Object o : store.getJSONArray(collection)) {
             if (String.valueOf(get((JSONObject) o, field)).equals(value)) return (JSONObject) o;
@@ -377,11 +394,17 @@ public class Cloud {
         return true;
     }
 
-    /** Writes each term whose parameter was sent; a scene's deviceIds and dps become its devices. */
+    /**
+     * Writes each term whose parameter was sent; a device's roomName puts it in that room of its
+     * home; a scene's deviceIds and dps become its devices.
+     */
     private void write(JSONObject rec, List<String[]> terms, Map<String, String> params) {
         for (String[] t : terms) {
             String v = value(t[1], params);
             if (v != null) put(rec, t[0], v);
+        }
+        if (params.containsKey("roomName") && rec.containsKey("device")) {
+            rec.put("roomId", roomId(rec.getString("homeId"), params.get("roomName")));
         }
         if (params.containsKey("deviceIds") && rec.containsKey("scene")) {
             JSONArray devIds = JSON.parseObject(params.get("deviceIds")).getJSONArray("deviceIds");

@@ -6,11 +6,20 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
+import com.norrivan.smart.database.db.DeviceDaoOpe;
+import com.norrivan.smart.database.db.RoomDaoOpe;
 import com.norrivan.smart.views.home.HomeDeviceListFragment;
 import com.norrivan.smart.views.mall.MallFragment;
 import com.norrivan.smart.views.profile.ProfileFragment;
 import com.norrivan.smart.views.scene.SceneFragment;
+import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.zendevo.ati.whatiesdk.bean.RoomVo;
+import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
+import com.zendevo.ati.whatiesdk.callback.RoomListCallback;
+import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 
 /**
  * The launcher: hosts the four tabs (devices of a home, scenes, mall, profile). Tabs are switched by
@@ -47,6 +56,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initDatas() {
         showTab(0);
+        loadRoomsAndDevices();
+    }
+
+    /**
+     * Keeps the user's rooms and the devices of every home locally, where the screens read them:
+     * the room names offered when a device is added or moved, a home's room count, and the devices
+     * of a home chosen in the homes menu.
+     */
+    private void loadRoomsAndDevices() {
+        EHomeInterface.getINSTANCE().getRoomList(this, new RoomListCallback() {
+            @Override
+            public void onSuccess(Response<BaseListResponse<RoomVo>> response) {
+                if (response.body().isSuccess()) {
+                    RoomDaoOpe.deleteAllRooms(mContext);
+                    RoomDaoOpe.saveRoomVos(mContext, response.body().getList());
+                }
+            }
+        });
+        EHomeInterface.getINSTANCE().getMyDevices(this, new DevicesCallback() {
+            @Override
+            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
+                if (response.body().isSuccess()) {
+                    DeviceDaoOpe.saveDevices(mContext, response.body().getList());
+                }
+            }
+        });
     }
 
     @Override

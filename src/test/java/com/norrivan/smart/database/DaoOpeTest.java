@@ -59,6 +59,7 @@ public class DaoOpeTest {
         room.setName(name);
         RoomVo vo = new RoomVo();
         vo.setRoom(room);
+        vo.setHomeId(1);
         return vo;
     }
 
@@ -99,7 +100,7 @@ public class DaoOpeTest {
     }
 
     @Test
-    public void roomsAreFiledUnderTheShownHomeWithTheirDevices() {
+    public void roomsAreFiledUnderTheirHomeWithTheirDevices() {
         SharedPreferenceUtils.put(context, "homeId", 1);
         HomeDaoOpe.saveHomes(context, Collections.singletonList(home(1, "Flat")));
         RoomDaoOpe.saveRoomVos(context, Arrays.asList(room(11, "Kitchen"), room(12, "Hall")));

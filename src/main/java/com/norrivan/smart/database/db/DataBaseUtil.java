@@ -1,7 +1,6 @@
 package com.norrivan.smart.database.db;
 
 import com.alibaba.fastjson.JSON;
-import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.database.entity.AccountDB;
 import com.norrivan.smart.database.entity.DeviceDB;
 import com.norrivan.smart.database.entity.HomeDB;
@@ -9,7 +8,6 @@ import com.norrivan.smart.database.entity.RoomDB;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.Home;
 import com.zendevo.ati.whatiesdk.bean.RoomVo;
-import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +30,8 @@ public class DataBaseUtil {
         return homeDB == null ? null : JSON.parseObject(homeDB.getHomeJson(), Home.class);
     }
 
-    /**
-     * A room carries no home id, so it is filed under the home that is shown ("homeId").
-     */
     public static RoomDB roomVoToRoomDB(RoomVo roomVo) {
-        long homeId = (int) SharedPreferenceUtils.get(WhatieApplication.getInstance(), "homeId", -1);
-        return new RoomDB((long) roomVo.getRoom().getId(), homeId, JSON.toJSONString(roomVo));
+        return new RoomDB((long) roomVo.getRoom().getId(), (long) roomVo.getHomeId(), JSON.toJSONString(roomVo));
     }
 
     public static RoomVo roomDBToRoomVo(RoomDB roomDB) {

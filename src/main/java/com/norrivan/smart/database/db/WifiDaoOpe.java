@@ -26,9 +26,12 @@ public class WifiDaoOpe {
     }
 
     /**
-     * Returns null when nothing is stored for this SSID.
+     * Returns null when nothing is stored for this SSID, or when there is no SSID (no Wi-Fi).
      */
     public static WifiDB queryWifiByName(Context context, String name) {
+        if (name == null) {
+            return null;
+        }
         List<WifiDB> list = dao(context).queryBuilder().where(WifiDBDao.Properties.Name.eq(name)).list();
         return list.isEmpty() ? null : list.get(0);
     }

@@ -209,6 +209,10 @@ public class HomeDeviceListFragment extends BaseFragment {
                     for (Home home : homes) {
                         if (home.getId() == homeId) {
                             isDeleted = false;
+                            // The stored home's name and host flag, as the homes menu sets them.
+                            SharedPreferenceUtils.put(mContext, "homeName", home.getName());
+                            tvLeftMenuNotice.setText(home.getName());
+                            WhatieApplication.getInstance().setHost(home.getHost().getId() == (int) SharedPreferenceUtils.get(mContext, "userId", -1));
                         }
                     }
 

@@ -27,6 +27,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
 import com.norrivan.smart.adapter.RoomHeaderBottomAdapter;
+import com.norrivan.smart.database.db.RoomDaoOpe;
 import com.norrivan.smart.utils.RecyclerViewHolder;
 import com.norrivan.smart.utils.WindowUtil;
 import com.norrivan.smart.views.BaseActivity;
@@ -292,6 +293,9 @@ public class RoomManageActivity extends BaseActivity {
                     if (response.body().getList() != null && response.body().getList().size() > 0) {
                         mRooms.addAll(response.body().getList());
                     }
+                    // The home's local rooms follow, where adding or moving a device reads them.
+                    RoomDaoOpe.deleteRooms(mContext, RoomDaoOpe.queryRoomVosByHomeId(mContext, homeId));
+                    RoomDaoOpe.saveRoomVos(mContext, mRooms);
                     //初始化房间管理页面的数据
                     initData();
                     // The swipe spinner and loading dialog are stopped on every outcome. Without

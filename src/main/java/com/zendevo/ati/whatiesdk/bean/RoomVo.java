@@ -6,6 +6,7 @@ public class RoomVo implements Serializable {
 
     private Room room;
     private int type;
+    private int homeId;
 
     public Room getRoom() {
         return room;
@@ -21,5 +22,13 @@ public class RoomVo implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getHomeId() {
+        return homeId;
+    }
+
+    public void setHomeId(int homeId) {
+        this.homeId = homeId;
     }
 }

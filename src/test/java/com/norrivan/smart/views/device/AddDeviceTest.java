@@ -3,6 +3,7 @@ package com.norrivan.smart.views.device;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -17,12 +18,17 @@ import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.profile.HomeManageActivity;
 import com.norrivan.smart.views.profile.ScanQRcodeActivity;
 import com.norrivan.smart.widget.FlowTag.FlowTagLayout;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A new device added: product, confirmation, Wi-Fi, pairing with the stand-in plug, name and room. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +41,15 @@ public class AddDeviceTest extends Screens {
     }
 
     @Test
-    public void addsADevice() {
-        online();
+    public void addsADeviceToARoomOfTheHome() {
+        MainActivity main = online().get();
         // The phone is on the home's Wi-Fi.
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID("HomeNet");
         shadowOf(wifiInfo).setNetworkId(1);
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
-        ProductSortIndexActivity sorts = open(ProductSortIndexActivity.class, with(ProductSortIndexActivity.class, "none", null));
+        click(main, R.id.ll_title_right);
+        ProductSortIndexActivity sorts = follow(main, ProductSortIndexActivity.class);
         tap(sorts.findViewById(R.id.rv_product_sort), 0, R.id.rl_product_sort);
         ProductionListActivity products = follow(sorts, ProductionListActivity.class);
         tap(products.findViewById(R.id.xrv_product_type_list), 0, R.id.rl_product_type_item);
@@ -63,19 +70,39 @@ public class AddDeviceTest extends Screens {
         DeviceStartActivity start = follow(smartconfig, DeviceStartActivity.class);
         String devId = start.getIntent().getStringExtra("devId");
         type(start, R.id.et_start_device_name, "Hall plug");
+        // The home's own rooms, then the default ones that a host may add.
+        assertEquals(Arrays.asList("Living room", "Bedroom", "Study", "Kitchen", "Dining room"), tags(start));
         FlowTagLayout rooms = start.findViewById(R.id.ftl_start_room_tags);
-        for (int i = 0; i < rooms.getChildCount(); i++) {
-            if (start.getString(R.string.study).equals(((TextView) rooms.getChildAt(i)).getText().toString())) {
-                rooms.getChildAt(i).performClick();
-            }
-        }
+        rooms.getChildAt(1).performClick();
         click(start, R.id.tv_next);
         await(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         JSONObject added = record("devices", "device.devId", devId);
         assertEquals("Hall plug", added.getJSONObject("device").getString("name"));
-        assertEquals("Study", added.getString("roomName"));
+        assertEquals("Bedroom", added.getString("roomName"));
+        assertEquals("2", added.getString("roomId"));
         assertEquals("1", added.getString("homeId"));
+        // Back on the launcher, the home tab lists it.
+        launcher.pause().resume();
+        await(() -> EHome.getInstance().getmDevId().contains(devId));
+    }
+
+    /** The room names that the naming screen offers. */
+    public static List<String> tags(Activity screen) {
+        FlowTagLayout rooms = screen.findViewById(R.id.ftl_start_room_tags);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            names.add(((TextView) rooms.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theWifiPageOpensWithNoWifi() {
+        online();
+        WiFiConnectActivity wifi = open(WiFiConnectActivity.class, with(WiFiConnectActivity.class, "productName", "Plug"));
+        assertEquals("", text(wifi, R.id.tv_wifi_name));
+        assertEquals("", text(wifi, R.id.et_wifi_password));
     }
 
     @Test

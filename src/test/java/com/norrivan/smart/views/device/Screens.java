@@ -4,22 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 import com.norrivan.smart.testing.Hosts;
-import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
-import com.norrivan.smart.application.WhatieApplication;
-import com.norrivan.smart.database.db.HomeDaoOpe;
+import com.norrivan.smart.views.MainActivity;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
-import com.zendevo.ati.whatiesdk.bean.Home;
-import com.zendevo.ati.whatiesdk.callback.HomeListCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
-import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +29,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the device and room screens: the hosts signed in, the home's devices loaded and
- * MQTT on, as the home screen leaves them; screens opened with the intents the app starts them with.
+ * Test support for the device and room screens: the hosts signed in, the app started from its
+ * launcher; screens opened with the intents the app starts them with.
  */
 public abstract class Screens {
 
@@ -60,19 +57,20 @@ public abstract class Screens {
         Hosts.stop();
     }
 
-    /** Keeps the user's homes and devices and starts MQTT, as the home screen does. */
-    protected static void online() {
-        final boolean[] loaded = new boolean[1];
-        EHomeInterface.getINSTANCE().getUserHomeList(null, new HomeListCallback() {
-            @Override
-            public void onSuccess(Response<BaseListResponse<Home>> response) {
-                HomeDaoOpe.saveHomes(RuntimeEnvironment.getApplication(), response.body().getList());
-                WhatieApplication.getInstance().setHost(true);
-                loaded[0] = true;
-            }
-        });
-        await(() -> loaded[0]);
-        Hosts.online();
+    /** The launcher that online() started. */
+    protected static ActivityController<MainActivity> launcher;
+
+    /**
+     * Starts the app from its launcher, as its users do, and lets its start-up requests (homes,
+     * rooms, devices) and MQTT settle.
+     */
+    protected static ActivityController<MainActivity> online() {
+        Application app = RuntimeEnvironment.getApplication();
+        launcher = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        opened.add(launcher);
+        await(() -> EHome.getInstance().isMqttOn() && shadowOf(Looper.getMainLooper()).isIdle()
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        return launcher;
     }
 
     protected static DeviceVo device(String devId) {

@@ -15,6 +15,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
@@ -48,8 +49,9 @@ public final class AreaTesting {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         if (screen == MainActivity.class) {
-            // The home tab connects the device cloud; the test ends on a settled link.
-            await(() -> EHome.getInstance().isMqttOn());
+            // The start-up requests end and the home tab connects the device cloud.
+            await(() -> EHome.getInstance().isMqttOn() && shadowOf(Looper.getMainLooper()).isIdle()
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         }
         return controller;
     }

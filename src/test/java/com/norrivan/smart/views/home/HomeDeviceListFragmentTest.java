@@ -18,11 +18,13 @@ import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.ShareActivity;
+import com.norrivan.smart.views.device.AddDeviceTest;
 import com.norrivan.smart.views.device.ChangeDeviceNameActivity;
 import com.norrivan.smart.views.device.DeviceStartActivity;
 import com.norrivan.smart.views.device.PlugDetailActivity;
 import com.norrivan.smart.views.tuyacamera.CameraDetailActivity;
 import com.norrivan.smart.views.zigbee.GatewayMainActivity;
+import com.norrivan.smart.widget.FlowTag.FlowTagLayout;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The devices tab of the launcher: the signed-in user's home, its devices and their menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,16 +85,21 @@ public class HomeDeviceListFragmentTest {
     }
 
     @Test
-    public void pickingAnotherHomeShowsItsOwnDevices() {
+    public void showsTheHomesNameThenAnotherHomesDevicesWhenPicked() {
         AreaTesting.record("homes", "{\"id\": 2, \"name\": \"Cottage\", \"customerId\": 1, \"host\": {\"id\": 1}}");
+        AreaTesting.record("devices", "{\"device\": {\"id\": 31, \"devId\": \"plug31\", \"name\": \"Barn plug\","
+                + " \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\": \"img/plug.png\"}}},"
+                + " \"productName\": \"Plug\", \"homeId\": 2, \"customerId\": 1, \"host\": true, \"functionValuesMap\": {}}");
         open();
+        assertEquals("My home", fragment.tvLeftMenuNotice.getText().toString());
         click(fragment.getView().findViewById(R.id.ll_left_menu));
         click(row((RecyclerView) popup(R.id.rv_homes_dialog), 1).findViewById(R.id.ll_homes_choose));
 
         assertEquals("Cottage", fragment.tvLeftMenuNotice.getText().toString());
         assertEquals(2, SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "homeId", -1));
-        assertEquals(0, count(fragment.xrvDeviceList));
-        assertEquals(View.VISIBLE, fragment.llDeviceEmpty.getVisibility());
+        assertEquals(1, count(fragment.xrvDeviceList));
+        assertEquals("plug31", EHome.getInstance().getmDeviceVos().get(0).getDevice().getDevId());
+        assertEquals(View.GONE, fragment.llDeviceEmpty.getVisibility());
     }
 
     @Test
@@ -123,7 +132,7 @@ public class HomeDeviceListFragmentTest {
     }
 
     @Test
-    public void longPressOpensRenameShareAndChangeRoom() {
+    public void longPressRenamesSharesAndMovesToAnotherRoom() {
         open();
         longClick(device(0));
         click(popup(R.id.tv_select_device_change_name));
@@ -143,7 +152,15 @@ public class HomeDeviceListFragmentTest {
         Intent room = started();
         assertEquals(DeviceStartActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("from_change_room", room.getAction());
-        assertEquals("Living room", room.getStringExtra("roomName"));
+        DeviceStartActivity start = AreaTesting.open(DeviceStartActivity.class, room);
+        // The device's room first, then the home's other rooms and the defaults of a host.
+        assertEquals(Arrays.asList("Living room", "Bedroom", "Study", "Kitchen", "Dining room"), AddDeviceTest.tags(start));
+        FlowTagLayout rooms = start.findViewById(R.id.ftl_start_room_tags);
+        click(rooms.getChildAt(1));
+        click(start.findViewById(R.id.tv_next));
+        await(() -> "2".equals(Hosts.cloud.records("devices").getJSONObject(0).getString("roomId")));
+        main.pause().resume();
+        await(() -> "Bedroom".equals(EHome.getInstance().getmDeviceVos().get(0).getRoomName()));
     }
 
     @Test

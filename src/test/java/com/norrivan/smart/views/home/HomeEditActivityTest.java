@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.ShareActivity;
 import com.norrivan.smart.views.profile.ScanQRcodeActivity;
 import com.zendevo.ati.whatiesdk.bean.User;
@@ -68,6 +70,13 @@ public class HomeEditActivityTest {
         ((ScannerView) scan.findViewById(R.id.scanner_view)).decode(text);
         await(scan::isFinishing);
         return true;
+    }
+
+    @Test
+    public void countsTheHomesRooms() {
+        AreaTesting.launch(MainActivity.class, null);
+        HomeEditActivity edit = open(3);
+        assertEquals("2 rooms", ((TextView) row(edit.xrvHomeUserList, 0).findViewById(R.id.tv_room_count)).getText().toString());
     }
 
     @Test
