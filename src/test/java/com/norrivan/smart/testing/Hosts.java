@@ -8,13 +8,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.BuildConfig;
-import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
+import com.norrivan.smart.views.MainActivity;
 import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
-import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.User;
-import com.zendevo.ati.whatiesdk.callback.DevicesCallback;
 import com.zendevo.ati.whatiesdk.callback.UserCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
@@ -24,6 +23,7 @@ import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -33,7 +33,9 @@ import java.io.Writer;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +60,7 @@ public final class Hosts {
     private static int pairingPort;
     private static Application bound;
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     private Hosts() {
     }
@@ -109,6 +112,14 @@ public final class Hosts {
 
     /** Destroys the services the app started in this test (call it in @After, as the app stops). */
     public static void stop() throws InterruptedException {
+        for (ActivityController<MainActivity> main : launched) {
+            try {
+                main.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // the test closed it already
+            }
+        }
+        launched.clear();
         // As when the network goes: the MQTT session then ends without a reconnect.
         EHome.getInstance().setNetworkOn(false);
         for (ServiceController<? extends Service> s : services.values()) s.destroy();
@@ -141,19 +152,23 @@ public final class Hosts {
         return user[0];
     }
 
-    /** Loads the home's devices and starts MQTT, as the home screen does. */
-    public static void online() {
-        final boolean[] loaded = new boolean[1];
-        EHomeInterface.getINSTANCE().getHomeDeviceList(null, HOME_ID, new DevicesCallback() {
-            @Override
-            public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
-                loaded[0] = true;
-            }
-        });
-        await(() -> loaded[0], 5000);
-        EHome.getInstance().startMqttService();
-        await(() -> EHome.getInstance().isMqttOn(), 10000);
+    /**
+     * Starts the app from its launcher, as its users do, and lets its start-up requests (homes,
+     * rooms, devices) and MQTT settle; stop() closes it.
+     */
+    public static ActivityController<MainActivity> online() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        launched.add(main);
+        settle();
+        return main;
+    }
+
+    /** Waits until no request is on its way, the main looper is idle and MQTT is on. */
+    public static void settle() {
+        await(() -> EHome.getInstance().isMqttOn() && shadowOf(Looper.getMainLooper()).isIdle()
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 10000);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.zendevo.ati.whatiesdk.event.UdpServerEvent;
 import com.zendevo.ati.whatiesdk.mqtt.MqttConnectionManager;
 import com.zendevo.ati.whatiesdk.mqtt.MyMqttService;
 import com.zendevo.ati.whatiesdk.mqtt.persistence.ConnectionDatabase;
+import com.zendevo.ati.whatiesdk.mqtt.persistence.PersistenceException;
 import com.zendevo.ati.whatiesdk.tcp.TcpClient;
 import com.zendevo.ati.whatiesdk.tcp.TcpService;
 import com.zendevo.ati.whatiesdk.udp.UdpService;
@@ -181,6 +182,12 @@ public class EHome {
                     MqttConnectionManager.getInstance().subscribeZigbee(vo.getDevice().getDevId());
                 } else {
                     MqttConnectionManager.getInstance().subscribeDevice(vo.getDevice().getDevId());
+                }
+                // Kept as on connect: the LAN link serves only the devices kept there.
+                try {
+                    persistence.saveDevice(vo);
+                } catch (PersistenceException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
@@ -60,17 +57,9 @@ public abstract class Screens {
     /** The launcher that online() started. */
     protected static ActivityController<MainActivity> launcher;
 
-    /**
-     * Starts the app from its launcher, as its users do, and lets its start-up requests (homes,
-     * rooms, devices) and MQTT settle.
-     */
+    /** Starts the app from its launcher, as its users do (see Hosts.online). */
     protected static ActivityController<MainActivity> online() {
-        Application app = RuntimeEnvironment.getApplication();
-        launcher = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        opened.add(launcher);
-        await(() -> EHome.getInstance().isMqttOn() && shadowOf(Looper.getMainLooper()).isIdle()
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        return launcher;
+        return launcher = Hosts.online();
     }
 
     protected static DeviceVo device(String devId) {

@@ -15,10 +15,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lzy.okgo.OkGo;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
-import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,8 +48,7 @@ public final class AreaTesting {
         opened.add(controller);
         if (screen == MainActivity.class) {
             // The start-up requests end and the home tab connects the device cloud.
-            await(() -> EHome.getInstance().isMqttOn() && shadowOf(Looper.getMainLooper()).isIdle()
-                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            Hosts.settle();
         }
         return controller;
     }
