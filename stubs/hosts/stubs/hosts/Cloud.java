@@ -36,7 +36,10 @@ public class Cloud {
      * add: a new record with a fresh id; del: removes the matches; run: each match's device runs its dpsMap;
      * ok: success only; tok: a new token;
      * scene: a gateway scene (see gatewayScene).
-     * A term is field=param, a bare name (field and param alike) or field='literal'.
+     * A term is field=param, a bare name (field and param alike) or field='literal'; a param
+     * coll[terms]>part stands for that part (or all) of each record of coll matching the terms
+     * (separated by ","): a write takes a copy of the first, a match any of them.
+     * " ; " chains rules: they run in turn, a failure ends the chain, and the reply holds the hits of all.
      */
     static final String[] ROUTES = {
             "customerLogin one users email password", "addCustomer one users email password",
@@ -45,11 +48,20 @@ public class Cloud {
             "sendVerifyCodeToCustomerRe ok", "checkVerifyCode ok", "setPasswordByOldPassword ok",
             "updateCustomerPortrait ok", "addFeedback ok", "getFeedbacks q feedbacks", "getLastedVersion ok",
             "getDefaultPictureList q pictures pictureType",
-            "getUserHomeList q homes customerId", "addHome add homes customerId name host.id=customerId",
-            "editHomeName set homes id=homeId name", "transferHome ok",
-            "exitHome del members homeId customer.id=customerId",
-            "getMemberList q members homeId", "addMember add members homeId customer.email=email type='0'",
-            "deleteMember del members homeId customer.id=memberId", "transferAdmin ok",
+            "getUserHomeList q homes customerId ; q homes id=members[customer.id=customerId]>homeId",
+            "addHome add homes customerId name host.id=customerId",
+            "editHomeName set homes id=homeId name",
+            "transferHome one users email=transferEmail ; set members homeId host='false'"
+                    + " ; del members homeId customer.email=transferEmail"
+                    + " ; add members homeId customer=users[email=transferEmail] type='0' host='true'"
+                    + " ; set homes id=homeId customerId=users[email=transferEmail]>id host=users[email=transferEmail]",
+            "exitHome del members homeId=homes[id=homeId,customerId]>id ; del homes id=homeId customerId"
+                    + " ; del members homeId customer.id=customerId",
+            "getMemberList q members homeId", "addMember one users email ; add members homeId customer=users[email] type='0'",
+            "deleteMember del members homeId customer.id=memberId",
+            "transferAdmin one users id=memberId ; set members homeId host='false' ; del members homeId customer.id=memberId"
+                    + " ; add members homeId customer=users[id=memberId] type='0' host='true'"
+                    + " ; set homes id=homeId customerId=memberId host=users[id=memberId]",
             "getCustomerRoomVoList q rooms customerId", "getRoomList q rooms homeId", "getRoom one rooms room.id=id",
             "addRoom add rooms customerId homeId type room.name=name room.background.id=defaultPictureId",
             "updateRoom set rooms room.id=roomId room.name=name room.background.id=defaultPictureId",
@@ -96,7 +108,7 @@ public class Cloud {
     /** Where a collection keeps a record's id (else "id"). */
     static final String IDS = "devices=device.id rooms=room.id scenes=scene.id clocks=deviceClock.clockId";
 
-    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, List<String[]>> routes = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final File data;
     private HttpServer server;
@@ -109,7 +121,12 @@ public class Cloud {
 
     public Cloud(File data) {
         this.data = data;
-        for (String r : ROUTES) routes.put(r.substring(0, r.indexOf(' ')), r.split(" "));
+        for (String r : ROUTES) {
+            String name = r.substring(0, r.indexOf(' '));
+            List<String[]> chain = new ArrayList<>();
+            for (String rule : r.substring(name.length() + 1).split(" ; ")) chain.add((name + " " + rule).split(" "));
+            routes.put(name, chain);
+        }
         for (String i : IDS.split(" ")) ids.put(i.split("=")[0], i.split("=")[1]);
         reset();
     }
@@ -150,7 +167,7 @@ public class Cloud {
         String path = ex.getRequestURI().getPath();
         Map<String, String> params = form(new String(readAll(ex), StandardCharsets.UTF_8));
         if (ex.getRequestURI().getRawQuery() != null) params.putAll(form(ex.getRequestURI().getRawQuery()));
-        String[] route = routes.get(path.substring(path.lastIndexOf('/') + 1));
+        List<String[]> route = routes.get(path.substring(path.lastIndexOf('/') + 1));
         JSONObject reply = route == null ? fail("no such path " + path) : answer(route, params);
         byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -160,7 +177,17 @@ public class Cloud {
         }
     }
 
-    synchronized JSONObject answer(String[] route, Map<String, String> params) {
+    synchronized JSONObject answer(List<String[]> chain, Map<String, String> params) {
+        JSONArray all = new JSONArray();
+        for (String[] rule : chain) {
+            JSONObject r = answer(rule, params);
+            if (chain.size() == 1 || !r.getBooleanValue("success")) return r;
+            for (Object o : r.getJSONArray("list")) if (!all.contains(o)) all.add(o);
+        }
+        return reply(all.isEmpty() ? null : all.get(0), all);
+    }
+
+    private JSONObject answer(String[] route, Map<String, String> params) {
         String op = route[1];
         if (op.equals("ok")) return reply(null, new JSONArray());
         if (op.equals("tok")) {
@@ -172,11 +199,7 @@ public class Cloud {
         String[] coll = route[2].split(">");
         JSONArray records = store.getJSONArray(coll[0]);
         if (records == null) store.put(coll[0], records = new JSONArray());
-        List<String[]> terms = new ArrayList<>();
-        for (int i = 3; i < route.length; i++) {
-            String[] t = route[i].split("=", 2);
-            terms.add(new String[]{t[0], t.length == 1 ? t[0] : t[1]});
-        }
+        List<String[]> terms = terms(Arrays.asList(route).subList(3, route.length));
         JSONArray hits = new JSONArray();
         if (op.equals("add")) {
             JSONObject rec = new JSONObject();
@@ -368,19 +391,37 @@ public class Cloud {
         return null;
     }
 
+    private static List<String[]> terms(List<String> words) {
+        List<String[]> terms = new ArrayList<>();
+        for (String w : words) {
+            String[] t = w.split("=", 2);
+            terms.add(new String[]{t[0], t.length == 1 ? t[0] : t[1]});
+        }
+        return terms;
+    }
+
     private boolean matches(JSONObject rec, List<String[]> terms, Map<String, String> params, boolean loose) {
         for (String[] t : terms) {
-            String want = value(t[1], params);
+            Object want = value(t[1], params);
             if (want == null && loose) continue;
-            if (want == null || !want.equals(String.valueOf(get(rec, t[0])))) return false;
+            if (want == null || !same(want, get(rec, t[0]))) return false;
         }
         return true;
+    }
+
+    /** Equal as text; a list on either side holds if any of its items does. */
+    private static boolean same(Object want, Object got) {
+        if (want instanceof List) return ((List<?>) want).stream().anyMatch(w -> same(w, got));
+        if (got instanceof List) return ((List<?>) got).stream().anyMatch(g -> same(want, g));
+        return String.valueOf(want).equals(String.valueOf(got));
     }
 
     /** Writes each term whose parameter was sent; a scene's deviceIds and dps become its devices. */
     private void write(JSONObject rec, List<String[]> terms, Map<String, String> params) {
         for (String[] t : terms) {
-            String v = value(t[1], params);
+            Object v = value(t[1], params);
+            if (v instanceof List) v = ((List<?>) v).isEmpty() ? null : ((List<?>) v).get(0);
+            if (v instanceof JSONObject) v = ((JSONObject) v).clone();
             if (v != null) put(rec, t[0], v);
         }
         if (params.containsKey("deviceIds") && rec.containsKey("scene")) {
@@ -405,8 +446,18 @@ public class Cloud {
         }
     }
 
-    private static String value(String param, Map<String, String> params) {
-        return param.startsWith("'") ? param.substring(1, param.length() - 1) : params.get(param);
+    /** A literal, a sent parameter, or the list that coll[terms]>part stands for. */
+    private Object value(String param, Map<String, String> params) {
+        if (param.startsWith("'")) return param.substring(1, param.length() - 1);
+        int open = param.indexOf('['), close = param.indexOf(']');
+        if (open < 0) return params.get(param);
+        List<String[]> terms = terms(Arrays.asList(param.substring(open + 1, close).split(",")));
+        String part = param.length() > close + 1 ? param.substring(close + 2) : null;
+        JSONArray found = new JSONArray();
+        for (Object o : store.getJSONArray(param.substring(0, open))) {
+            if (matches((JSONObject) o, terms, params, false)) found.add(part == null ? o : get((JSONObject) o, part));
+        }
+        return found;
     }
 
     static Object get(JSONObject o, String path) {

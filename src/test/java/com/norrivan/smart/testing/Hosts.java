@@ -125,8 +125,13 @@ public final class Hosts {
 
     /** Signs in through EHomeInterface.ehome_login as a login screen would, and picks the home. */
     public static User signIn() {
+        return signIn(EMAIL);
+    }
+
+    /** Signs in the cloud's user of that email (its password is PASSWORD too). */
+    public static User signIn(String email) {
         final User[] user = new User[1];
-        EHomeInterface.getINSTANCE().ehome_login(null, EMAIL, PASSWORD, "", new UserCallback() {
+        EHomeInterface.getINSTANCE().ehome_login(null, email, PASSWORD, "", new UserCallback() {
             @Override
             public void onSuccess(Response<BaseModelResponse<User>> response) {
                 user[0] = response.body().getValue();

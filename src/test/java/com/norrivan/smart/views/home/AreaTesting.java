@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,8 +17,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.mylhyl.zxing.scanner.ScannerView;
+import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
+import com.norrivan.smart.views.ShareActivity;
+import com.norrivan.smart.views.profile.ScanQRcodeActivity;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.robolectric.Robolectric;
@@ -126,6 +132,16 @@ public final class AreaTesting {
         JSONObject record = JSON.parseObject(json);
         Hosts.cloud.records(collection).add(record);
         return record;
+    }
+
+    /** The user of that email, signed in on their phone, scans the code that the share screen shows. */
+    public static void scan(Intent share, String email) throws Exception {
+        ImageView code = (ImageView) open(ShareActivity.class, share).findViewById(R.id.iv_share_qrcode);
+        String text = qrText(((BitmapDrawable) code.getDrawable()).getBitmap());
+        Hosts.signIn(email);
+        ScanQRcodeActivity scan = open(ScanQRcodeActivity.class, null);
+        ((ScannerView) scan.findViewById(R.id.scanner_view)).decode(text);
+        await(scan::isFinishing);
     }
 
     /** The text of the QR code in the bitmap, read as a phone's camera would. */

@@ -7,22 +7,16 @@ import static com.norrivan.smart.views.home.AreaTesting.popup;
 import static com.norrivan.smart.views.home.AreaTesting.row;
 import static com.norrivan.smart.views.home.AreaTesting.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.mylhyl.zxing.scanner.ScannerView;
 import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
-import com.norrivan.smart.views.ShareActivity;
-import com.norrivan.smart.views.profile.ScanQRcodeActivity;
-import com.zendevo.ati.whatiesdk.bean.User;
-import com.zendevo.ati.whatiesdk.ehome.EHome;
+import com.norrivan.smart.views.MainActivity;
+import com.norrivan.smart.views.profile.ProfileFragment;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 
 import org.junit.After;
@@ -30,13 +24,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A home's settings: its name, its members, inviting, transferring and leaving. */
+/** A home's settings, from the launcher's profile tab: its name, its members, inviting, transferring and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEditActivityTest {
-    private static final String BOB = "{\"id\": 2, \"name\": \"Bob\", \"email\": \"bob@home.example\","
-            + " \"portrait\": {\"path\": \"img/u2.png\"}, \"portraitThumb\": {\"path\": \"img/u2.png\"}}";
+    private static final String BOB = "bob@home.example";
+    private ActivityController<HomeEditChoiceActivity> homes;
+    private ActivityController<HomeEditActivity> edit;
 
     @Before
     public void setUp() throws Exception {
@@ -48,26 +44,31 @@ public class HomeEditActivityTest {
         AreaTesting.close();
     }
 
-    /** Opens the demo home from the list of homes, as the profile tab's "My homes" leads there. */
+    /** The signed-in user opens "My homes" on the profile tab, then the first home's settings. */
     private HomeEditActivity open(int rows) {
-        HomeEditChoiceActivity homes = AreaTesting.open(HomeEditChoiceActivity.class, null);
-        await(() -> count(homes.xrvHomeEditList) == 1);
-        click(row(homes.xrvHomeEditList, 0).findViewById(R.id.ll_home_choice_item));
-        HomeEditActivity edit = AreaTesting.open(HomeEditActivity.class, started());
-        await(() -> count(edit.xrvHomeUserList) == rows);
-        return edit;
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_tab_profile));
+        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
+        click(profile.getView().findViewById(R.id.rl_profile_menu_my_homes));
+        homes = AreaTesting.launch(HomeEditChoiceActivity.class, started());
+        await(() -> count(homes.get().xrvHomeEditList) == 1);
+        click(row(homes.get().xrvHomeEditList, 0).findViewById(R.id.ll_home_choice_item));
+        edit = AreaTesting.launch(HomeEditActivity.class, started());
+        await(() -> count(edit.get().xrvHomeUserList) == rows);
+        return edit.get();
     }
 
-    /** Bob scans the code that the share screen shows. */
-    private boolean scannedByBob(Intent share) throws Exception {
-        ShareActivity screen = AreaTesting.open(ShareActivity.class, share);
-        ImageView code = (ImageView) screen.findViewById(R.id.iv_share_qrcode);
-        String text = AreaTesting.qrText(((BitmapDrawable) code.getDrawable()).getBitmap());
-        EHome.getInstance().setmUser(JSON.parseObject(BOB, User.class));
-        ScanQRcodeActivity scan = AreaTesting.open(ScanQRcodeActivity.class, null);
-        ((ScannerView) scan.findViewById(R.id.scanner_view)).decode(text);
-        await(scan::isFinishing);
-        return true;
+    /** A member's name and role as their card shows them. */
+    private String card(int position) {
+        View card = row(edit.get().xrvHomeUserList, position);
+        return ((TextView) card.findViewById(R.id.tv_home_user_name)).getText() + " "
+                + ((TextView) card.findViewById(R.id.tv_user_identity)).getText();
+    }
+
+    /** Bob, a member of the demo home. */
+    private void bobJoined() {
+        AreaTesting.record("members", "{\"homeId\": 1, \"type\": 0, \"host\": false, \"customer\": "
+                + Hosts.cloud.records("users").getJSONObject(1) + "}");
     }
 
     @Test
@@ -87,35 +88,41 @@ public class HomeEditActivityTest {
     }
 
     @Test
-    public void inviteShowsACodeThatMakesTheScannerAMember() throws Exception {
-        HomeEditActivity edit = open(3);
-        click(row(edit.xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_invite));
+    public void anInvitedUserShowsInTheHomeSettings() throws Exception {
+        click(row(open(3).xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_invite));
         Intent invite = started();
         assertEquals(1, invite.getIntExtra("QRCode_usage", -1));
+        AreaTesting.scan(invite, BOB);
 
-        assertTrue(scannedByBob(invite));
-        JSONObject member = Hosts.cloud.records("members").getJSONObject(1);
-        assertEquals(1, member.getIntValue("homeId"));
-        assertEquals("bob@home.example", member.getJSONObject("customer").getString("email"));
+        Hosts.signIn();
+        edit.pause().resume();
+        await(() -> count(edit.get().xrvHomeUserList) == 4);
+        assertEquals("Bob Member", card(2));
     }
 
     @Test
-    public void transferShowsACodeForTheNewHost() throws Exception {
-        HomeEditActivity edit = open(3);
-        click(row(edit.xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_transfer));
+    public void aTransferredHomeShowsTheNewHost() throws Exception {
+        click(row(open(3).xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_transfer));
         Intent transfer = started();
         assertEquals(3, transfer.getIntExtra("QRCode_usage", -1));
         assertEquals(1, transfer.getIntExtra("hostId", -1));
-        assertTrue(scannedByBob(transfer));
+        AreaTesting.scan(transfer, BOB);
+
+        Hosts.signIn();
+        edit.pause().resume();
+        await(() -> count(edit.get().xrvHomeUserList) == 4);
+        assertEquals("Demo Member", card(1));
+        assertEquals("Bob Host", card(2));
+        assertEquals(View.GONE, row(edit.get().xrvHomeUserList, 3).findViewById(R.id.tv_home_edit_transfer).getVisibility());
     }
 
     @Test
     public void theHostRemovesAMember() {
-        AreaTesting.record("members", "{\"homeId\": 1, \"type\": 0, \"host\": false, \"customer\": " + BOB + "}");
+        bobJoined();
         HomeEditActivity edit = open(4);
         click(row(edit.xrvHomeUserList, 2).findViewById(R.id.rl_home_user_type));
         HomeMemberActivity member = AreaTesting.open(HomeMemberActivity.class, started());
-        assertEquals("Bob", ((android.widget.TextView) member.findViewById(R.id.tv_home_member_name)).getText().toString());
+        assertEquals("Bob", ((TextView) member.findViewById(R.id.tv_home_member_name)).getText().toString());
 
         click(member.findViewById(R.id.tv_member_delete));
         await(member::isFinishing);
@@ -123,10 +130,38 @@ public class HomeEditActivityTest {
     }
 
     @Test
-    public void leavingTheHomeClosesItsSettings() {
+    public void theHostHandsTheHostRoleToAMember() {
+        bobJoined();
+        click(row(open(4).xrvHomeUserList, 2).findViewById(R.id.rl_home_user_type));
+        HomeMemberActivity member = AreaTesting.open(HomeMemberActivity.class, started());
+        click(member.findViewById(R.id.tv_set_administrator));
+        await(member::isFinishing);
+
+        edit.pause().resume();
+        await(() -> "Demo Member".equals(card(1)));
+        assertEquals("Bob Host", card(2));
+    }
+
+    @Test
+    public void aMemberSeesAndLeavesAJoinedHome() {
+        bobJoined();
+        Hosts.signIn(BOB);
+        HomeEditActivity edit = open(4);
+        View footer = row(edit.xrvHomeUserList, 3);
+        assertEquals(AreaTesting.text(R.string.home_member_exit), ((TextView) footer.findViewById(R.id.tv_home_edit_delete)).getText().toString());
+        click(footer.findViewById(R.id.tv_home_edit_delete));
+        await(edit::isFinishing);
+        assertEquals(1, Hosts.cloud.records("members").size());
+        assertEquals(1, Hosts.cloud.records("homes").size());
+    }
+
+    @Test
+    public void theHostDeletesTheHome() {
         HomeEditActivity edit = open(3);
         click(row(edit.xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_delete));
         await(edit::isFinishing);
-        assertEquals(0, Hosts.cloud.records("members").size());
+        homes.pause().resume();
+        await(() -> count(homes.get().xrvHomeEditList) == 0);
+        assertEquals(0, Hosts.cloud.records("homes").size());
     }
 }
