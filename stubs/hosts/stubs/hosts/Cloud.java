@@ -73,11 +73,18 @@ public class Cloud {
             "editDeviceByDevId set devices device.devId=devId device.name=name",
             "getAppDeviceList q devices customerId", "getHomeDeviceList q devices homeId",
             "getRoomDeviceList q devices roomId", "getSubDeviceVoList q devices gatewayId",
-            "getSharedDeviceVoList q devices guestId=customerId",
-            "getMySharingDeviceList q devices customerId sharing='true'",
-            "shareDeviceByEmail set devices device.id=deviceId guestEmail sharing='true'",
-            "shareDeviceByApp set devices device.id=deviceId guestId sharing='true'",
-            "unbindDevice del devices device.id=deviceId", "unbindOfflineDevice del devices device.id=deviceId",
+            "getSharedDeviceVoList q shares>received guestId=customerId", "getMySharingDeviceList q shares>sent customerId",
+            "shareDeviceByEmail one users email=guestEmail ; one devices device.id=deviceId customerId=masterId"
+                    + " ; del shares deviceId guestId=users[email=guestEmail]>id ; add shares deviceId customerId=masterId"
+                    + " guestId=users[email=guestEmail]>id sent=devices[device.id=deviceId] sent.customer=users[email=guestEmail]"
+                    + " received=devices[device.id=deviceId] received.customer=users[id=masterId] received.host='false'",
+            "shareDeviceByApp one users id=guestId ; one devices device.id=deviceId customerId=masterId"
+                    + " ; del shares deviceId guestId ; add shares deviceId customerId=masterId guestId"
+                    + " sent=devices[device.id=deviceId] sent.customer=users[id=guestId]"
+                    + " received=devices[device.id=deviceId] received.customer=users[id=masterId] received.host='false'",
+            "unbindDevice del shares deviceId guestId=customerId ; del shares deviceId customerId"
+                    + " ; del devices device.id=deviceId customerId",
+            "unbindOfflineDevice del devices device.id=deviceId ; del shares deviceId",
             "getAllProduct q productSorts", "getProductByScanId one products scanId",
             "getProductTypePageByApp q products", "getGatewayProductTypes q products zigbee='true'",
             "applyConfigureToken tok", "getMallGoodsVOList q mallGoods",

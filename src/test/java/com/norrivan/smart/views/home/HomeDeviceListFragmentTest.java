@@ -65,9 +65,9 @@ public class HomeDeviceListFragmentTest {
 
     @Test
     public void tabsShowTheHomesDevicesThenTheReceivedOnes() {
-        AreaTesting.record("devices", "{\"device\": {\"id\": 30, \"devId\": \"plug30\", \"name\": \"Lent plug\","
+        AreaTesting.record("shares", "{\"guestId\": 1, \"received\": {\"device\": {\"id\": 30, \"devId\": \"plug30\", \"name\": \"Lent plug\","
                 + " \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\": \"img/plug.png\"}}},"
-                + " \"productName\": \"Plug\", \"customerId\": 2, \"guestId\": \"1\", \"host\": false, \"functionValuesMap\": {}}");
+                + " \"productName\": \"Plug\", \"customerId\": 2, \"host\": false, \"functionValuesMap\": {}}}");
         open();
         click(fragment.getView().findViewById(R.id.ll_tab_shared));
         // The tab shows what is stored; nothing has fetched the received devices yet.

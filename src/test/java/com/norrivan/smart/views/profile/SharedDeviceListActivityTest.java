@@ -6,15 +6,18 @@ import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.longClick;
 import static com.norrivan.smart.views.home.AreaTesting.popup;
 import static com.norrivan.smart.views.home.AreaTesting.row;
+import static com.norrivan.smart.views.home.AreaTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norrivan.smart.R;
 import com.norrivan.smart.database.db.SharedDeviceDaoOpe;
 import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.home.AreaTesting;
 
 import org.junit.After;
@@ -23,23 +26,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Devices shared with the user and by the user, as the profile tab opens them. */
+/**
+ * Devices shared with the user and by the user, as the profile tab opens them: the demo user
+ * shares the plug from the home tab and Bob takes it up; Ann has lent the demo user a plug.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDeviceListActivityTest {
+    private MainActivity main;
     private SharedDeviceListActivity sharing;
 
     @Before
     public void setUp() throws Exception {
         AreaTesting.signIn();
-        // Ann lends the demo user a plug; the demo user lends Bob the first plug.
-        AreaTesting.record("devices", "{\"device\": {\"id\": 30, \"devId\": \"plug30\", \"name\": \"Lent plug\","
-                + " \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\": \"img/plug.png\"}}},"
-                + " \"productName\": \"Plug\", \"customerId\": 3, \"guestId\": \"1\", \"host\": false,"
-                + " \"customer\": {\"id\": 3, \"name\": \"Ann\"}, \"functionValuesMap\": {}}");
-        Hosts.cloud.records("devices").getJSONObject(0).fluentPut("sharing", "true")
-                .fluentPut("customer", com.alibaba.fastjson.JSON.parseObject("{\"id\": 2, \"name\": \"Bob\"}"));
-        sharing = AreaTesting.open(SharedDeviceListActivity.class, null);
-        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
+        AreaTesting.record("shares", "{\"deviceId\": 30, \"customerId\": 3, \"guestId\": 1, \"received\": {\"device\": {\"id\": 30,"
+                + " \"devId\": \"plug30\", \"name\": \"Lent plug\", \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\":"
+                + " \"img/plug.png\"}}}, \"productName\": \"Plug\", \"host\": false, \"customer\": {\"id\": 3, \"name\": \"Ann\"},"
+                + " \"functionValuesMap\": {}}}");
+        main = AreaTesting.open(MainActivity.class, null);
+        RecyclerView home = main.findViewById(R.id.xrv_device_list);
+        await(() -> count(home) == 10);
+        longClick(row(home, 0).findViewById(R.id.rl_item_device_list));
+        click(popup(R.id.tv_select_device_share));
+        AreaTesting.scan(started(), "bob@home.example");
     }
 
     @After
@@ -47,23 +55,33 @@ public class SharedDeviceListActivityTest {
         AreaTesting.close();
     }
 
-    private String owner(int id) {
-        return ((TextView) row((android.support.v7.widget.RecyclerView) sharing.findViewById(id), 0)
-                .findViewById(R.id.tv_device_local)).getText().toString();
+    /** The user of that email opens their shared devices from the profile tab. */
+    private void open(String email) {
+        Hosts.signIn(email);
+        click(main.findViewById(R.id.tv_tab_profile));
+        click(main.getSupportFragmentManager().findFragmentByTag("profile").getView().findViewById(R.id.rl_profile_menu_devices_sharing));
+        sharing = AreaTesting.open(SharedDeviceListActivity.class, started());
+    }
+
+    private String owner(RecyclerView list) {
+        return ((TextView) row(list, 0).findViewById(R.id.tv_device_local)).getText().toString();
     }
 
     @Test
     public void receivedAndSentTabsNameTheOtherUser() {
-        assertTrue(owner(R.id.xrv_device_sharing_received_list).endsWith("Ann"));
+        open(Hosts.EMAIL);
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
+        assertTrue(owner(sharing.xrvDeviceSharingListReceived).endsWith("Ann"));
         click(sharing.findViewById(R.id.ll_tab_sent));
         await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
-        assertTrue(owner(R.id.xrv_device_sharing_sent_list).endsWith("Bob"));
+        assertTrue(owner(sharing.xrvDeviceSharingListSent).endsWith("Bob"));
         // Refreshing the sent tab leaves the received devices alone.
         assertEquals(1, count(sharing.xrvDeviceSharingListReceived));
     }
 
     @Test
-    public void deletingASentShareEmptiesTheSentTab() {
+    public void endingASentShareKeepsTheOwnersDevice() {
+        open(Hosts.EMAIL);
         click(sharing.findViewById(R.id.ll_tab_sent));
         await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
         longClick(row(sharing.xrvDeviceSharingListSent, 0).findViewById(R.id.rl_device_item));
@@ -71,10 +89,12 @@ public class SharedDeviceListActivityTest {
         click(popup(R.id.tv_select_device_delete));
         await(() -> sharing.llNoSharingDevices.getVisibility() == View.VISIBLE);
         assertEquals(0, count(sharing.xrvDeviceSharingListSent));
+        assertEquals(10, Hosts.cloud.records("devices").size());
     }
 
     @Test
     public void deletingAReceivedDeviceDropsItFromTheStore() {
+        open(Hosts.EMAIL);
         click(sharing.findViewById(R.id.ll_tab_sent));
         await(() -> count(sharing.xrvDeviceSharingListSent) == 1);
         longClick(row(sharing.xrvDeviceSharingListSent, 0).findViewById(R.id.rl_device_item));
@@ -87,5 +107,16 @@ public class SharedDeviceListActivityTest {
         click(popup(R.id.tv_select_device_delete));
         await(() -> count(sharing.xrvDeviceSharingListReceived) == 0);
         assertEquals(0, SharedDeviceDaoOpe.queryAllSharedDevices(sharing).size());
+    }
+
+    @Test
+    public void theReceiverSeesTheSharerAndDroppingTheDeviceKeepsItForTheOwner() {
+        open("bob@home.example");
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
+        assertTrue(owner(sharing.xrvDeviceSharingListReceived).endsWith("Demo"));
+        longClick(row(sharing.xrvDeviceSharingListReceived, 0).findViewById(R.id.rl_device_item));
+        click(popup(R.id.tv_select_device_delete));
+        await(() -> count(sharing.xrvDeviceSharingListReceived) == 0);
+        assertEquals(10, Hosts.cloud.records("devices").size());
     }
 }
