@@ -92,7 +92,7 @@ public class Cloud {
             "getPowerInfoVO one power",
             "getScenes q scenes homeId", "getSceneDevices q scenes>sceneDeviceVos scene.id=sceneId",
             "addScene add scenes homeId scene.name=name scene.description=description scene.type=type"
-                    + " scene.timerType=timerType finishTimeApp=finishTime scene.status='true'",
+                    + " scene.timerType=timerType finishTimeApp='0000' finishTimeApp=finishTime scene.status='true'",
             "updateScene set scenes scene.id=id scene.name=name scene.description=description scene.type=type"
                     + " scene.timerType=timerType finishTimeApp=finishTime",
             "updateSceneStatus set scenes>scene scene.id=id scene.status=clockStatus",

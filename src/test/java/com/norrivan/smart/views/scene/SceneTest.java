@@ -186,6 +186,17 @@ public class SceneTest extends SceneScreens {
         await(scene::isFinishing);
     }
 
+    @Test
+    public void opensAManualSceneForEditingAndSavesIt() {
+        click(row(list, 0).findViewById(R.id.fl_scene_item));
+        AddOrEditSceneActivity scene = open(AddOrEditSceneActivity.class, started(main, AddOrEditSceneActivity.class)).get();
+        assertEquals("All off", scene.etSetName.getText().toString());
+        scene.etSetName.setText("Everything off");
+        click(scene, R.id.tv_title_right);
+        awaitScene("Everything off");
+        await(scene::isFinishing);
+    }
+
     /** Add (title bar) and the kind of scene, as the user picks them. */
     private ActivityController<AddOrEditSceneActivity> newScene(int kind) {
         click(scenes.llTitleRight);
