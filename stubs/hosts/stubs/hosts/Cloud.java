@@ -106,7 +106,7 @@ public class Cloud {
                     + " deviceClock.finishTime=finishTime deviceClock.dps=dps",
             "editClockStatus set clocks deviceClock.clockId=id deviceClock.status=clockStatus",
             "deleteClock del clocks deviceClock.clockId=id",
-            "getSmartScenes q smartScenes homeId", "deleteSmartScene del smartScenes id=sceneId",
+            "getSmartScenes q smartScenes homeId deviceIds=deviceId", "deleteSmartScene del smartScenes id=sceneId",
             "addOrUpdateCustomScene scene", "updateGatewayDefaultScene scene",
             "getAlertInfo one alertInfos gatewayId", "getGatewayInfo one gatewayInfos gatewayId",
             "getNightLightInfo one nightLightInfos gatewayId", "getDoorBellInfo one doorBellInfos gatewayId",
@@ -263,11 +263,18 @@ public class Cloud {
                 smart.putAll(effect);
                 smart.put("allDay", effect.getIntValue("startTime") == effect.getIntValue("endTime"));
             }
+            JSONArray deviceIds = new JSONArray();
+            deviceIds.add(get(gw, "device.id"));
             for (String k : new String[]{"conditions", "executions"}) {
                 JSONArray vos = new JSONArray();
-                for (Object c : s.getJSONArray(k)) vos.add(smartDevice((JSONObject) c));
+                for (Object c : s.getJSONArray(k)) {
+                    JSONObject device = first("devices", "device.devId", ((JSONObject) c).getString("devId"));
+                    if (device != null) deviceIds.add(get(device, "device.id"));
+                    vos.add(smartDevice((JSONObject) c));
+                }
                 smart.put(k, vos);
             }
+            smart.put("deviceIds", deviceIds);
             if (devices != null) devices.sceneSaved(get(gw, "device.devId").toString(), smart.get("id"));
             return reply(smart, new JSONArray());
         }
@@ -310,6 +317,7 @@ public class Cloud {
             vo.put("funcType", dps.get("funcType"));
             vo.put("nameCode", dps.get("nameCode"));
             vo.put("value", dps.getString("value"));
+            vo.put("functionName", store.getJSONObject("functionNames").get(dps.get("funcType") + "_" + dps.get("nameCode")));
         } else if (c.containsKey("ringtone")) {
             vo.put("funcType", c.get("type"));
         }
@@ -357,7 +365,7 @@ public class Cloud {
         return null;
     }
 
-    /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug its tile there. */
+    /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug or a sensor its line there. */
     public synchronized void state(String devId, String key, Object value) {
         JSONObject vo = first("devices", "device.devId", devId);
         if (vo == null || value == null) return;
@@ -366,8 +374,12 @@ public class Cloud {
         int i = Arrays.asList("power", "light", "colorData", "colorLight").indexOf(key);
         if (info != null && i >= 0) info.put(new String[]{"alertStatus", "lightStatus", "color", "brightness"}[i], value);
         for (Object g : store.getJSONArray("gatewayInfos")) {
-            for (Object p : ((JSONObject) g).getJSONArray("deviceControlList")) {
-                if (((JSONObject) p).getString("devId").equals(devId)) ((JSONObject) p).getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+            for (String list : new String[]{"deviceControlList", "gatewaySensorList"}) {
+                for (Object p : ((JSONObject) g).getJSONArray(list)) {
+                    if (!((JSONObject) p).getString("devId").equals(devId)) continue;
+                    ((JSONObject) p).getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+                    ((JSONObject) p).put("updateTime", System.currentTimeMillis());
+                }
             }
         }
     }

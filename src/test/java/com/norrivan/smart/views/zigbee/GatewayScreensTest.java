@@ -242,7 +242,17 @@ public class GatewayScreensTest {
         click(main, R.id.xrv_gateway_device_list, 3, R.id.ll_item_zigbee_gateway_device);
         DvMSensorActivity motion = next(main);
         Hosts.await(() -> count(motion, R.id.xrv_motion_sensor_list) == 1, T);
-        assertEquals("Door alert", text(row(motion.findViewById(R.id.xrv_motion_sensor_list), 0), R.id.tv_item_auto_title));
+        assertEquals("Motion light", text(row(motion.findViewById(R.id.xrv_motion_sensor_list), 0), R.id.tv_item_auto_title));
+    }
+
+    @Test
+    public void theGatewayTabShowsASensorsLatestReport() {
+        // The gateway reports for its motion sensor: nobody moves.
+        Hosts.cloud.state("zbmotion01", "power", false);
+        GatewayMainActivity main = gatewayScreen(0);
+        RecyclerView log = main.findViewById(R.id.xrv_gateway_information_list);
+        Hosts.await(() -> log.getAdapter().getItemCount() == 2, T);
+        assertTrue(text(row(log, 0), R.id.iv_item_zigbee_information_detail).startsWith(main.getString(R.string.zigbee_nobody_move)));
     }
 
     private AlertActivity alertScreen() {
@@ -402,9 +412,9 @@ public class GatewayScreensTest {
         back(scene);
         assertEquals(1, count(scene, R.id.xrv_automation_if_list));
 
-        // A second condition asks for all or any; then a timer at 07:15.
+        // A second condition asks for all or any: all, then a timer at 07:15.
         tap(scene.findViewById(R.id.tv_automation_if_add));
-        tap(shadowOf(scene.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_if_any_met));
+        tap(shadowOf(scene.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_if_all_met));
         AutoConditionsActivity more = next(scene);
         tap(more.findViewById(R.id.ll_timer_select));
         setTimer(next(more), 715, 0, -1);
@@ -418,16 +428,25 @@ public class GatewayScreensTest {
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         assertTrue(toast(scene, R.string.scene_toast_add_success));
-        JSONObject saved = smartScene(1);
+        JSONObject saved = smartScene(2);
         JSONArray ifs = saved.getJSONArray("conditions");
         assertEquals("Plug on at the door zbdoor01 0715 zbplug01 800", saved.get("name") + " " + ifs.getJSONObject(0).get("devId") + " "
                 + ifs.getJSONObject(1).get("functionName") + " " + saved.getJSONArray("executions").getJSONObject(0).get("devId") + " " + saved.get("startTime"));
+
+        // The scene opens again; its door condition's editor starts on the choice made.
+        back(main);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 3, T);
+        click(main, R.id.xrv_auto_list, 2, R.id.ll_item_zigbeee_auto);
+        AddOrEditZBSceneActivity again = next(main);
+        click(again, R.id.xrv_automation_if_list, 0, R.id.ll_item);
+        ShowItemActivity condition = next(again);
+        assertEquals(View.VISIBLE, row(condition.findViewById(R.id.xrv_delay_time), 0).findViewById(R.id.iv_check).getVisibility());
     }
 
     @Test
     public void gatewaySceneIsEditedSwitchedAndDeleted() {
         GatewayMainActivity main = gatewayScreen(1);
-        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 2, T);
         click(main, R.id.xrv_auto_list, 0, R.id.ll_item_zigbeee_auto);
         AddOrEditZBSceneActivity scene = next(main);
         ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Door alarm");
@@ -448,8 +467,8 @@ public class GatewayScreensTest {
 
         row(main.findViewById(R.id.xrv_auto_list), 0).findViewById(R.id.ll_item_zigbeee_auto).performLongClick();
         tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_device_delete));
-        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 0, T);
-        assertTrue(Hosts.cloud.records("smartScenes").isEmpty());
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
+        assertEquals("Motion light", smartScene(0).getString("name"));
     }
 
     @Test
