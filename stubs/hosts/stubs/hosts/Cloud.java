@@ -172,6 +172,10 @@ public class Cloud {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.endsWith(".png") || path.endsWith("/terms.html")) {
+            file(ex, path);
+            return;
+        }
         Map<String, String> params = form(new String(readAll(ex), StandardCharsets.UTF_8));
         if (ex.getRequestURI().getRawQuery() != null) params.putAll(form(ex.getRequestURI().getRawQuery()));
         List<String[]> route = routes.get(path.substring(path.lastIndexOf('/') + 1));
@@ -509,6 +513,24 @@ public class Cloud {
         page.put("list", list);
         r.put("page", page);
         return r;
+    }
+
+    /** A picture (the records name them img/...png): a small solid square, its colour from its path; or the plain terms page. */
+    private static void file(HttpExchange ex, String path) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (path.endsWith(".html")) {
+            out.write("<html><body><h1>Terms of use</h1><p>Use the app and its devices at home, as their guides say.</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
+        } else {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 48 * 48; i++) image.setRGB(i % 48, i / 48, path.hashCode() & 0xffffff);
+            javax.imageio.ImageIO.write(image, "png", out);
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html;charset=utf-8" : "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream body = ex.getResponseBody()) {
+            out.writeTo(body);
+        }
     }
 
     private static JSONObject fail(String message) {

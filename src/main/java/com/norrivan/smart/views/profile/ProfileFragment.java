@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.zendevo.ati.whatiesdk.bean.User;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
+import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.R;
 import com.norrivan.smart.views.BaseFragment;
 import com.norrivan.smart.views.home.HomeEditChoiceActivity;
@@ -69,7 +70,7 @@ public class ProfileFragment extends BaseFragment {
         tvProfileName.setText(user.getName());
         if (user.getPortrait() != null && user.getPortrait().getPath() != null
                 && !user.getPortrait().getPath().isEmpty()) {
-            Picasso.with(mContext).load(user.getPortrait().getPath()).placeholder(R.drawable.ic_avatar)
+            Picasso.with(mContext).load(BuildConfig.BASE_URL + BuildConfig.PREFIX + user.getPortrait().getPath()).placeholder(R.drawable.ic_avatar)
                     .error(R.drawable.ic_avatar).into(ivProfilePhoto);
         } else {
             ivProfilePhoto.setImageResource(R.drawable.ic_avatar);
