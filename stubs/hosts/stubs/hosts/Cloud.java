@@ -88,7 +88,7 @@ public class Cloud {
             "getAllProduct q productSorts", "getProductByScanId one products scanId",
             "getProductTypePageByApp q products", "getGatewayProductTypes q products zigbee='true'",
             "applyConfigureToken tok", "getMallGoodsVOList q mallGoods",
-            "getPowerInfoHistoryVOMap one powerHistory", "getCurrentPowerInfo one power",
+            "getPowerInfoHistoryVOMap one powerHistory deviceId", "getCurrentPowerInfo one power",
             "getPowerInfoVO one power",
             "getScenes q scenes homeId", "getSceneDevices q scenes>sceneDeviceVos scene.id=sceneId",
             "addScene add scenes homeId scene.name=name scene.description=description scene.type=type"

@@ -79,6 +79,16 @@ public class AddDeviceTest extends Screens {
     }
 
     @Test
+    public void offersTheLightsToo() {
+        online();
+        ProductSortIndexActivity sorts = open(ProductSortIndexActivity.class, with(ProductSortIndexActivity.class, "none", null));
+        tap(sorts.findViewById(R.id.rv_product_sort), 1, R.id.rl_product_sort);
+        ProductionListActivity lights = follow(sorts, ProductionListActivity.class);
+        tap(lights.findViewById(R.id.xrv_product_type_list), 1, R.id.rl_product_type_item);
+        assertEquals("MonochromeLight", text(follow(lights, ConfirmDeviceActivity.class), R.id.tv_confirm_product_name));
+    }
+
+    @Test
     public void scansAProductCode() {
         online();
         ScanQRcodeActivity scan = open(ScanQRcodeActivity.class, with(ScanQRcodeActivity.class, "none", null));

@@ -86,7 +86,11 @@ public class DeviceControlTest extends Screens {
     @Test
     public void showsPowerStatistics() {
         online();
-        ElecStasDetailActivity stats = open(ElecStasDetailActivity.class, with(ElecStasDetailActivity.class, "device", device("plug01")));
+        PlugDetailActivity plug = open(PlugDetailActivity.class, with(PlugDetailActivity.class, "device", device("plug01")));
+        // The plug has a meter: its power-statistics icon shows and opens the statistics.
+        assertEquals(View.VISIBLE, plug.findViewById(R.id.iv_title_right0).getVisibility());
+        click(plug, R.id.ll_title_right0);
+        ElecStasDetailActivity stats = follow(plug, ElecStasDetailActivity.class);
         await(() -> text(stats, R.id.tv_elec_detail_today).contains("0.42"));
         assertTrue(text(stats, R.id.tv_elec_detail_this_month).contains("8.40"));
         assertTrue(stats.findViewById(R.id.tv_elec_detail_week_btn).isClickable());
