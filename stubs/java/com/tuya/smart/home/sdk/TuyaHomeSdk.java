@@ -52,7 +52,7 @@ public class TuyaHomeSdk {
         DeviceBean device = new DeviceBean(devId, productId, name);
         Map<String, Object> dps = device.getDps();
         dps.put("106", "1");
-        dps.put("109", "1048576|2097152|3145728");
+        dps.put("109", "8388608|3145728|5242880");
         dps.put("110", 1);
         dps.put("114", "08:00|20:00");
         dps.put("134", false);

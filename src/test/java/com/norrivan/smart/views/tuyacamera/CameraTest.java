@@ -149,7 +149,9 @@ public class CameraTest extends SceneScreens {
     @Test
     public void memoryCardRecording() {
         CameraMoreMemoryActivity memory = open(CameraMoreMemoryActivity.class, camera(CameraMoreMemoryActivity.class, "cam-1")).get();
-        assertEquals("1.00GB", memory.tvCameraMemoryTotal.getText().toString());
+        // Total, used and free agree: 8 GB = 3 GB + 5 GB.
+        assertEquals("8.00GB 3.00GB 5.00GB", memory.tvCameraMemoryTotal.getText() + " " + memory.tvCameraMemoryUsed.getText()
+                + " " + memory.tvCameraMemoryRemain.getText());
         click(memory, R.id.rl_record_mode_continuous);
         await(() -> memory.ivRecordModeContinuous.getVisibility() == View.VISIBLE);
         assertEquals("2", dp("cam-1", "151"));
