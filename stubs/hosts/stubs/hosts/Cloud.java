@@ -36,7 +36,10 @@ public class Cloud {
      * add: a new record with a fresh id; del: removes the matches; run: each match's device runs its dpsMap;
      * ok: success only; tok: a new token;
      * scene: a gateway scene (see gatewayScene).
-     * A term is field=param, a bare name (field and param alike) or field='literal'.
+     * A term is field=param, a bare name (field and param alike) or field='literal'; a param
+     * coll[terms]>part stands for that part (or all) of each record of coll matching the terms
+     * (separated by ","): a write takes a copy of the first, a match any of them.
+     * " ; " chains rules: they run in turn, a failure ends the chain, and the reply holds the hits of all.
      */
     static final String[] ROUTES = {
             "customerLogin one users email password", "addCustomer one users email password",
@@ -45,12 +48,22 @@ public class Cloud {
             "sendVerifyCodeToCustomerRe ok", "checkVerifyCode ok", "setPasswordByOldPassword ok",
             "updateCustomerPortrait ok", "addFeedback ok", "getFeedbacks q feedbacks", "getLastedVersion ok",
             "getDefaultPictureList q pictures pictureType",
-            "getUserHomeList q homes customerId", "addHome add homes customerId name host.id=customerId",
-            "editHomeName set homes id=homeId name", "transferHome ok",
-            "exitHome del members homeId customer.id=customerId",
-            "getMemberList q members homeId", "addMember add members homeId customer.email=email type='0'",
-            "deleteMember del members homeId customer.id=memberId", "transferAdmin ok",
-            "getCustomerRoomVoList q rooms customerId", "getRoomList q rooms homeId", "getRoom one rooms room.id=id",
+            "getUserHomeList q homes customerId ; q homes id=members[customer.id=customerId]>homeId",
+            "addHome add homes customerId name host.id=customerId",
+            "editHomeName set homes id=homeId name",
+            "transferHome one users email=transferEmail ; set members homeId host='false'"
+                    + " ; del members homeId customer.email=transferEmail"
+                    + " ; add members homeId customer=users[email=transferEmail] type='0' host='true'"
+                    + " ; set homes id=homeId customerId=users[email=transferEmail]>id host=users[email=transferEmail]",
+            "exitHome del members homeId=homes[id=homeId,customerId]>id ; del homes id=homeId customerId"
+                    + " ; del members homeId customer.id=customerId",
+            "getMemberList q members homeId", "addMember one users email ; add members homeId customer=users[email] type='0'",
+            "deleteMember del members homeId customer.id=memberId",
+            "transferAdmin one users id=memberId ; set members homeId host='false' ; del members homeId customer.id=memberId"
+                    + " ; add members homeId customer=users[id=memberId] type='0' host='true'"
+                    + " ; set homes id=homeId customerId=memberId host=users[id=memberId]",
+            "getCustomerRoomVoList q rooms customerId ; q rooms homeId=members[customer.id=customerId]>homeId",
+            "getRoomList q rooms homeId", "getRoom one rooms room.id=id",
             "addRoom add rooms customerId homeId type room.name=name room.background.id=defaultPictureId",
             "updateRoom set rooms room.id=roomId room.name=name room.background.id=defaultPictureId",
             "deleteRoom del rooms room.id=roomId",
@@ -61,19 +74,26 @@ public class Cloud {
             "editDeviceByDevId set devices device.devId=devId device.name=name",
             "getAppDeviceList q devices customerId", "getHomeDeviceList q devices homeId",
             "getRoomDeviceList q devices roomId", "getSubDeviceVoList q devices gatewayId",
-            "getSharedDeviceVoList q devices guestId=customerId",
-            "getMySharingDeviceList q devices customerId sharing='true'",
-            "shareDeviceByEmail set devices device.id=deviceId guestEmail sharing='true'",
-            "shareDeviceByApp set devices device.id=deviceId guestId sharing='true'",
-            "unbindDevice del devices device.id=deviceId", "unbindOfflineDevice del devices device.id=deviceId",
+            "getSharedDeviceVoList q shares>received guestId=customerId", "getMySharingDeviceList q shares>sent customerId",
+            "shareDeviceByEmail one users email=guestEmail ; one devices device.id=deviceId customerId=masterId"
+                    + " ; del shares deviceId guestId=users[email=guestEmail]>id ; add shares deviceId customerId=masterId"
+                    + " guestId=users[email=guestEmail]>id sent=devices[device.id=deviceId] sent.customer=users[email=guestEmail]"
+                    + " received=devices[device.id=deviceId] received.customer=users[id=masterId] received.host='false'",
+            "shareDeviceByApp one users id=guestId ; one devices device.id=deviceId customerId=masterId"
+                    + " ; del shares deviceId guestId ; add shares deviceId customerId=masterId guestId"
+                    + " sent=devices[device.id=deviceId] sent.customer=users[id=guestId]"
+                    + " received=devices[device.id=deviceId] received.customer=users[id=masterId] received.host='false'",
+            "unbindDevice del shares deviceId guestId=customerId ; del shares deviceId customerId"
+                    + " ; del devices device.id=deviceId customerId",
+            "unbindOfflineDevice del devices device.id=deviceId ; del shares deviceId",
             "getAllProduct q productSorts", "getProductByScanId one products scanId",
             "getProductTypePageByApp q products", "getGatewayProductTypes q products zigbee='true'",
             "applyConfigureToken tok", "getMallGoodsVOList q mallGoods",
-            "getPowerInfoHistoryVOMap one powerHistory", "getCurrentPowerInfo one power",
+            "getPowerInfoHistoryVOMap one powerHistory deviceId", "getCurrentPowerInfo one power",
             "getPowerInfoVO one power",
             "getScenes q scenes homeId", "getSceneDevices q scenes>sceneDeviceVos scene.id=sceneId",
             "addScene add scenes homeId scene.name=name scene.description=description scene.type=type"
-                    + " scene.timerType=timerType finishTimeApp=finishTime scene.status='true'",
+                    + " scene.timerType=timerType finishTimeApp='0000' finishTimeApp=finishTime scene.status='true'",
             "updateScene set scenes scene.id=id scene.name=name scene.description=description scene.type=type"
                     + " scene.timerType=timerType finishTimeApp=finishTime",
             "updateSceneStatus set scenes>scene scene.id=id scene.status=clockStatus",
@@ -87,7 +107,7 @@ public class Cloud {
                     + " deviceClock.finishTime=finishTime deviceClock.dps=dps",
             "editClockStatus set clocks deviceClock.clockId=id deviceClock.status=clockStatus",
             "deleteClock del clocks deviceClock.clockId=id",
-            "getSmartScenes q smartScenes homeId", "deleteSmartScene del smartScenes id=sceneId",
+            "getSmartScenes q smartScenes homeId deviceIds=deviceId", "deleteSmartScene del smartScenes id=sceneId",
             "addOrUpdateCustomScene scene", "updateGatewayDefaultScene scene",
             "getAlertInfo one alertInfos gatewayId", "getGatewayInfo one gatewayInfos gatewayId",
             "getNightLightInfo one nightLightInfos gatewayId", "getDoorBellInfo one doorBellInfos gatewayId",
@@ -96,7 +116,7 @@ public class Cloud {
     /** Where a collection keeps a record's id (else "id"). */
     static final String IDS = "devices=device.id rooms=room.id scenes=scene.id clocks=deviceClock.clockId";
 
-    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, List<String[]>> routes = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final File data;
     private HttpServer server;
@@ -109,7 +129,12 @@ public class Cloud {
 
     public Cloud(File data) {
         this.data = data;
-        for (String r : ROUTES) routes.put(r.substring(0, r.indexOf(' ')), r.split(" "));
+        for (String r : ROUTES) {
+            String name = r.substring(0, r.indexOf(' '));
+            List<String[]> chain = new ArrayList<>();
+            for (String rule : r.substring(name.length() + 1).split(" ; ")) chain.add((name + " " + rule).split(" "));
+            routes.put(name, chain);
+        }
         for (String i : IDS.split(" ")) ids.put(i.split("=")[0], i.split("=")[1]);
         reset();
     }
@@ -148,9 +173,13 @@ public class Cloud {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.endsWith(".png") || path.endsWith("/terms.html")) {
+            file(ex, path);
+            return;
+        }
         Map<String, String> params = form(new String(readAll(ex), StandardCharsets.UTF_8));
         if (ex.getRequestURI().getRawQuery() != null) params.putAll(form(ex.getRequestURI().getRawQuery()));
-        String[] route = routes.get(path.substring(path.lastIndexOf('/') + 1));
+        List<String[]> route = routes.get(path.substring(path.lastIndexOf('/') + 1));
         JSONObject reply = route == null ? fail("no such path " + path) : answer(route, params);
         byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -160,7 +189,17 @@ public class Cloud {
         }
     }
 
-    synchronized JSONObject answer(String[] route, Map<String, String> params) {
+    synchronized JSONObject answer(List<String[]> chain, Map<String, String> params) {
+        JSONArray all = new JSONArray();
+        for (String[] rule : chain) {
+            JSONObject r = answer(rule, params);
+            if (chain.size() == 1 || !r.getBooleanValue("success")) return r;
+            for (Object o : r.getJSONArray("list")) if (!all.contains(o)) all.add(o);
+        }
+        return reply(all.isEmpty() ? null : all.get(0), all);
+    }
+
+    private JSONObject answer(String[] route, Map<String, String> params) {
         String op = route[1];
         if (op.equals("ok")) return reply(null, new JSONArray());
         if (op.equals("tok")) {
@@ -172,11 +211,7 @@ public class Cloud {
         String[] coll = route[2].split(">");
         JSONArray records = store.getJSONArray(coll[0]);
         if (records == null) store.put(coll[0], records = new JSONArray());
-        List<String[]> terms = new ArrayList<>();
-        for (int i = 3; i < route.length; i++) {
-            String[] t = route[i].split("=", 2);
-            terms.add(new String[]{t[0], t.length == 1 ? t[0] : t[1]});
-        }
+        List<String[]> terms = terms(Arrays.asList(route).subList(3, route.length));
         JSONArray hits = new JSONArray();
         if (op.equals("add")) {
             JSONObject rec = new JSONObject();
@@ -233,11 +268,18 @@ public class Cloud {
                 smart.putAll(effect);
                 smart.put("allDay", effect.getIntValue("startTime") == effect.getIntValue("endTime"));
             }
+            JSONArray deviceIds = new JSONArray();
+            deviceIds.add(get(gw, "device.id"));
             for (String k : new String[]{"conditions", "executions"}) {
                 JSONArray vos = new JSONArray();
-                for (Object c : s.getJSONArray(k)) vos.add(smartDevice((JSONObject) c));
+                for (Object c : s.getJSONArray(k)) {
+                    JSONObject device = first("devices", "device.devId", ((JSONObject) c).getString("devId"));
+                    if (device != null) deviceIds.add(get(device, "device.id"));
+                    vos.add(smartDevice((JSONObject) c));
+                }
                 smart.put(k, vos);
             }
+            smart.put("deviceIds", deviceIds);
             if (devices != null) devices.sceneSaved(get(gw, "device.devId").toString(), smart.get("id"));
             return reply(smart, new JSONArray());
         }
@@ -280,6 +322,7 @@ public class Cloud {
             vo.put("funcType", dps.get("funcType"));
             vo.put("nameCode", dps.get("nameCode"));
             vo.put("value", dps.getString("value"));
+            vo.put("functionName", store.getJSONObject("functionNames").get(dps.get("funcType") + "_" + dps.get("nameCode")));
         } else if (c.containsKey("ringtone")) {
             vo.put("funcType", c.get("type"));
         }
@@ -327,7 +370,7 @@ public class Cloud {
         return null;
     }
 
-    /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug its tile there. */
+    /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug or a sensor its line there. */
     public synchronized void state(String devId, String key, Object value) {
         JSONObject vo = first("devices", "device.devId", devId);
         if (vo == null || value == null) return;
@@ -336,8 +379,12 @@ public class Cloud {
         int i = Arrays.asList("power", "light", "colorData", "colorLight").indexOf(key);
         if (info != null && i >= 0) info.put(new String[]{"alertStatus", "lightStatus", "color", "brightness"}[i], value);
         for (Object g : store.getJSONArray("gatewayInfos")) {
-            for (Object p : ((JSONObject) g).getJSONArray("deviceControlList")) {
-                if (((JSONObject) p).getString("devId").equals(devId)) ((JSONObject) p).getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+            for (String list : new String[]{"deviceControlList", "gatewaySensorList"}) {
+                for (Object p : ((JSONObject) g).getJSONArray(list)) {
+                    if (!((JSONObject) p).getString("devId").equals(devId)) continue;
+                    ((JSONObject) p).getJSONObject("functionValuesMap").put(key, String.valueOf(value));
+                    ((JSONObject) p).put("updateTime", System.currentTimeMillis());
+                }
             }
         }
     }
@@ -385,13 +432,29 @@ public class Cloud {
         return null;
     }
 
+    private static List<String[]> terms(List<String> words) {
+        List<String[]> terms = new ArrayList<>();
+        for (String w : words) {
+            String[] t = w.split("=", 2);
+            terms.add(new String[]{t[0], t.length == 1 ? t[0] : t[1]});
+        }
+        return terms;
+    }
+
     private boolean matches(JSONObject rec, List<String[]> terms, Map<String, String> params, boolean loose) {
         for (String[] t : terms) {
-            String want = value(t[1], params);
+            Object want = value(t[1], params);
             if (want == null && loose) continue;
-            if (want == null || !want.equals(String.valueOf(get(rec, t[0])))) return false;
+            if (want == null || !same(want, get(rec, t[0]))) return false;
         }
         return true;
+    }
+
+    /** Equal as text; a list on either side holds if any of its items does. */
+    private static boolean same(Object want, Object got) {
+        if (want instanceof List) return ((List<?>) want).stream().anyMatch(w -> same(w, got));
+        if (got instanceof List) return ((List<?>) got).stream().anyMatch(g -> same(want, g));
+        return String.valueOf(want).equals(String.valueOf(got));
     }
 
     /**
@@ -400,7 +463,9 @@ public class Cloud {
      */
     private void write(JSONObject rec, List<String[]> terms, Map<String, String> params) {
         for (String[] t : terms) {
-            String v = value(t[1], params);
+            Object v = value(t[1], params);
+            if (v instanceof List) v = ((List<?>) v).isEmpty() ? null : ((List<?>) v).get(0);
+            if (v instanceof JSONObject) v = ((JSONObject) v).clone();
             if (v != null) put(rec, t[0], v);
         }
         if (params.containsKey("roomName") && rec.containsKey("device")) {
@@ -428,8 +493,18 @@ public class Cloud {
         }
     }
 
-    private static String value(String param, Map<String, String> params) {
-        return param.startsWith("'") ? param.substring(1, param.length() - 1) : params.get(param);
+    /** A literal, a sent parameter, or the list that coll[terms]>part stands for. */
+    private Object value(String param, Map<String, String> params) {
+        if (param.startsWith("'")) return param.substring(1, param.length() - 1);
+        int open = param.indexOf('['), close = param.indexOf(']');
+        if (open < 0) return params.get(param);
+        List<String[]> terms = terms(Arrays.asList(param.substring(open + 1, close).split(",")));
+        String part = param.length() > close + 1 ? param.substring(close + 2) : null;
+        JSONArray found = new JSONArray();
+        for (Object o : store.getJSONArray(param.substring(0, open))) {
+            if (matches((JSONObject) o, terms, params, false)) found.add(part == null ? o : get((JSONObject) o, part));
+        }
+        return found;
     }
 
     static Object get(JSONObject o, String path) {
@@ -462,6 +537,24 @@ public class Cloud {
         page.put("list", list);
         r.put("page", page);
         return r;
+    }
+
+    /** A picture (the records name them img/...png): a small solid square, its colour from its path; or the plain terms page. */
+    private static void file(HttpExchange ex, String path) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (path.endsWith(".html")) {
+            out.write("<html><body><h1>Terms of use</h1><p>Use the app and its devices at home, as their guides say.</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
+        } else {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 48 * 48; i++) image.setRGB(i % 48, i / 48, path.hashCode() & 0xffffff);
+            javax.imageio.ImageIO.write(image, "png", out);
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html;charset=utf-8" : "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream body = ex.getResponseBody()) {
+            out.writeTo(body);
+        }
     }
 
     private static JSONObject fail(String message) {
