@@ -171,6 +171,7 @@ public class EHome {
         mDeviceVos.clear();
         mDevId.clear();
         for (DeviceVo vo : copy) {
+            lastKnown(vo);
             mDeviceVos.add(vo);
             mDevId.add(vo.getDevice().getDevId());
             if (vo.getRoomName() != null) {
@@ -191,9 +192,21 @@ public class EHome {
         mSharedDeviceVos.clear();
         mSharedDevId.clear();
         for (DeviceVo vo : copy) {
+            lastKnown(vo);
             mSharedDeviceVos.add(vo);
             mSharedDevId.add(vo.getDevice().getDevId());
         }
+    }
+
+    /**
+     * Until a device reports, its local state is the one the cloud lists: its power and a strip's
+     * sockets (MyMqttService writes local_power only where a report differs from "power").
+     */
+    private static void lastKnown(DeviceVo vo) {
+        Map<String, String> values = vo.getFunctionValuesMap();
+        if (values == null) return;
+        if (values.get(Code.FUNCTION_MAP_POWER) != null) values.putIfAbsent(Code.FUNCTION_MAP_LOCAL_POWER, values.get(Code.FUNCTION_MAP_POWER));
+        if (values.get(Code.STRIP_POWER) != null) values.putIfAbsent(Code.FUNCTION_MAP_LOCAL_STRIP_POWER, values.get(Code.STRIP_POWER));
     }
 
     public void saveSharingDevices(List<DeviceVo> devices) {

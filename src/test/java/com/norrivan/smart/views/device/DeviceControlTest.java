@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norrivan.smart.AppRun;
 import com.norrivan.smart.R;
 import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.home.AreaTesting;
+import com.norrivan.smart.views.profile.MyDeviceListActivity;
 import com.norrivan.smart.widget.ColorBar;
+import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +87,38 @@ public class DeviceControlTest extends Screens {
         await(() -> strip.getString(R.string.strip_close).equals(text(strip, R.id.btn_strip_switch_s2)));
         click(strip, R.id.btn_strip_switch_s1);
         await(() -> "011".equals(state("strip01").getString("stripsPower")));
+    }
+
+    /** Taps the device's row on the launcher's home tab, as a user does: the screen's intent. */
+    private static Intent tapRow(Activity main, String devId) {
+        RecyclerView list = main.findViewById(R.id.xrv_device_list);
+        row(list, EHome.getInstance().getmDevId().indexOf(devId)).findViewById(R.id.rl_item_device_list).performClick();
+        return AreaTesting.started();
+    }
+
+    /** The list of the profile tab's "my devices", as a user opens it. */
+    private static RecyclerView myDevices(Activity main) {
+        await(() -> EHome.getInstance().isMqttOn());
+        AppRun.showTab(main, "profile");
+        click(main, R.id.rl_profile_menu_my_devices);
+        RecyclerView devices = open(MyDeviceListActivity.class, AreaTesting.started()).findViewById(R.id.xrv_my_device_list);
+        await(() -> devices.getAdapter().getItemCount() == 10);
+        return devices;
+    }
+
+    /** The row of the device in that list: its switch or its state. */
+    private static View myDevice(RecyclerView devices, String devId, int id) {
+        return row(devices, EHome.getInstance().getmDevId().indexOf(devId)).findViewById(id);
+    }
+
+    @Test
+    public void theStripAndTheRowsShowTheListedStateBeforeAReport() throws Exception {
+        Activity main = AppRun.launch();
+        StripDetailActivity strip = open(StripDetailActivity.class, tapRow(main, "strip01"));
+        // "101": S1 and S3 on (their buttons close them), S2 off.
+        assertEquals(strip.getString(R.string.strip_close) + " " + strip.getString(R.string.strip_open) + " " + strip.getString(R.string.strip_close),
+                text(strip, R.id.btn_strip_switch_s1) + " " + text(strip, R.id.btn_strip_switch_s2) + " " + text(strip, R.id.btn_strip_switch_s3));
+        assertEquals(strip.getString(R.string.device_on), ((TextView) myDevice(myDevices(main), "plug01", R.id.tv_device_item_state)).getText().toString());
     }
 
     @Test
