@@ -6,8 +6,9 @@
 // Device commands on d9lab/device/in/<devId> (protocols 2, 3, 12, 18, 19, 21) are answered on
 // d9lab/device/out/<devId> (1, 8, 13, 18, 19, 22); zigbee commands on d9lab/zigbee/device/in/<gw>
 // (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57); what the gateway keeps of its
-// scenes and settings (57, 58) goes to the cloud's records. A manual scene that the cloud runs reaches
-// each of its devices as that device's own command (run).
+// scenes and settings (57, 58) and the sub-devices that join it (51, "joining" of the data) go to
+// the cloud's records. A manual scene that the cloud runs reaches each of its devices as that
+// device's own command (run). A light switched on reports its last colour or white mode.
 package stubs.hosts;
 
 import com.alibaba.fastjson.JSON;
@@ -164,8 +165,13 @@ public class Devices {
         JSONObject reply = new JSONObject();
         reply.put("devId", devId);
         // A countdown (12) changes nothing yet: its answer carries the countdown's own data points.
-        reply.put("dps", protocol == 12 ? data.getJSONObject("dps") : apply(devId, data.getJSONObject("dps")));
-        reply.put("lightMode", data.get("lightMode"));
+        JSONObject dps = protocol == 12 ? data.getJSONObject("dps") : apply(devId, data.getJSONObject("dps"));
+        int mode = data.getIntValue("lightMode");
+        // A light keeps its last colour (2) or white (1) mode; switched on (4), it reports that mode.
+        if (protocol == 18 && mode != 4) dps.put("mode", mode);
+        else if (protocol == 18 && dps.getBooleanValue("status")) mode = dps.containsKey("mode") ? dps.getIntValue("mode") : dps.containsKey("rgb") ? 2 : 1;
+        reply.put("dps", dps);
+        reply.put("lightMode", mode);
         reply.put("duration", data.get("duration"));
         // A countdown that is set is answered as set (2), any other as cancelled (0).
         reply.put("executionType", Boolean.TRUE.equals(data.getBoolean("set")) ? 2 : 0);

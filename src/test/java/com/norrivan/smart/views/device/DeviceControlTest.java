@@ -112,6 +112,22 @@ public class DeviceControlTest extends Screens {
     }
 
     @Test
+    public void aLightSwitchedOnShowsOnInItsScreenAndRow() throws Exception {
+        Activity main = AppRun.launch();
+        LightDetailActivity light = open(LightDetailActivity.class, tapRow(main, "rgb01"));
+        click(light, R.id.btn_light_detail_power);
+        await(() -> light.getString(R.string.device_off).equals(text(light, R.id.btn_light_detail_power)));
+        click(light, R.id.btn_light_detail_power);
+        await(() -> light.getString(R.string.device_on).equals(text(light, R.id.btn_light_detail_power)));
+
+        RecyclerView devices = myDevices(main);
+        myDevice(devices, "rgb01", R.id.sw_device_item).performClick();
+        await(() -> light.getString(R.string.device_off).equals(((TextView) myDevice(devices, "rgb01", R.id.tv_device_item_state)).getText().toString()));
+        myDevice(devices, "rgb01", R.id.sw_device_item).performClick();
+        await(() -> light.getString(R.string.device_on).equals(((TextView) myDevice(devices, "rgb01", R.id.tv_device_item_state)).getText().toString()));
+    }
+
+    @Test
     public void theStripAndTheRowsShowTheListedStateBeforeAReport() throws Exception {
         Activity main = AppRun.launch();
         StripDetailActivity strip = open(StripDetailActivity.class, tapRow(main, "strip01"));
