@@ -65,6 +65,7 @@ public class LightDetailActivity extends BaseActivity {
     protected void initViews() {
         mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("device");
         tvTitle.setText(mDeviceVo.getDevice().getName());
+        ivTitleRight.setImageResource(R.drawable.shape_device_settings);
         if (mDeviceVo.getDevice().getHardwareVersion() != null) {
             tvRomVersion.setText(mDeviceVo.getDevice().getHardwareVersion().getVersion());
         }

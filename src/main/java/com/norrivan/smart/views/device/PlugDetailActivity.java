@@ -92,10 +92,11 @@ public class PlugDetailActivity extends BaseActivity {
         if (mDeviceVo.getDevice().getHardwareVersion() != null) {
             tvRomVersion.setText(mDeviceVo.getDevice().getHardwareVersion().getVersion());
         }
-        // The statistics icon shows only for a plug with a power meter.
+        // The statistics button shows only for a plug with a power meter; the settings gear always.
         boolean hasMeter = mDeviceVo.getFunctionValuesMap() != null
                 && mDeviceVo.getFunctionValuesMap().containsKey(Code.PLUG_METER);
-        ivTitleRight0.setVisibility(hasMeter ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_title_right0).setVisibility(hasMeter ? View.VISIBLE : View.GONE);
+        ivTitleRight.setImageResource(R.drawable.shape_device_settings);
         // Until the plug reports, its state is the one the cloud listed.
         if (mDeviceVo.getFunctionValuesMap() != null) {
             Object on = mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_LOCAL_POWER);

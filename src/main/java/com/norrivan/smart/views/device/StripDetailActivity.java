@@ -96,6 +96,7 @@ public class StripDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         tvTitle.setText(R.string.strip_title);
+        ivTitleRight.setImageResource(R.drawable.shape_device_settings);
         // mDeviceVo must be set before anything below, since getCountdownTime and every click
         // handler dereference it. A missing "device" extra throws at the first use.
         mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("device");
@@ -176,6 +177,9 @@ public class StripDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_title_left:
                 finish();
+                break;
+            case R.id.ll_title_right:
+                DeviceSettingActivity.actionStart(mContext, mDeviceVo);
                 break;
             case R.id.btn_strip_main_switch:
                 // Switching the whole strip cancels every running countdown through mode 0, so no

@@ -2,6 +2,7 @@ package com.norrivan.smart.views.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.home.AreaTesting;
 import com.norrivan.smart.views.profile.MyDeviceListActivity;
 import com.norrivan.smart.widget.ColorBar;
+import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.junit.Test;
@@ -135,6 +138,22 @@ public class DeviceControlTest extends Screens {
         assertEquals(strip.getString(R.string.strip_close) + " " + strip.getString(R.string.strip_open) + " " + strip.getString(R.string.strip_close),
                 text(strip, R.id.btn_strip_switch_s1) + " " + text(strip, R.id.btn_strip_switch_s2) + " " + text(strip, R.id.btn_strip_switch_s3));
         assertEquals(strip.getString(R.string.device_on), ((TextView) myDevice(myDevices(main), "plug01", R.id.tv_device_item_state)).getText().toString());
+    }
+
+    @Test
+    public void theLightsAndStripsShownSettingsButtonOpensTheirSettings() throws Exception {
+        Activity main = AppRun.launch();
+        for (String devId : new String[]{"rgb01", "strip01"}) {
+            Class<? extends Activity> type = devId.equals("rgb01") ? LightDetailActivity.class : StripDetailActivity.class;
+            Activity screen = open(type, tapRow(main, devId));
+            // Only the settings button shows; the statistics and second settings slots don't.
+            assertFalse(screen.findViewById(R.id.ll_title_right0).isShown() || screen.findViewById(R.id.ll_title_right1).isShown());
+            assertNotNull(((ImageView) screen.findViewById(R.id.iv_title_right)).getDrawable());
+            click(screen, R.id.ll_title_right);
+            Intent settings = shadowOf(screen).getNextStartedActivity();
+            assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+            assertEquals(devId, ((DeviceVo) settings.getSerializableExtra("device")).getDevice().getDevId());
+        }
     }
 
     @Test
