@@ -14,6 +14,7 @@ import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
 import com.zendevo.ati.whatiesdk.callback.BaseStringCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.smartconfig.EspWifiAdminSimple;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
@@ -204,6 +205,12 @@ public class WiFiConnectActivity extends BaseActivity{
                 break;
             case R.id.tv_confirm_wifi:
                 Log.d(TAG, "onViewClicked:  productType = " + productType);
+                if (Code.PRODUCT_TYPE_CAMERA.equals(productName)) {
+                    // A camera pairs through the camera cloud, with a QR code of the typed password.
+                    password = etWifiPassword.getText().toString().trim();
+                    toCameraGuide();
+                    break;
+                }
                 // Trimming means leading or trailing spaces typed in the field are never sent.
                 getNetToken(etWifiPassword.getText().toString().trim());
                 break;

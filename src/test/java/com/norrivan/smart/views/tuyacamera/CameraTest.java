@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
@@ -21,10 +27,17 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.norrivan.smart.AppRun;
+import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.R;
 import com.norrivan.smart.utils.CodeUtil;
 import com.norrivan.smart.utils.TuyaDeviceUtil;
+import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.device.ConfirmDeviceActivity;
 import com.norrivan.smart.views.device.DeviceStartActivity;
+import com.norrivan.smart.views.device.ProductSortIndexActivity;
+import com.norrivan.smart.views.device.ProductionListActivity;
+import com.norrivan.smart.views.device.WiFiConnectActivity;
 import com.norrivan.smart.views.scene.SceneScreens;
 import com.norrivan.smart.widget.SwitchButton;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -37,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -182,30 +196,61 @@ public class CameraTest extends SceneScreens {
         assertEquals(chosen, dp("cam-2", "147"));
     }
 
-    @Test
-    public void pairsACameraThroughItsQrCode() throws Exception {
-        CameraGuideActivity guide = open(CameraGuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraGuideActivity.class)
-                .putExtra("ssid", "home-wifi").putExtra("password", "secret")).get();
-        click(guide, R.id.btn_camera_guide_next);
-        await(() -> shadowOf(guide).peekNextStartedActivity() != null);
-        CameraQRCodeActivity qr = follow(guide, CameraQRCodeActivity.class);
-        Bitmap code = ((BitmapDrawable) qr.ivCameraQrcode.getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        Map<?, ?> read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
-                // The code is read as drawn (no camera), which some random tokens need.
-                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
-        assertEquals("home-wifi", read.get("s"));
-        assertEquals("secret", read.get("p"));
-        assertEquals(qr.getIntent().getStringExtra("token"), read.get("t"));
+    /** The row of the list whose text view id shows the text. */
+    private static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; ; i++) {
+            if (text.equals(text(row(list, i), id))) return row(list, i);
+        }
+    }
 
-        click(qr, R.id.btn_hear_voice);
-        CameraAddingActivity adding = follow(qr, CameraAddingActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        await(adding::isFinishing);
-        Intent named = started(adding, DeviceStartActivity.class);
-        assertEquals(CodeUtil.FROM_TUYA, named.getAction());
-        assertEquals("Camera", TuyaHomeSdk.getDataInstance().getDeviceBean(named.getStringExtra("devId")).getName());
+    @Test
+    public void addsACameraFromTheLauncher() throws Exception {
+        BuildConfig.isTuya = true;
+        try {
+            // The phone is on the home's Wi-Fi.
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID("home-wifi");
+            shadowOf(wifi).setNetworkId(1);
+            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            FragmentActivity main = (FragmentActivity) AppRun.launch();
+            click(main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.ll_title_right));
+            ProductSortIndexActivity sorts = follow(main, ProductSortIndexActivity.class);
+            RecyclerView sortList = sorts.findViewById(R.id.rv_product_sort);
+            await(() -> sortList.getAdapter().getItemCount() > 1);
+            click(rowWith(sortList, R.id.tv_product_sort_name, "Cameras").findViewById(R.id.rl_product_sort));
+            ProductionListActivity products = follow(sorts, ProductionListActivity.class);
+            click(row(products.findViewById(R.id.xrv_product_type_list), 0).findViewById(R.id.rl_product_type_item));
+            ConfirmDeviceActivity confirm = follow(products, ConfirmDeviceActivity.class);
+            click(confirm, R.id.tv_confirm_device_next);
+            WiFiConnectActivity wifiScreen = follow(confirm, WiFiConnectActivity.class);
+            ((TextView) wifiScreen.findViewById(R.id.et_wifi_password)).setText("secret");
+            click(wifiScreen, R.id.tv_confirm_wifi);
+            await(() -> shadowOf(wifiScreen).peekNextStartedActivity() != null);
+            CameraGuideActivity guide = follow(wifiScreen, CameraGuideActivity.class);
+            click(guide, R.id.btn_camera_guide_next);
+            await(() -> shadowOf(guide).peekNextStartedActivity() != null);
+            CameraQRCodeActivity qr = follow(guide, CameraQRCodeActivity.class);
+            Bitmap code = ((BitmapDrawable) qr.ivCameraQrcode.getDrawable()).getBitmap();
+            int[] pixels = new int[code.getWidth() * code.getHeight()];
+            code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+            Map<?, ?> read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                    // The code is read as drawn (no camera), which some random tokens need.
+                    java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+            assertEquals("home-wifi", read.get("s"));
+            assertEquals("secret", read.get("p"));
+            assertEquals(qr.getIntent().getStringExtra("token"), read.get("t"));
+
+            click(qr, R.id.btn_hear_voice);
+            CameraAddingActivity adding = follow(qr, CameraAddingActivity.class);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            await(adding::isFinishing);
+            Intent named = started(adding, DeviceStartActivity.class);
+            assertEquals(CodeUtil.FROM_TUYA, named.getAction());
+            assertEquals("Camera", TuyaHomeSdk.getDataInstance().getDeviceBean(named.getStringExtra("devId")).getName());
+        } finally {
+            BuildConfig.isTuya = false;
+            Hosts.stop();
+        }
     }
 }
