@@ -327,6 +327,17 @@ public class Cloud {
         return null;
     }
 
+    /** A sub-device that joined the gateway gwDevId: kept under it, in its home and room; returns the record. */
+    public synchronized JSONObject joined(String gwDevId, JSONObject vo) {
+        JSONObject gw = first("devices", "device.devId", gwDevId);
+        put(vo, "device.id", nextId++);
+        for (String k : new String[]{"homeId", "homeName", "roomId", "roomName", "host", "customerId"}) vo.put(k, gw.get(k));
+        vo.put("gatewayId", get(gw, "device.id"));
+        put(vo, "additionalMap.topicDevId", gwDevId);
+        store.getJSONArray("devices").add(vo);
+        return vo;
+    }
+
     /** A state that a device reports: its functionValuesMap entry, for a gateway its info, for a plug its tile there. */
     public synchronized void state(String devId, String key, Object value) {
         JSONObject vo = first("devices", "device.devId", devId);

@@ -58,6 +58,8 @@ public class Devices {
     private volatile boolean running = true;
 
     private final File data;
+    /** Sub-devices in pairing mode near the gateways: the next one joins the gateway that opens pairing. */
+    private JSONArray joining;
 
     public Devices(File data) {
         this.data = data;
@@ -79,6 +81,7 @@ public class Devices {
             JSONObject dps = vo.getJSONObject("dps");
             state.put(devId, dps == null ? new JSONObject() : dps);
         }
+        joining = cloud.getJSONArray("joining");
     }
 
     /**
@@ -213,8 +216,11 @@ public class Devices {
         JSONObject reply = new JSONObject();
         switch (in.getJSONObject("header").getIntValue("protocol")) {
             case 51:
-                if (payload.getIntValue("pairTime") == 0) return;
-                zigbee(gw, 52, payload, link);
+                // Pairing opens (pairTime > 0): a waiting sub-device joins, the cloud keeps it, the gateway reports it.
+                if (payload.getIntValue("pairTime") == 0 || joining.isEmpty() || cloud == null) return;
+                JSONObject joined = cloud.joined(gw, (JSONObject) joining.remove(0));
+                products.put(joined.getJSONObject("device").getString("devId"), joined.getString("productName"));
+                zigbee(gw, 52, joined, link);
                 return;
             case 56:
                 for (Object o : payload.getJSONArray("dps")) {

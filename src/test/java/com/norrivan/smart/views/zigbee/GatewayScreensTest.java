@@ -25,11 +25,13 @@ import android.widget.TimePicker;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.norrivan.smart.AppRun;
 import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.widget.SeekArc;
 import com.norrivan.smart.widget.SwitchButton;
 import com.norrivan.smart.testing.Hosts;
+import com.norrivan.smart.views.home.AreaTesting;
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
@@ -50,18 +52,11 @@ import java.util.function.Consumer;
 /** The gateway screens as the app opens them, against the cloud and gateway stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayScreensTest {
-    private DeviceVo gateway;
-
     @Before
     public void setUp() throws Exception {
         Hosts.start();
         Hosts.reset();
         EventBus.getDefault().removeAllStickyEvents();
-        Hosts.signIn();
-        Hosts.online();
-        for (DeviceVo vo : EHome.getInstance().getmDeviceVos()) {
-            if ("Gateway".equals(vo.getProductName())) gateway = vo;
-        }
     }
 
     @After
@@ -151,22 +146,35 @@ public class GatewayScreensTest {
         return gateway.getChildFragmentManager().getFragments().get(page).getView();
     }
 
-    /** The gateway screen, its info loaded, on the tab (0 gateway, 1 auto, 2 devices). */
-    private GatewayMainActivity gatewayScreen(int tab) {
-        GatewayMainActivity main = open(c -> GatewayMainActivity.actionStart(c, gateway));
+    /**
+     * The gateway screen as a user opens it (the launcher's home tab, the gateway's row), its info
+     * loaded, on the tab (0 gateway, 1 auto, 2 devices).
+     */
+    private GatewayMainActivity gatewayScreen(int tab) throws Exception {
+        Activity home = AppRun.launch();
+        // The home tab connects the device cloud, as a user finds it.
+        Hosts.await(() -> EHome.getInstance().isMqttOn(), T);
+        tap(row(home.findViewById(R.id.xrv_device_list), EHome.getInstance().getmDevId().indexOf("gw01")).findViewById(R.id.rl_item_device_list));
+        ActivityController<GatewayMainActivity> c = Robolectric.buildActivity(GatewayMainActivity.class, AreaTesting.started()).setup();
+        screens.put(c.get(), c);
+        GatewayMainActivity main = c.get();
         Hosts.await(() -> ((RecyclerView) main.findViewById(R.id.rv_gateway_subdevice_list)).getAdapter().getItemCount() == 1, T);
         if (tab > 0) tap(main.findViewById(tab == 1 ? R.id.tv_title1 : R.id.tv_title2));
         idle();
         return main;
     }
 
-    /** A device's state as the gateway reported it to the cloud. */
-    private static String state(String devId, String key) {
+    /** The cloud's record of a device. */
+    private static JSONObject record(String devId) {
         for (Object o : Hosts.cloud.records("devices")) {
-            JSONObject vo = (JSONObject) o;
-            if (devId.equals(vo.getJSONObject("device").getString("devId"))) return vo.getJSONObject("functionValuesMap").getString(key);
+            if (devId.equals(((JSONObject) o).getJSONObject("device").getString("devId"))) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** A device's state as the gateway reported it to the cloud. */
+    private static String state(String devId, String key) {
+        return record(devId).getJSONObject("functionValuesMap").getString(key);
     }
 
     private static JSONObject info(String collection) {
@@ -182,7 +190,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void gatewaySwitchesLightAlertAndPlug() {
+    public void gatewaySwitchesLightAlertAndPlug() throws Exception {
         GatewayMainActivity main = gatewayScreen(0);
         RecyclerView plugs = main.findViewById(R.id.rv_gateway_subdevice_list);
         assertEquals(R.drawable.ic_zigbee_gateway_plug, image(row(plugs, 0), R.id.iv_item_zigbee_control_icon));
@@ -204,7 +212,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void lightColourFollowsTheArc() {
+    public void lightColourFollowsTheArc() throws Exception {
         GatewayMainActivity main = gatewayScreen(0);
         View light = page(main, 1);
         tap(light.findViewById(R.id.rl_tap_area));
@@ -220,7 +228,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void subDevicePairs() {
+    public void subDevicePairs() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         tap(main.findViewById(R.id.tv_gateway_add_child_device));
         GWChildDeviceActivity types = next(main);
@@ -230,10 +238,14 @@ public class GatewayScreensTest {
         tap(pairing.findViewById(R.id.tv_controlhub_config));
         Hosts.await(pairing::isFinishing, T);
         assertTrue(toast(pairing, R.string.scene_toast_add_success));
+        // The waiting window sensor joined the gateway: the devices tab lists it.
+        back(main);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 7, T);
+        assertEquals(5, record("zbwindow01").getIntValue("gatewayId"));
     }
 
     @Test
-    public void sensorsShowTheirValuesAndScenes() {
+    public void sensorsShowTheirValuesAndScenes() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
         click(main, R.id.xrv_gateway_device_list, 1, R.id.ll_item_zigbee_gateway_device);
@@ -245,7 +257,7 @@ public class GatewayScreensTest {
         assertEquals("Door alert", text(row(motion.findViewById(R.id.xrv_motion_sensor_list), 0), R.id.tv_item_auto_title));
     }
 
-    private AlertActivity alertScreen() {
+    private AlertActivity alertScreen() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_alert));
         AlertActivity alert = next(main);
@@ -270,7 +282,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void alertTriggersAndPeriodAreKept() {
+    public void alertTriggersAndPeriodAreKept() throws Exception {
         AlertActivity alert = alertScreen();
         tap(alert.findViewById(R.id.ll_zigbee_alert_trigger_device));
         TriggerDeviceActivity triggers = next(alert);
@@ -291,7 +303,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void alertDelayDurationBlinkAndVolumeAreKept() {
+    public void alertDelayDurationBlinkAndVolumeAreKept() throws Exception {
         AlertActivity alert = alertScreen();
         tap(alert.findViewById(R.id.tv_delay_effective_time));
         DelayEffectiveTimeActivity delay = next(alert);
@@ -323,7 +335,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void doorbellTriggersAndRingtone() {
+    public void doorbellTriggersAndRingtone() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_doorbell));
         DoorBellActivity bell = next(main);
@@ -347,7 +359,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void nightLightSwitchTriggersAndDelay() {
+    public void nightLightSwitchTriggersAndDelay() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_night_light));
         NightLightActivity night = next(main);
@@ -375,7 +387,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void gatewaySceneIsAddedOnlyWithACondition() {
+    public void gatewaySceneIsAddedOnlyWithACondition() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.tv_gateway_add_scenes));
         AddOrEditZBSceneActivity scene = next(main);
@@ -425,7 +437,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void gatewaySceneIsEditedSwitchedAndDeleted() {
+    public void gatewaySceneIsEditedSwitchedAndDeleted() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
         click(main, R.id.xrv_auto_list, 0, R.id.ll_item_zigbeee_auto);
@@ -453,7 +465,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void controlHubSendsColourBrightnessAndVolume() {
+    public void controlHubSendsColourBrightnessAndVolume() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
         click(main, R.id.xrv_gateway_device_list, 0, R.id.ll_item_zigbee_gateway_device);
