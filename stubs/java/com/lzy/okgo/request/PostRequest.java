@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,6 +27,8 @@ import okhttp3.RequestBody;
 public class PostRequest<T> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The calls whose callbacks haven't run yet (OkGo.cancelTag ends them). */
+    public static final Set<Call> PENDING = ConcurrentHashMap.newKeySet();
 
     private final String url;
     private Object tag;
@@ -75,27 +79,32 @@ public class PostRequest<T> {
         return parts.build();
     }
 
-    /** Converts off the main thread; onSuccess or onError, then onFinish, run on the main looper. */
+    /**
+     * Converts off the main thread; onSuccess or onError, then onFinish, run on the main looper,
+     * unless the call was cancelled (OkGo.cancelTag) before they run.
+     */
     public void execute(final AbsCallback<T> callback) {
         Request request = new Request.Builder().url(url).tag(tag).post(body()).build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        Call pending = OkGo.getInstance().getOkHttpClient().newCall(request);
+        PENDING.add(pending);
+        pending.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(-1, null, e), false);
+                deliver(call, callback, new Response<T>(-1, null, e), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
                 try {
                     if (!raw.isSuccessful()) {
-                        deliver(callback, new Response<T>(raw.code(), null,
+                        deliver(call, callback, new Response<T>(raw.code(), null,
                                 new IOException("HTTP " + raw.code())), false);
                         return;
                     }
                     T body = callback.convertResponse(raw);
-                    deliver(callback, new Response<T>(raw.code(), body, null), true);
+                    deliver(call, callback, new Response<T>(raw.code(), body, null), true);
                 } catch (Throwable t) {
-                    deliver(callback, new Response<T>(raw.code(), null, t), false);
+                    deliver(call, callback, new Response<T>(raw.code(), null, t), false);
                 } finally {
                     raw.close();
                 }
@@ -103,10 +112,11 @@ public class PostRequest<T> {
         });
     }
 
-    private void deliver(final AbsCallback<T> callback, final Response<T> response, final boolean ok) {
+    private void deliver(final Call call, final AbsCallback<T> callback, final Response<T> response, final boolean ok) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (!PENDING.remove(call) || call.isCanceled()) return;
                 if (ok) callback.onSuccess(response);
                 else callback.onError(response);
                 callback.onFinish();

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.lzy.okgo.OkGo;
 import com.norrivan.smart.R;
 import com.norrivan.smart.widget.LoadingDialog;
 
@@ -50,8 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         initDatas();
     }
 
+    /** Ends the screen's requests (each call is tagged with its screen), so no reply reaches it closed. */
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }

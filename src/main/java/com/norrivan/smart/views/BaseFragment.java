@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lzy.okgo.OkGo;
 import com.norrivan.smart.R;
 import com.norrivan.smart.widget.LoadingDialog;
 
@@ -51,6 +52,13 @@ public abstract class BaseFragment extends Fragment {
         initEvents();
         initDatas();
         return mRootView;
+    }
+
+    /** Ends the requests tagged with the fragment's screen, so no reply reaches it closed. */
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(mContext);
+        super.onDestroy();
     }
 
     @Override

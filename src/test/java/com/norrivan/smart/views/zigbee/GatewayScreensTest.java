@@ -437,6 +437,19 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void leavingTheGatewayAtOnceEndsItsReplies() throws Exception {
+        GatewayMainActivity main = gatewayScreen(2);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
+        click(main, R.id.xrv_gateway_device_list, 0, R.id.ll_item_zigbee_gateway_device);
+        next(main);
+        // Back from the control hub, the gateway screen asks for its info and devices; the user leaves at once.
+        back(main);
+        screens.remove(main).pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Hosts.await(() -> System.currentTimeMillis() > end, T);
+    }
+
+    @Test
     public void gatewaySceneIsEditedSwitchedAndDeleted() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
