@@ -339,6 +339,10 @@ public class ShowGatewayItemActivity extends BaseActivity {
                                     ExecutionDeviceVO executionDeviceVO = new ExecutionDeviceVO(mDeviceVo.getDevice().getDevId(), dpsVOList.get(index)
                                             , 1, 0, WhatieApplication.getInstance().mExecutionUpload.size() + 1);
                                     mHandler.sendEmptyMessage(4659);
+                                    // Brightness (3) and colour (4) take their value on their own screen, which adds them.
+                                    if (index >= 3) {
+                                        SetGatewayExeActivity.actionStart(mContext, index == 3 ? "ControlBrightness" : "ControlColor", smartDeviceVo, executionDeviceVO);
+                                    }
                                 }
 
                             }
@@ -502,6 +506,9 @@ public class ShowGatewayItemActivity extends BaseActivity {
                                 ExecutionDeviceVO executionDeviceVO = (ExecutionDeviceVO) WhatieApplication.getInstance().mExecutionUpload.get(globalIndex);
                                 executionDeviceVO.setDps(dpsVOList.get(index));
                                 mHandler.sendEmptyMessage(4659);
+                                if (index >= 3) {
+                                    SetGatewayExeActivity.actionStart(mContext, index == 3 ? "EditControlBrightness" : "EditControlColor", globalIndex);
+                                }
                             }
                         });
                         break;

@@ -437,6 +437,39 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void aGatewaySceneKeepsTheNightLightBrightnessSet() throws Exception {
+        GatewayMainActivity main = gatewayScreen(1);
+        tap(main.findViewById(R.id.tv_gateway_add_scenes));
+        AddOrEditZBSceneActivity scene = next(main);
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Dim light at the door");
+        tap(scene.findViewById(R.id.tv_automation_then_add));
+        AutoExecutionsActivity executions = next(scene);
+        Hosts.await(() -> count(executions, R.id.xrv_auto_dconditions_list) == 2, T);
+        click(executions, R.id.xrv_auto_dconditions_list, 0, R.id.rl_item_auto_dconditions);
+        ShowItemActivity gatewayItems = next(executions);
+        click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        ShowGatewayItemActivity light = next(gatewayItems);
+        click(light, R.id.xrv_delay_time, 3, R.id.ll_time_check);
+        SetGatewayExeActivity brightness = next(light);
+        slide(brightness, R.id.ch_lamp_brightness, 70);
+        tap(brightness.findViewById(R.id.ll_title_right));
+        back(scene);
+        tap(scene.findViewById(R.id.tv_automation_if_add));
+        AutoConditionsActivity conditions = next(scene);
+        Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
+        click(conditions, R.id.xrv_auto_dconditions_list, 4, R.id.rl_item_auto_dconditions);
+        ShowItemActivity door = next(conditions);
+        click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
+        tap(door.findViewById(R.id.ll_title_right));
+        back(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        JSONObject dim = smartScene(1).getJSONArray("executions").getJSONObject(0);
+        // The night light's (1) brightness (3) at the value set.
+        assertEquals("1 3 70.0", dim.get("funcType") + " " + dim.get("nameCode") + " " + dim.get("value"));
+    }
+
+    @Test
     public void leavingTheGatewayAtOnceEndsItsReplies() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
