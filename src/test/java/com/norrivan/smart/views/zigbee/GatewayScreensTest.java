@@ -370,6 +370,9 @@ public class GatewayScreensTest {
 
         tap(night.findViewById(R.id.ll_light_trigger_device));
         NightLightTriggerActivity triggers = next(night);
+        // One trigger device (the door) is refused, with the rule.
+        tap(triggers.findViewById(R.id.ll_title_right));
+        assertEquals("Turn on at least two trigger devices", ShadowToast.getTextOfLatestToast());
         click(triggers, R.id.xrv_nlight_trigger_device, 1, R.id.sw_item_alet_trigger);
         tap(triggers.findViewById(R.id.ll_title_right));
         Hosts.await(triggers::isFinishing, T);
