@@ -3,6 +3,7 @@ package com.norrivan.smart.views.tuyacamera;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -119,6 +120,8 @@ public class CameraDetailActivity extends BaseActivity {
     private boolean playbackMode;
     private boolean muted = true;
     private boolean talking;
+    /** Whether the talk waiting for the microphone permission turns the sound on too. */
+    private boolean talkWithSound;
     private boolean recording;
     private int recordSeconds;
     private int clarity = ICameraP2P.STANDEND;
@@ -433,6 +436,7 @@ public class CameraDetailActivity extends BaseActivity {
             });
             return;
         }
+        talkWithSound = withSound;
         if (!TuyaDeviceUtil.requestPermission(this, Manifest.permission.RECORD_AUDIO,
                 TuyaDeviceUtil.EXTERNAL_AUDIO_REQ_CODE, getString(R.string.camera_audio_permission))) {
             return;
@@ -446,6 +450,16 @@ public class CameraDetailActivity extends BaseActivity {
                 mHandler.sendEmptyMessage(TuyaDeviceUtil.MSG_TALK_BACK_FAIL);
             }
         });
+    }
+
+    /** Once the microphone may be used, the talk that asked for it starts. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == TuyaDeviceUtil.EXTERNAL_AUDIO_REQ_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && !talking) {
+            talk(talkWithSound);
+        }
     }
 
     private void turn(String direction) {

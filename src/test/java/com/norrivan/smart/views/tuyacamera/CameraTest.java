@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
@@ -47,11 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -88,8 +91,13 @@ public class CameraTest extends SceneScreens {
         assertFalse(live.btnCameraVideoMute.isSelected());
         click(live.btnCameraVideoQuality);
         assertEquals("HD", live.btnCameraVideoQuality.getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Talk asks for the microphone first and carries on once it is granted.
         click(live.btnCameraFuncDialog);
+        assertFalse(live.ivCameraSpeak.isSelected());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowActivity.PermissionsRequest asked = shadowOf(live).getLastRequestedPermission();
+        live.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
         assertTrue(live.ivCameraSpeak.isSelected() && live.ivCameraDialog.isSelected());
         click(live.btnCameraFuncSpeak);
         assertFalse(live.ivCameraSpeak.isSelected());
@@ -100,9 +108,13 @@ public class CameraTest extends SceneScreens {
         assertEquals("00:02", live.tvCameraRecordTimer.getText().toString());
         click(live.btnCameraFuncRecord);
         assertEquals(View.GONE, live.llCameraRecordTimer.getVisibility());
+        assertEquals(live.getString(R.string.camera_record_saved), ShadowToast.getTextOfLatestToast());
         click(live.btnCameraFuncPhoto);
         assertEquals(live.getString(R.string.camera_snapshot_saved), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, live.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
+        // The recording and the snapshot, each a file with content.
+        File[] media = live.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(2, media.length);
+        assertTrue(media[0].length() > 0 && media[1].length() > 0);
 
         click(live.btnCameraFuncDirection);
         click(live.btnDirectionLeft);

@@ -1,7 +1,8 @@
 // Stand-in for the Tuya camera SDK (a device's SDK, not served): the P2P session with a camera,
 // loaded by CameraStrategy through reflection. A known, online device connects; its preview sends
 // one plain grey frame to the view; the spans of time it was previewed are what it has "recorded"
-// and can play back. Answers come on the main thread.
+// and can play back. A local recording is written to the app's folder as those grey frames.
+// Answers come on the main thread.
 package com.tuya.smart.camera.camerasdk.player;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +42,8 @@ public class TuyaCameraPlayer implements ICameraP2P<IMonitorRegistorIOTCListener
     private boolean connected;
     private long previewStart = -1;
     private boolean recording;
+    private long recordStart;
+    private File recordFile;
 
     public TuyaCameraPlayer() {
     }
@@ -139,9 +143,12 @@ public class TuyaCameraPlayer implements ICameraP2P<IMonitorRegistorIOTCListener
             return;
         }
         recording = true;
+        recordStart = System.currentTimeMillis();
+        recordFile = new File(folder, recordStart + ".yuv");
         ok(callBack, null);
     }
 
+    /** Writes the recording: the preview's grey frame (raw I420) once a second recorded; data is the file's path. */
     @Override
     public void stopRecordLocalMp4(OperationDelegateCallBack callBack) {
         if (!recording) {
@@ -149,7 +156,17 @@ public class TuyaCameraPlayer implements ICameraP2P<IMonitorRegistorIOTCListener
             return;
         }
         recording = false;
-        ok(callBack, null);
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        Arrays.fill(frame, (byte) GREY);
+        recordFile.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(recordFile)) {
+            for (long s = 0; s < Math.max(1, (System.currentTimeMillis() - recordStart) / 1000); s++) {
+                out.write(frame);
+            }
+            ok(callBack, recordFile.getAbsolutePath());
+        } catch (IOException e) {
+            fail(callBack, ERR_DEVICE);
+        }
     }
 
     @Override
