@@ -389,24 +389,26 @@ public class GatewayScreensTest {
         Hosts.await(() -> "5min".equals(text(night, R.id.tv_light_delay_time)), T);
     }
 
-    @Test
-    public void gatewaySceneIsAddedOnlyWithACondition() throws Exception {
+    /** A new gateway scene of the name, added from the auto tab. */
+    private AddOrEditZBSceneActivity newScene(String name) throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.tv_gateway_add_scenes));
         AddOrEditZBSceneActivity scene = next(main);
-        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Plug on at the door");
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText(name);
+        return scene;
+    }
 
+    /** The choices of a new execution of the scene on the device of the row (0 gateway, 1 plug). */
+    private static ShowItemActivity newExecution(AddOrEditZBSceneActivity scene, int device) {
         tap(scene.findViewById(R.id.tv_automation_then_add));
         AutoExecutionsActivity executions = next(scene);
         Hosts.await(() -> count(executions, R.id.xrv_auto_dconditions_list) == 2, T);
-        click(executions, R.id.xrv_auto_dconditions_list, 1, R.id.rl_item_auto_dconditions);
-        ShowItemActivity plug = next(executions);
-        click(plug, R.id.xrv_delay_time, 1, R.id.ll_time_check);
-        tap(plug.findViewById(R.id.ll_title_right));
-        back(scene);
-        tap(scene.findViewById(R.id.ll_title_right));
-        assertTrue(toast(scene, R.string.zigbee_please_add_conditons));
+        click(executions, R.id.xrv_auto_dconditions_list, device, R.id.rl_item_auto_dconditions);
+        return next(executions);
+    }
 
+    /** The door sensor's first choice as a condition of the scene. */
+    private static void doorCondition(AddOrEditZBSceneActivity scene) {
         tap(scene.findViewById(R.id.tv_automation_if_add));
         AutoConditionsActivity conditions = next(scene);
         Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
@@ -415,6 +417,19 @@ public class GatewayScreensTest {
         click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
         tap(door.findViewById(R.id.ll_title_right));
         back(scene);
+    }
+
+    @Test
+    public void gatewaySceneIsAddedOnlyWithACondition() throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Plug on at the door");
+        ShowItemActivity plug = newExecution(scene, 1);
+        click(plug, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        tap(plug.findViewById(R.id.ll_title_right));
+        back(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        assertTrue(toast(scene, R.string.zigbee_please_add_conditons));
+
+        doorCondition(scene);
         assertEquals(1, count(scene, R.id.xrv_automation_if_list));
 
         // A second condition asks for all or any; then a timer at 07:15.
@@ -441,15 +456,8 @@ public class GatewayScreensTest {
 
     @Test
     public void aGatewaySceneKeepsTheNightLightBrightnessSet() throws Exception {
-        GatewayMainActivity main = gatewayScreen(1);
-        tap(main.findViewById(R.id.tv_gateway_add_scenes));
-        AddOrEditZBSceneActivity scene = next(main);
-        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Dim light at the door");
-        tap(scene.findViewById(R.id.tv_automation_then_add));
-        AutoExecutionsActivity executions = next(scene);
-        Hosts.await(() -> count(executions, R.id.xrv_auto_dconditions_list) == 2, T);
-        click(executions, R.id.xrv_auto_dconditions_list, 0, R.id.rl_item_auto_dconditions);
-        ShowItemActivity gatewayItems = next(executions);
+        AddOrEditZBSceneActivity scene = newScene("Dim light at the door");
+        ShowItemActivity gatewayItems = newExecution(scene, 0);
         click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
         ShowGatewayItemActivity light = next(gatewayItems);
         click(light, R.id.xrv_delay_time, 3, R.id.ll_time_check);
@@ -457,14 +465,7 @@ public class GatewayScreensTest {
         slide(brightness, R.id.ch_lamp_brightness, 70);
         tap(brightness.findViewById(R.id.ll_title_right));
         back(scene);
-        tap(scene.findViewById(R.id.tv_automation_if_add));
-        AutoConditionsActivity conditions = next(scene);
-        Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
-        click(conditions, R.id.xrv_auto_dconditions_list, 4, R.id.rl_item_auto_dconditions);
-        ShowItemActivity door = next(conditions);
-        click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
-        tap(door.findViewById(R.id.ll_title_right));
-        back(scene);
+        doorCondition(scene);
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
         JSONObject dim = smartScene(1).getJSONArray("executions").getJSONObject(0);
