@@ -59,7 +59,7 @@ public class Devices {
 
     private final File data;
     /** Sub-devices in pairing mode near the gateways: the next one joins the gateway that opens pairing. */
-    private JSONArray joining;
+    private volatile JSONArray joining;
 
     public Devices(File data) {
         this.data = data;

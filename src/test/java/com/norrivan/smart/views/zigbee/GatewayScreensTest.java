@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +31,6 @@ import com.norrivan.smart.widget.SeekArc;
 import com.norrivan.smart.widget.SwitchButton;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.home.AreaTesting;
-import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The gateway screens as the app opens them, against the cloud and gateway stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +65,6 @@ public class GatewayScreensTest {
 
     private static final long T = 15000;
     private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
-
-    /** Lets `start` start a screen from an activity and runs that screen, as Android would. */
-    static <T extends Activity> T open(Consumer<Context> start) {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        start.accept(host);
-        return next(host);
-    }
 
     /** Runs the screen that `from` started last. */
     @SuppressWarnings("unchecked")
