@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,12 +24,13 @@ import android.widget.TimePicker;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.norrivan.smart.AppRun;
 import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.widget.SeekArc;
 import com.norrivan.smart.widget.SwitchButton;
 import com.norrivan.smart.testing.Hosts;
-import com.zendevo.ati.whatiesdk.bean.DeviceVo;
+import com.norrivan.smart.views.home.AreaTesting;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,23 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The gateway screens as the app opens them, against the cloud and gateway stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayScreensTest {
-    private DeviceVo gateway;
-
     @Before
     public void setUp() throws Exception {
         Hosts.start();
         Hosts.reset();
         EventBus.getDefault().removeAllStickyEvents();
-        Hosts.signIn();
-        Hosts.online();
-        for (DeviceVo vo : EHome.getInstance().getmDeviceVos()) {
-            if ("Gateway".equals(vo.getProductName())) gateway = vo;
-        }
     }
 
     @After
@@ -73,13 +65,6 @@ public class GatewayScreensTest {
 
     private static final long T = 15000;
     private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
-
-    /** Lets `start` start a screen from an activity and runs that screen, as Android would. */
-    static <T extends Activity> T open(Consumer<Context> start) {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        start.accept(host);
-        return next(host);
-    }
 
     /** Runs the screen that `from` started last. */
     @SuppressWarnings("unchecked")
@@ -151,22 +136,35 @@ public class GatewayScreensTest {
         return gateway.getChildFragmentManager().getFragments().get(page).getView();
     }
 
-    /** The gateway screen, its info loaded, on the tab (0 gateway, 1 auto, 2 devices). */
-    private GatewayMainActivity gatewayScreen(int tab) {
-        GatewayMainActivity main = open(c -> GatewayMainActivity.actionStart(c, gateway));
+    /**
+     * The gateway screen as a user opens it (the launcher's home tab, the gateway's row), its info
+     * loaded, on the tab (0 gateway, 1 auto, 2 devices).
+     */
+    private GatewayMainActivity gatewayScreen(int tab) throws Exception {
+        Activity home = AppRun.launch();
+        // The home tab connects the device cloud, as a user finds it.
+        Hosts.await(() -> EHome.getInstance().isMqttOn(), T);
+        tap(row(home.findViewById(R.id.xrv_device_list), EHome.getInstance().getmDevId().indexOf("gw01")).findViewById(R.id.rl_item_device_list));
+        ActivityController<GatewayMainActivity> c = Robolectric.buildActivity(GatewayMainActivity.class, AreaTesting.started()).setup();
+        screens.put(c.get(), c);
+        GatewayMainActivity main = c.get();
         Hosts.await(() -> ((RecyclerView) main.findViewById(R.id.rv_gateway_subdevice_list)).getAdapter().getItemCount() == 1, T);
         if (tab > 0) tap(main.findViewById(tab == 1 ? R.id.tv_title1 : R.id.tv_title2));
         idle();
         return main;
     }
 
-    /** A device's state as the gateway reported it to the cloud. */
-    private static String state(String devId, String key) {
+    /** The cloud's record of a device. */
+    private static JSONObject record(String devId) {
         for (Object o : Hosts.cloud.records("devices")) {
-            JSONObject vo = (JSONObject) o;
-            if (devId.equals(vo.getJSONObject("device").getString("devId"))) return vo.getJSONObject("functionValuesMap").getString(key);
+            if (devId.equals(((JSONObject) o).getJSONObject("device").getString("devId"))) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** A device's state as the gateway reported it to the cloud. */
+    private static String state(String devId, String key) {
+        return record(devId).getJSONObject("functionValuesMap").getString(key);
     }
 
     private static JSONObject info(String collection) {
@@ -182,7 +180,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void gatewaySwitchesLightAlertAndPlug() {
+    public void gatewaySwitchesLightAlertAndPlug() throws Exception {
         GatewayMainActivity main = gatewayScreen(0);
         RecyclerView plugs = main.findViewById(R.id.rv_gateway_subdevice_list);
         assertEquals(R.drawable.ic_zigbee_gateway_plug, image(row(plugs, 0), R.id.iv_item_zigbee_control_icon));
@@ -204,7 +202,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void lightColourFollowsTheArc() {
+    public void lightColourFollowsTheArc() throws Exception {
         GatewayMainActivity main = gatewayScreen(0);
         View light = page(main, 1);
         tap(light.findViewById(R.id.rl_tap_area));
@@ -220,7 +218,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void subDevicePairs() {
+    public void subDevicePairs() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         tap(main.findViewById(R.id.tv_gateway_add_child_device));
         GWChildDeviceActivity types = next(main);
@@ -230,10 +228,14 @@ public class GatewayScreensTest {
         tap(pairing.findViewById(R.id.tv_controlhub_config));
         Hosts.await(pairing::isFinishing, T);
         assertTrue(toast(pairing, R.string.scene_toast_add_success));
+        // The waiting window sensor joined the gateway: the devices tab lists it.
+        back(main);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 7, T);
+        assertEquals(5, record("zbwindow01").getIntValue("gatewayId"));
     }
 
     @Test
-    public void sensorsShowTheirValuesAndScenes() {
+    public void sensorsShowTheirValuesAndScenes() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
         click(main, R.id.xrv_gateway_device_list, 1, R.id.ll_item_zigbee_gateway_device);
@@ -246,7 +248,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void theGatewayTabShowsASensorsLatestReport() {
+    public void theGatewayTabShowsASensorsLatestReport() throws Exception {
         // The gateway reports for its motion sensor: nobody moves.
         Hosts.cloud.state("zbmotion01", "power", false);
         GatewayMainActivity main = gatewayScreen(0);
@@ -255,7 +257,7 @@ public class GatewayScreensTest {
         assertTrue(text(row(log, 0), R.id.iv_item_zigbee_information_detail).startsWith(main.getString(R.string.zigbee_nobody_move)));
     }
 
-    private AlertActivity alertScreen() {
+    private AlertActivity alertScreen() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_alert));
         AlertActivity alert = next(main);
@@ -280,7 +282,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void alertTriggersAndPeriodAreKept() {
+    public void alertTriggersAndPeriodAreKept() throws Exception {
         AlertActivity alert = alertScreen();
         tap(alert.findViewById(R.id.ll_zigbee_alert_trigger_device));
         TriggerDeviceActivity triggers = next(alert);
@@ -301,7 +303,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void alertDelayDurationBlinkAndVolumeAreKept() {
+    public void alertDelayDurationBlinkAndVolumeAreKept() throws Exception {
         AlertActivity alert = alertScreen();
         tap(alert.findViewById(R.id.tv_delay_effective_time));
         DelayEffectiveTimeActivity delay = next(alert);
@@ -333,7 +335,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void doorbellTriggersAndRingtone() {
+    public void doorbellTriggersAndRingtone() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_doorbell));
         DoorBellActivity bell = next(main);
@@ -357,7 +359,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void nightLightSwitchTriggersAndDelay() {
+    public void nightLightSwitchTriggersAndDelay() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         tap(main.findViewById(R.id.ll_auto_night_light));
         NightLightActivity night = next(main);
@@ -368,6 +370,9 @@ public class GatewayScreensTest {
 
         tap(night.findViewById(R.id.ll_light_trigger_device));
         NightLightTriggerActivity triggers = next(night);
+        // One trigger device (the door) is refused, with the rule.
+        tap(triggers.findViewById(R.id.ll_title_right));
+        assertEquals("Turn on at least two trigger devices", ShadowToast.getTextOfLatestToast());
         click(triggers, R.id.xrv_nlight_trigger_device, 1, R.id.sw_item_alet_trigger);
         tap(triggers.findViewById(R.id.ll_title_right));
         Hosts.await(triggers::isFinishing, T);
@@ -384,24 +389,29 @@ public class GatewayScreensTest {
         Hosts.await(() -> "5min".equals(text(night, R.id.tv_light_delay_time)), T);
     }
 
-    @Test
-    public void gatewaySceneIsAddedOnlyWithACondition() {
-        GatewayMainActivity main = gatewayScreen(1);
+    /** The gateway screen that newScene opened. */
+    private GatewayMainActivity main;
+
+    /** A new gateway scene of the name, added from the auto tab. */
+    private AddOrEditZBSceneActivity newScene(String name) throws Exception {
+        main = gatewayScreen(1);
         tap(main.findViewById(R.id.tv_gateway_add_scenes));
         AddOrEditZBSceneActivity scene = next(main);
-        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Plug on at the door");
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText(name);
+        return scene;
+    }
 
+    /** The choices of a new execution of the scene on the device of the row (0 gateway, 1 plug). */
+    private static ShowItemActivity newExecution(AddOrEditZBSceneActivity scene, int device) {
         tap(scene.findViewById(R.id.tv_automation_then_add));
         AutoExecutionsActivity executions = next(scene);
         Hosts.await(() -> count(executions, R.id.xrv_auto_dconditions_list) == 2, T);
-        click(executions, R.id.xrv_auto_dconditions_list, 1, R.id.rl_item_auto_dconditions);
-        ShowItemActivity plug = next(executions);
-        click(plug, R.id.xrv_delay_time, 1, R.id.ll_time_check);
-        tap(plug.findViewById(R.id.ll_title_right));
-        back(scene);
-        tap(scene.findViewById(R.id.ll_title_right));
-        assertTrue(toast(scene, R.string.zigbee_please_add_conditons));
+        click(executions, R.id.xrv_auto_dconditions_list, device, R.id.rl_item_auto_dconditions);
+        return next(executions);
+    }
 
+    /** The door sensor's first choice as a condition of the scene. */
+    private static void doorCondition(AddOrEditZBSceneActivity scene) {
         tap(scene.findViewById(R.id.tv_automation_if_add));
         AutoConditionsActivity conditions = next(scene);
         Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
@@ -410,6 +420,19 @@ public class GatewayScreensTest {
         click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
         tap(door.findViewById(R.id.ll_title_right));
         back(scene);
+    }
+
+    @Test
+    public void gatewaySceneIsAddedOnlyWithACondition() throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Plug on at the door");
+        ShowItemActivity plug = newExecution(scene, 1);
+        click(plug, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        tap(plug.findViewById(R.id.ll_title_right));
+        back(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        assertTrue(toast(scene, R.string.zigbee_please_add_conditons));
+
+        doorCondition(scene);
         assertEquals(1, count(scene, R.id.xrv_automation_if_list));
 
         // A second condition asks for all or any: all, then a timer at 07:15.
@@ -444,7 +467,39 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void gatewaySceneIsEditedSwitchedAndDeleted() {
+    public void aGatewaySceneKeepsTheNightLightBrightnessSet() throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Dim light at the door");
+        ShowItemActivity gatewayItems = newExecution(scene, 0);
+        click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        ShowGatewayItemActivity light = next(gatewayItems);
+        click(light, R.id.xrv_delay_time, 3, R.id.ll_time_check);
+        SetGatewayExeActivity brightness = next(light);
+        slide(brightness, R.id.ch_lamp_brightness, 70);
+        tap(brightness.findViewById(R.id.ll_title_right));
+        back(scene);
+        doorCondition(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        JSONObject dim = smartScene(2).getJSONArray("executions").getJSONObject(0);
+        // The night light's (1) brightness (3) at the value set.
+        assertEquals("1 3 70.0", dim.get("funcType") + " " + dim.get("nameCode") + " " + dim.get("value"));
+    }
+
+    @Test
+    public void leavingTheGatewayAtOnceEndsItsReplies() throws Exception {
+        GatewayMainActivity main = gatewayScreen(2);
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
+        click(main, R.id.xrv_gateway_device_list, 0, R.id.ll_item_zigbee_gateway_device);
+        next(main);
+        // Back from the control hub, the gateway screen asks for its info and devices; the user leaves at once.
+        back(main);
+        screens.remove(main).pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Hosts.await(() -> System.currentTimeMillis() > end, T);
+    }
+
+    @Test
+    public void gatewaySceneIsEditedSwitchedAndDeleted() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 2, T);
         click(main, R.id.xrv_auto_list, 0, R.id.ll_item_zigbeee_auto);
@@ -472,7 +527,7 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void controlHubSendsColourBrightnessAndVolume() {
+    public void controlHubSendsColourBrightnessAndVolume() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
         click(main, R.id.xrv_gateway_device_list, 0, R.id.ll_item_zigbee_gateway_device);
