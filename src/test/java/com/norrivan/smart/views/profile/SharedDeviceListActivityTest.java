@@ -100,7 +100,9 @@ public class SharedDeviceListActivityTest {
         longClick(row(sharing.xrvDeviceSharingListSent, 0).findViewById(R.id.rl_device_item));
         click(popup(R.id.tv_select_device_cancel));
         click(sharing.findViewById(R.id.ll_tab_received));
-        await(() -> count(sharing.xrvDeviceSharingListReceived) == 1);
+        // The tab's refresh answers before the delete, which it would otherwise undo.
+        Hosts.settle();
+        assertEquals(1, count(sharing.xrvDeviceSharingListReceived));
         longClick(row(sharing.xrvDeviceSharingListReceived, 0).findViewById(R.id.rl_device_item));
         // The sent tab's menu hid renaming; a received device may be renamed again.
         assertEquals(View.VISIBLE, popup(R.id.tv_select_device_change_name).getVisibility());
