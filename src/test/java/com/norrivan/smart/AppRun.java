@@ -3,8 +3,6 @@ package com.norrivan.smart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,14 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norrivan.smart.testing.Hosts;
-import com.zendevo.ati.whatiesdk.ehome.EHome;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,15 +56,11 @@ public class AppRun {
         Hosts.stop();
     }
 
-    /** Starts the hosts, signs in and launches the launcher activity; waits for the home's devices. */
+    /** Starts the hosts, signs in and launches the launcher activity (Hosts.online); lets the screen settle. */
     public static Activity launch() throws Exception {
         Hosts.start();
         Hosts.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(type, launcher).setup().get();
-        Hosts.await(() -> !EHome.getInstance().getmDeviceVos().isEmpty(), 10000);
+        Activity main = Hosts.online().get();
         settle();
         return main;
     }

@@ -142,8 +142,6 @@ public class GatewayScreensTest {
      */
     private GatewayMainActivity gatewayScreen(int tab) throws Exception {
         Activity home = AppRun.launch();
-        // The home tab connects the device cloud, as a user finds it.
-        Hosts.await(() -> EHome.getInstance().isMqttOn(), T);
         tap(row(home.findViewById(R.id.xrv_device_list), EHome.getInstance().getmDevId().indexOf("gw01")).findViewById(R.id.rl_item_device_list));
         ActivityController<GatewayMainActivity> c = Robolectric.buildActivity(GatewayMainActivity.class, AreaTesting.started()).setup();
         screens.put(c.get(), c);
