@@ -123,7 +123,7 @@ public class SetGatewayExeActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                executionDeviceVO.getDps().setValue((double) seekBar.getProgress());
             }
         });
     }

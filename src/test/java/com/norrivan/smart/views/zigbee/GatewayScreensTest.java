@@ -484,6 +484,45 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void aGatewaySceneKeepsTheNightLightColourSetAndEdited() throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Door colour");
+        ShowItemActivity gatewayItems = newExecution(scene, 0);
+        click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
+        ShowGatewayItemActivity light = next(gatewayItems);
+        click(light, R.id.xrv_delay_time, 4, R.id.ll_time_check);
+        SetGatewayExeActivity colour = next(light);
+        slide(colour, R.id.ch_lamp_color, 500);
+        tap(colour.findViewById(R.id.ll_title_right));
+        back(scene);
+        doorCondition(scene);
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        assertEquals("1 4 500.0", execution(smartScene(2)));
+
+        // The scene opens again and its colour is changed.
+        back(main);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 3, T);
+        click(main, R.id.xrv_auto_list, 2, R.id.ll_item_zigbeee_auto);
+        AddOrEditZBSceneActivity again = next(main);
+        click(again, R.id.xrv_automation_then_list, 0, R.id.ll_item);
+        ShowGatewayItemActivity edit = next(again);
+        click(edit, R.id.xrv_delay_time, 4, R.id.ll_time_check);
+        SetGatewayExeActivity recolour = next(edit);
+        slide(recolour, R.id.ch_lamp_color, 900);
+        tap(recolour.findViewById(R.id.ll_title_right));
+        back(again);
+        tap(again.findViewById(R.id.ll_title_right));
+        Hosts.await(again::isFinishing, T);
+        assertEquals("1 4 900.0", execution(smartScene(2)));
+    }
+
+    /** The function (1 night light), name code and value of a scene's first execution. */
+    private static String execution(JSONObject scene) {
+        JSONObject e = scene.getJSONArray("executions").getJSONObject(0);
+        return e.get("funcType") + " " + e.get("nameCode") + " " + e.get("value");
+    }
+
+    @Test
     public void leavingTheGatewayAtOnceEndsItsReplies() throws Exception {
         GatewayMainActivity main = gatewayScreen(2);
         Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
