@@ -72,7 +72,7 @@ public class Cloud {
             "changeDeviceRoom set devices device.id=deviceId roomId=newRoomId",
             "setDeviceInDefaultHome set devices device.id=deviceId roomName",
             "editDeviceByDevId set devices device.devId=devId device.name=name",
-            "getAppDeviceList q devices customerId", "getHomeDeviceList q devices homeId",
+            "getAppDeviceList q devices customerId ; q devices homeId=members[customer.id=customerId]>homeId", "getHomeDeviceList q devices homeId",
             "getRoomDeviceList q devices roomId", "getSubDeviceVoList q devices gatewayId",
             "getSharedDeviceVoList q shares>received guestId=customerId", "getMySharingDeviceList q shares>sent customerId",
             "shareDeviceByEmail one users email=guestEmail ; one devices device.id=deviceId customerId=masterId"

@@ -12,8 +12,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.views.MainActivity;
+import com.zendevo.ati.whatiesdk.bean.BaseListResponse;
 import com.zendevo.ati.whatiesdk.bean.BaseModelResponse;
+import com.zendevo.ati.whatiesdk.bean.Home;
 import com.zendevo.ati.whatiesdk.bean.User;
+import com.zendevo.ati.whatiesdk.callback.HomeListCallback;
 import com.zendevo.ati.whatiesdk.callback.UserCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
@@ -134,7 +137,7 @@ public final class Hosts {
         devices.reset();
     }
 
-    /** Signs in through EHomeInterface.ehome_login as a login screen would, and picks the home. */
+    /** Signs in through EHomeInterface.ehome_login as a login screen would, and picks the user's own home. */
     public static User signIn() {
         return signIn(EMAIL);
     }
@@ -153,7 +156,24 @@ public final class Hosts {
         EHome.getInstance().setmUser(user[0]);
         SharedPreferenceUtils.put(app, Code.SP_USER_ID, user[0].getId());
         SharedPreferenceUtils.put(app, Code.SP_USER_EMAIL, user[0].getEmail());
-        SharedPreferenceUtils.put(app, Code.SP_HOME_ID, HOME_ID);
+        // The user's own home (else the first one they joined) is their default home and the one shown first.
+        final List<Home> homes = new ArrayList<>();
+        final Home[] own = new Home[1];
+        EHomeInterface.getINSTANCE().getUserHomeList(null, new HomeListCallback() {
+            @Override
+            public void onSuccess(Response<BaseListResponse<Home>> response) {
+                for (Home home : response.body().getList()) {
+                    if (home.getHost().getId() == user[0].getId()) homes.add(home);
+                }
+                homes.addAll(response.body().getList());
+                own[0] = homes.get(0);
+            }
+        });
+        await(() -> own[0] != null, 5000);
+        SharedPreferenceUtils.put(app, "defaultHomeId", own[0].getId());
+        SharedPreferenceUtils.put(app, "defaultHomeName", own[0].getName());
+        SharedPreferenceUtils.put(app, Code.SP_HOME_ID, own[0].getId());
+        SharedPreferenceUtils.put(app, Code.SP_HOME_NAME, own[0].getName());
         return user[0];
     }
 

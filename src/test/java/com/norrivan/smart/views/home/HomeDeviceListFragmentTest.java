@@ -86,17 +86,17 @@ public class HomeDeviceListFragmentTest {
 
     @Test
     public void showsTheHomesNameThenAnotherHomesDevicesWhenPicked() {
-        AreaTesting.record("homes", "{\"id\": 2, \"name\": \"Cottage\", \"customerId\": 1, \"host\": {\"id\": 1}}");
+        AreaTesting.record("homes", "{\"id\": 3, \"name\": \"Cottage\", \"customerId\": 1, \"host\": {\"id\": 1}}");
         AreaTesting.record("devices", "{\"device\": {\"id\": 31, \"devId\": \"plug31\", \"name\": \"Barn plug\","
                 + " \"status\": \"Online\", \"product\": {\"pictureThumb\": {\"path\": \"img/plug.png\"}}},"
-                + " \"productName\": \"Plug\", \"homeId\": 2, \"customerId\": 1, \"host\": true, \"functionValuesMap\": {}}");
+                + " \"productName\": \"Plug\", \"homeId\": 3, \"customerId\": 1, \"host\": true, \"functionValuesMap\": {}}");
         open();
         assertEquals("My home", fragment.tvLeftMenuNotice.getText().toString());
         click(fragment.getView().findViewById(R.id.ll_left_menu));
         click(row((RecyclerView) popup(R.id.rv_homes_dialog), 1).findViewById(R.id.ll_homes_choose));
 
         assertEquals("Cottage", fragment.tvLeftMenuNotice.getText().toString());
-        assertEquals(2, SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "homeId", -1));
+        assertEquals(3, SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "homeId", -1));
         assertEquals(1, count(fragment.xrvDeviceList));
         assertEquals("plug31", EHome.getInstance().getmDeviceVos().get(0).getDevice().getDevId());
         assertEquals(View.GONE, fragment.llDeviceEmpty.getVisibility());

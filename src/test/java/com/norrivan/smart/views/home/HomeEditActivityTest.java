@@ -9,6 +9,7 @@ import static com.norrivan.smart.views.home.AreaTesting.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,13 +47,17 @@ public class HomeEditActivityTest {
 
     /** The signed-in user opens "My homes" on the profile tab, then the first home's settings. */
     private HomeEditActivity open(int rows) {
-        MainActivity main = AreaTesting.open(MainActivity.class, null);
+        return open(AreaTesting.open(MainActivity.class, null), 1, 0, rows);
+    }
+
+    /** From the launcher's profile tab, the settings of the home at that row of the user's homes. */
+    private HomeEditActivity open(MainActivity main, int homeCount, int home, int rows) {
         click(main.findViewById(R.id.tv_tab_profile));
         ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
         click(profile.getView().findViewById(R.id.rl_profile_menu_my_homes));
         homes = AreaTesting.launch(HomeEditChoiceActivity.class, started());
-        await(() -> count(homes.get().xrvHomeEditList) == 1);
-        click(row(homes.get().xrvHomeEditList, 0).findViewById(R.id.ll_home_choice_item));
+        await(() -> count(homes.get().xrvHomeEditList) == homeCount);
+        click(row(homes.get().xrvHomeEditList, home).findViewById(R.id.ll_home_choice_item));
         edit = AreaTesting.launch(HomeEditActivity.class, started());
         await(() -> count(edit.get().xrvHomeUserList) == rows);
         return edit.get();
@@ -132,7 +137,7 @@ public class HomeEditActivityTest {
 
         click(member.findViewById(R.id.tv_member_delete));
         await(member::isFinishing);
-        assertEquals(1, Hosts.cloud.records("members").size());
+        assertEquals(2, Hosts.cloud.records("members").size());
     }
 
     @Test
@@ -149,16 +154,25 @@ public class HomeEditActivityTest {
     }
 
     @Test
-    public void aMemberSeesAndLeavesAJoinedHome() {
+    public void aMemberWhoLeavesTheShownHomeIsShownTheirOwn() {
         bobJoined();
         Hosts.signIn(BOB);
-        HomeEditActivity edit = open(4);
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
+        HomeDeviceListFragment tab = (HomeDeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        assertEquals("Bob's home", tab.tvLeftMenuNotice.getText().toString());
+        // Bob shows the home he joined, then leaves it from its settings.
+        click(tab.getView().findViewById(R.id.ll_left_menu));
+        click(row((RecyclerView) popup(R.id.rv_homes_dialog), 0).findViewById(R.id.ll_homes_choose));
+        await(() -> count(tab.xrvDeviceList) == 10);
+        HomeEditActivity edit = open(main, 2, 1, 4);
         View footer = row(edit.xrvHomeUserList, 3);
         assertEquals(AreaTesting.text(R.string.home_member_exit), ((TextView) footer.findViewById(R.id.tv_home_edit_delete)).getText().toString());
         click(footer.findViewById(R.id.tv_home_edit_delete));
         await(edit::isFinishing);
-        assertEquals(1, Hosts.cloud.records("members").size());
-        assertEquals(1, Hosts.cloud.records("homes").size());
+        assertEquals(2, Hosts.cloud.records("members").size());
+
+        click(main.findViewById(R.id.tv_tab_home));
+        await(() -> "Bob's home".equals(tab.tvLeftMenuNotice.getText().toString()) && count(tab.xrvDeviceList) == 0);
     }
 
     @Test
@@ -168,6 +182,6 @@ public class HomeEditActivityTest {
         await(edit::isFinishing);
         homes.pause().resume();
         await(() -> count(homes.get().xrvHomeEditList) == 0);
-        assertEquals(0, Hosts.cloud.records("homes").size());
+        assertEquals("Bob's home", Hosts.cloud.records("homes").getJSONObject(0).getString("name"));
     }
 }
