@@ -1,5 +1,6 @@
 package com.norrivan.smart.views;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -56,29 +57,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initDatas() {
         showTab(0);
-        loadRoomsAndDevices();
+        loadRoomsAndDevices(this);
     }
 
     /**
      * Keeps the user's rooms and the devices of every home locally, where the screens read them:
      * the room names offered when a device is added or moved, a home's room count, and the devices
-     * of a home chosen in the homes menu.
+     * of a home chosen in the homes menu. The context is also the requests' tag.
      */
-    private void loadRoomsAndDevices() {
-        EHomeInterface.getINSTANCE().getRoomList(this, new RoomListCallback() {
+    public static void loadRoomsAndDevices(final Context context) {
+        EHomeInterface.getINSTANCE().getRoomList(context, new RoomListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<RoomVo>> response) {
                 if (response.body().isSuccess()) {
-                    RoomDaoOpe.deleteAllRooms(mContext);
-                    RoomDaoOpe.saveRoomVos(mContext, response.body().getList());
+                    RoomDaoOpe.deleteAllRooms(context);
+                    RoomDaoOpe.saveRoomVos(context, response.body().getList());
                 }
             }
         });
-        EHomeInterface.getINSTANCE().getMyDevices(this, new DevicesCallback() {
+        EHomeInterface.getINSTANCE().getMyDevices(context, new DevicesCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
                 if (response.body().isSuccess()) {
-                    DeviceDaoOpe.saveDevices(mContext, response.body().getList());
+                    DeviceDaoOpe.saveDevices(context, response.body().getList());
                 }
             }
         });

@@ -17,6 +17,7 @@ import com.zendevo.ati.whatiesdk.callback.ProductTypeCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
+import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.ShareActivity;
 import com.norrivan.smart.views.BaseActivity;
 import com.norrivan.smart.views.device.ConfirmDeviceActivity;
@@ -76,6 +77,8 @@ public class ScanQRcodeActivity extends BaseActivity implements OnScannerComplet
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
+                    // A home joined or taken over: its rooms and devices are kept as at start-up.
+                    MainActivity.loadRoomsAndDevices(getApplicationContext());
                     finish();
                 } else {
                     ToastUtil.showShort(mContext, response.body() == null ? "" : response.body().getMessage());

@@ -112,6 +112,18 @@ public class HomeEditActivityTest {
     }
 
     @Test
+    public void aHomeJoinedWhileTheAppRunsCountsItsRooms() throws Exception {
+        click(row(open(3).xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_invite));
+        Intent invite = started();
+        // Bob's app is running when he takes up the invitation.
+        Hosts.signIn(BOB);
+        MainActivity bobs = AreaTesting.open(MainActivity.class, null);
+        AreaTesting.scan(invite, BOB);
+        Hosts.settle();
+        assertEquals("2 rooms", ((TextView) row(open(bobs, 2, 1, 4).xrvHomeUserList, 0).findViewById(R.id.tv_room_count)).getText().toString());
+    }
+
+    @Test
     public void aTransferredHomeShowsTheNewHost() throws Exception {
         click(row(open(3).xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_transfer));
         Intent transfer = started();
