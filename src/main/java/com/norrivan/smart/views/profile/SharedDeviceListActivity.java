@@ -628,12 +628,16 @@ public class SharedDeviceListActivity extends BaseActivity {
         if (type_received_sent == TYPE_RECEIVED) {
             Log.d(TAG, "onRefreshFailed_noDevice:  received");
             SharedDeviceDaoOpe.deleteAllSharedDevices(mContext);
+            EHome.getInstance().getmSharedDeviceVos().clear();
+            mAdapter_receive.notifyDataSetChanged();
             srlDeviceSharingListReceived.setRefreshing(false);
             xrvDeviceSharingListReceived.refreshComplete();
             llNoSharedDevices.setVisibility(View.VISIBLE);
         } else if (type_received_sent == TYPE_SENT) {
             Log.d(TAG, "onRefreshFailed_noDevice:  sent");
             SharingDeviceDaoOpe.deleteAllSharingDevices(mContext);
+            mDevices.clear();
+            mAdapter_sent.notifyDataSetChanged();
             srlDeviceSharingListSent.setRefreshing(false);
             xrvDeviceSharingListSent.refreshComplete();
             llNoSharingDevices.setVisibility(View.VISIBLE);

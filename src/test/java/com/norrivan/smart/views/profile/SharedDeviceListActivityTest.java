@@ -9,7 +9,9 @@ import static com.norrivan.smart.views.home.AreaTesting.row;
 import static com.norrivan.smart.views.home.AreaTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -63,6 +65,12 @@ public class SharedDeviceListActivityTest {
         sharing = AreaTesting.open(SharedDeviceListActivity.class, started());
     }
 
+    /** The rows that the list shows once the screen has drawn its changes. */
+    private static int shown(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildCount();
+    }
+
     private String owner(RecyclerView list) {
         return ((TextView) row(list, 0).findViewById(R.id.tv_device_local)).getText().toString();
     }
@@ -88,7 +96,7 @@ public class SharedDeviceListActivityTest {
         assertEquals(View.GONE, popup(R.id.tv_select_device_change_name).getVisibility());
         click(popup(R.id.tv_select_device_delete));
         await(() -> sharing.llNoSharingDevices.getVisibility() == View.VISIBLE);
-        assertEquals(0, count(sharing.xrvDeviceSharingListSent));
+        assertEquals(0, shown(sharing.xrvDeviceSharingListSent));
         assertEquals(10, Hosts.cloud.records("devices").size());
     }
 
@@ -118,7 +126,8 @@ public class SharedDeviceListActivityTest {
         assertTrue(owner(sharing.xrvDeviceSharingListReceived).endsWith("Demo"));
         longClick(row(sharing.xrvDeviceSharingListReceived, 0).findViewById(R.id.rl_device_item));
         click(popup(R.id.tv_select_device_delete));
-        await(() -> count(sharing.xrvDeviceSharingListReceived) == 0);
+        await(() -> sharing.llNoSharedDevices.getVisibility() == View.VISIBLE);
+        assertEquals(0, shown(sharing.xrvDeviceSharingListReceived));
         assertEquals(10, Hosts.cloud.records("devices").size());
     }
 }
