@@ -169,9 +169,14 @@ public class EHome {
      */
     public void saveDevices(List<DeviceVo> devices) {
         List<DeviceVo> copy = new ArrayList<>(devices);
+        Map<String, DeviceVo> held = new HashMap<>();
+        for (DeviceVo vo : mDeviceVos) {
+            held.put(vo.getDevice().getDevId(), vo);
+        }
         mDeviceVos.clear();
         mDevId.clear();
         for (DeviceVo vo : copy) {
+            reported(held.get(vo.getDevice().getDevId()), vo);
             lastKnown(vo);
             mDeviceVos.add(vo);
             mDevId.add(vo.getDevice().getDevId());
@@ -202,6 +207,14 @@ public class EHome {
             lastKnown(vo);
             mSharedDeviceVos.add(vo);
             mSharedDevId.add(vo.getDevice().getDevId());
+        }
+    }
+
+    /** A device already held keeps what it reported (its local_* values) when the list is reloaded. */
+    private static void reported(DeviceVo held, DeviceVo vo) {
+        if (held == null || held.getFunctionValuesMap() == null || vo.getFunctionValuesMap() == null) return;
+        for (Map.Entry<String, String> e : held.getFunctionValuesMap().entrySet()) {
+            if (e.getKey().startsWith("local_")) vo.getFunctionValuesMap().put(e.getKey(), e.getValue());
         }
     }
 

@@ -80,6 +80,24 @@ public class DeviceControlTest extends Screens {
     }
 
     @Test
+    public void aLightReopenedAfterTheListReloadsShowsItsReportedMode() {
+        online();
+        LightDetailActivity light = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
+        click(light, R.id.ll_white_button);
+        SeekBar white = light.findViewById(R.id.sb_white_light);
+        white.setProgress(69);
+        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(white);
+        await(() -> "70".equals(device("rgb01").getFunctionValuesMap().get("local_l")));
+        click(light, R.id.ll_title_left);
+        // Back on the launcher, the home tab reloads the devices from the cloud.
+        launcher.pause().resume();
+        Hosts.settle();
+        LightDetailActivity again = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
+        assertTrue(again.findViewById(R.id.iv_light_white).isSelected());
+        assertEquals(69, ((SeekBar) again.findViewById(R.id.sb_white_light)).getProgress());
+    }
+
+    @Test
     public void switchesAStripsSockets() {
         online();
         StripDetailActivity strip = open(StripDetailActivity.class, with(StripDetailActivity.class, "device", device("strip01")));
