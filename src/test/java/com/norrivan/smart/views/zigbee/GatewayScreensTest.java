@@ -464,39 +464,31 @@ public class GatewayScreensTest {
         assertEquals(View.VISIBLE, row(condition.findViewById(R.id.xrv_delay_time), 0).findViewById(R.id.iv_check).getVisibility());
     }
 
-    @Test
-    public void aGatewaySceneKeepsTheNightLightBrightnessSet() throws Exception {
-        AddOrEditZBSceneActivity scene = newScene("Dim light at the door");
+    /** Saves a new gateway scene at the door whose execution is the night light's brightness (3) or colour (4), its bar slid to the position. */
+    private void nightLightScene(int item, int bar, int position) throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Night light at the door");
         ShowItemActivity gatewayItems = newExecution(scene, 0);
         click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
         ShowGatewayItemActivity light = next(gatewayItems);
-        click(light, R.id.xrv_delay_time, 3, R.id.ll_time_check);
-        SetGatewayExeActivity brightness = next(light);
-        slide(brightness, R.id.ch_lamp_brightness, 70);
-        tap(brightness.findViewById(R.id.ll_title_right));
+        click(light, R.id.xrv_delay_time, item, R.id.ll_time_check);
+        SetGatewayExeActivity set = next(light);
+        slide(set, bar, position);
+        tap(set.findViewById(R.id.ll_title_right));
         back(scene);
         doorCondition(scene);
         tap(scene.findViewById(R.id.ll_title_right));
         Hosts.await(scene::isFinishing, T);
-        JSONObject dim = smartScene(2).getJSONArray("executions").getJSONObject(0);
-        // The night light's (1) brightness (3) at the value set.
-        assertEquals("1 3 70.0", dim.get("funcType") + " " + dim.get("nameCode") + " " + dim.get("value"));
+    }
+
+    @Test
+    public void aGatewaySceneKeepsTheNightLightBrightnessSet() throws Exception {
+        nightLightScene(3, R.id.ch_lamp_brightness, 70);
+        assertEquals("1 3 70.0", execution(smartScene(2)));
     }
 
     @Test
     public void aGatewaySceneKeepsTheNightLightColourSetAndEdited() throws Exception {
-        AddOrEditZBSceneActivity scene = newScene("Door colour");
-        ShowItemActivity gatewayItems = newExecution(scene, 0);
-        click(gatewayItems, R.id.xrv_delay_time, 1, R.id.ll_time_check);
-        ShowGatewayItemActivity light = next(gatewayItems);
-        click(light, R.id.xrv_delay_time, 4, R.id.ll_time_check);
-        SetGatewayExeActivity colour = next(light);
-        slide(colour, R.id.ch_lamp_color, 500);
-        tap(colour.findViewById(R.id.ll_title_right));
-        back(scene);
-        doorCondition(scene);
-        tap(scene.findViewById(R.id.ll_title_right));
-        Hosts.await(scene::isFinishing, T);
+        nightLightScene(4, R.id.ch_lamp_color, 500);
         assertEquals("1 4 500.0", execution(smartScene(2)));
 
         // The scene opens again and its colour is changed.
