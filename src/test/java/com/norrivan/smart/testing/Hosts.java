@@ -157,16 +157,19 @@ public final class Hosts {
         SharedPreferenceUtils.put(app, Code.SP_USER_ID, user[0].getId());
         SharedPreferenceUtils.put(app, Code.SP_USER_EMAIL, user[0].getEmail());
         // The user's own home (else the first one they joined) is their default home and the one shown first.
-        final List<Home> homes = new ArrayList<>();
         final Home[] own = new Home[1];
         EHomeInterface.getINSTANCE().getUserHomeList(null, new HomeListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Home>> response) {
-                for (Home home : response.body().getList()) {
-                    if (home.getHost().getId() == user[0].getId()) homes.add(home);
+                List<Home> homes = response.body().getList();
+                Home pick = homes.get(0);
+                for (Home home : homes) {
+                    if (home.getHost().getId() == user[0].getId()) {
+                        pick = home;
+                        break;
+                    }
                 }
-                homes.addAll(response.body().getList());
-                own[0] = homes.get(0);
+                own[0] = pick;
             }
         });
         await(() -> own[0] != null, 5000);
