@@ -399,6 +399,14 @@ public class GatewayScreensTest {
         return scene;
     }
 
+    /** The new scene, saved as the auto tab's third, opened again from that tab. */
+    private AddOrEditZBSceneActivity reopened() {
+        back(main);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 3, T);
+        click(main, R.id.xrv_auto_list, 2, R.id.ll_item_zigbeee_auto);
+        return next(main);
+    }
+
     /** The choices of a new execution of the scene on the device of the row (0 gateway, 1 plug). */
     private static ShowItemActivity newExecution(AddOrEditZBSceneActivity scene, int device) {
         tap(scene.findViewById(R.id.tv_automation_then_add));
@@ -455,10 +463,7 @@ public class GatewayScreensTest {
                 + ifs.getJSONObject(1).get("functionName") + " " + saved.getJSONArray("executions").getJSONObject(0).get("devId") + " " + saved.get("startTime"));
 
         // The scene opens again; its door condition's editor starts on the choice made.
-        back(main);
-        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 3, T);
-        click(main, R.id.xrv_auto_list, 2, R.id.ll_item_zigbeee_auto);
-        AddOrEditZBSceneActivity again = next(main);
+        AddOrEditZBSceneActivity again = reopened();
         click(again, R.id.xrv_automation_if_list, 0, R.id.ll_item);
         ShowItemActivity condition = next(again);
         assertEquals(View.VISIBLE, row(condition.findViewById(R.id.xrv_delay_time), 0).findViewById(R.id.iv_check).getVisibility());
@@ -492,10 +497,7 @@ public class GatewayScreensTest {
         assertEquals("1 4 500.0", execution(smartScene(2)));
 
         // The scene opens again and its colour is changed.
-        back(main);
-        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 3, T);
-        click(main, R.id.xrv_auto_list, 2, R.id.ll_item_zigbeee_auto);
-        AddOrEditZBSceneActivity again = next(main);
+        AddOrEditZBSceneActivity again = reopened();
         click(again, R.id.xrv_automation_then_list, 0, R.id.ll_item);
         ShowGatewayItemActivity edit = next(again);
         click(edit, R.id.xrv_delay_time, 4, R.id.ll_time_check);
