@@ -156,13 +156,19 @@ public final class Hosts {
         EHome.getInstance().setmUser(user[0]);
         SharedPreferenceUtils.put(app, Code.SP_USER_ID, user[0].getId());
         SharedPreferenceUtils.put(app, Code.SP_USER_EMAIL, user[0].getEmail());
-        // The user's own home (else the first one they joined) is their default home and the one shown first.
+        // The user's own home (else the first one they joined) is their default home and the one shown first;
+        // a user without a home keeps none (-1, "-1").
         final Home[] own = new Home[1];
         EHomeInterface.getINSTANCE().getUserHomeList(null, new HomeListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Home>> response) {
                 List<Home> homes = response.body().getList();
-                Home pick = homes.get(0);
+                Home pick = new Home();
+                pick.setId(-1);
+                pick.setName("-1");
+                if (!homes.isEmpty()) {
+                    pick = homes.get(0);
+                }
                 for (Home home : homes) {
                     if (home.getHost().getId() == user[0].getId()) {
                         pick = home;

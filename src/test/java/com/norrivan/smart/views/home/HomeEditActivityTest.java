@@ -140,6 +140,22 @@ public class HomeEditActivityTest {
     }
 
     @Test
+    public void aUserLeftWithoutAHomeSignsInToNone() throws Exception {
+        click(row(open(3).xrvHomeUserList, 2).findViewById(R.id.tv_home_edit_transfer));
+        AreaTesting.scan(started(), BOB);
+        // Bob, its host now, deletes the home.
+        HomeEditActivity bobs = open(AreaTesting.open(MainActivity.class, null), 2, 0, 4);
+        click(row(bobs.xrvHomeUserList, 3).findViewById(R.id.tv_home_edit_delete));
+        await(bobs::isFinishing);
+
+        Hosts.signIn();
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
+        HomeDeviceListFragment tab = (HomeDeviceListFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        assertEquals(-1, SharedPreferenceUtils.get(main, "homeId", 0));
+        assertEquals(0, count(tab.xrvDeviceList));
+    }
+
+    @Test
     public void theHostRemovesAMember() {
         bobJoined();
         HomeEditActivity edit = open(4);
