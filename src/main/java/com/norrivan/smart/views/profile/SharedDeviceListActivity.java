@@ -664,6 +664,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                 tvTabSent.setTextColor(getResources().getColor(R.color.light_gray_text));
                 srlDeviceSharingListReceived.setVisibility(View.VISIBLE);
                 srlDeviceSharingListSent.setVisibility(View.GONE);
+                llNoSharingDevices.setVisibility(View.GONE);
                 if (EHome.getInstance().isLogin()) {
                     llNoSharedDevices.setVisibility(View.GONE);
                     refreshDeviceSharing(0);
@@ -684,6 +685,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                 tvTabSent.setTextColor(getResources().getColor(R.color.main_black_text));
                 srlDeviceSharingListSent.setVisibility(View.VISIBLE);
                 srlDeviceSharingListReceived.setVisibility(View.GONE);
+                llNoSharedDevices.setVisibility(View.GONE);
                 if (EHome.getInstance().isLogin()) {
                     llNoSharingDevices.setVisibility(View.GONE);
                     refreshDeviceSharing(1);

@@ -129,5 +129,12 @@ public class SharedDeviceListActivityTest {
         await(() -> sharing.llNoSharedDevices.getVisibility() == View.VISIBLE);
         assertEquals(0, shown(sharing.xrvDeviceSharingListReceived));
         assertEquals(10, Hosts.cloud.records("devices").size());
+        // Bob has shared nothing either; each tab shows its own "none" text alone.
+        click(sharing.findViewById(R.id.ll_tab_sent));
+        await(() -> sharing.llNoSharingDevices.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sharing.llNoSharedDevices.getVisibility());
+        click(sharing.findViewById(R.id.ll_tab_received));
+        await(() -> sharing.llNoSharedDevices.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sharing.llNoSharingDevices.getVisibility());
     }
 }
