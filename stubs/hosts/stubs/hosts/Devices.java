@@ -8,7 +8,7 @@
 // (51, 56, 57, 58) on d9lab/zigbee/device/out/<gw> (52, 55, 57); what the gateway keeps of its
 // scenes and settings (57, 58) and the sub-devices that join it (51, "joining" of the data) go to
 // the cloud's records. A manual scene that the cloud runs reaches each of its devices as that
-// device's own command (run). A light switched on reports its last colour or white mode.
+// device's own command (run). A light switched on reports its last colour, white or flow mode.
 package stubs.hosts;
 
 import com.alibaba.fastjson.JSON;
@@ -170,8 +170,10 @@ public class Devices {
         // A countdown (12) changes nothing yet: its answer carries the countdown's own data points.
         JSONObject dps = protocol == 12 ? data.getJSONObject("dps") : apply(devId, data.getJSONObject("dps"));
         int mode = data.getIntValue("lightMode");
-        // A light keeps its last colour (2) or white (1) mode; switched on (4), it reports that mode.
-        if (protocol == 18 && mode != 4) dps.put("mode", mode);
+        // A light keeps its last colour (2), white (1) or flow (5) mode; switched on (4), it reports
+        // that mode, flow as a flow answer (19).
+        if (protocol == 19) dps.put("mode", 5);
+        else if (protocol == 18 && mode != 4) dps.put("mode", mode);
         else if (protocol == 18 && dps.getBooleanValue("status")) mode = dps.containsKey("mode") ? dps.getIntValue("mode") : dps.containsKey("rgb") ? 2 : 1;
         reply.put("dps", dps);
         reply.put("lightMode", mode);
@@ -179,7 +181,7 @@ public class Devices {
         // A countdown that is set is answered as set (2), any other as cancelled (0).
         reply.put("executionType", Boolean.TRUE.equals(data.getBoolean("set")) ? 2 : 0);
         for (int[] r : REPLIES) {
-            if (r[0] == protocol) publish("d9lab/device/out/" + devId, message(r[1], "data", reply));
+            if (r[0] == (mode == 5 ? 19 : protocol)) publish("d9lab/device/out/" + devId, message(r[1], "data", reply));
         }
     }
 

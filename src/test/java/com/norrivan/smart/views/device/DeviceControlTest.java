@@ -98,6 +98,27 @@ public class DeviceControlTest extends Screens {
     }
 
     @Test
+    public void aLightSwitchedOffAndOnWhileFlowingKeepsFlowing() {
+        online();
+        LightDetailActivity light = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
+        click(light, R.id.ll_flow_button);
+        SeekBar speed = light.findViewById(R.id.sb_time);
+        speed.setProgress(79);
+        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(speed);
+        await(() -> "80".equals(device("rgb01").getFunctionValuesMap().get("local_t")));
+        click(light, R.id.btn_light_detail_power);
+        await(() -> light.getString(R.string.device_off).equals(text(light, R.id.btn_light_detail_power)));
+        click(light, R.id.btn_light_detail_power);
+        await(() -> light.getString(R.string.device_on).equals(text(light, R.id.btn_light_detail_power)));
+        assertEquals("5", device("rgb01").getFunctionValuesMap().get("local_lightMode"));
+        assertTrue(light.findViewById(R.id.iv_light_flow).isSelected());
+        click(light, R.id.ll_title_left);
+        LightDetailActivity again = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
+        assertTrue(again.findViewById(R.id.iv_light_flow).isSelected());
+        assertEquals(79, ((SeekBar) again.findViewById(R.id.sb_time)).getProgress());
+    }
+
+    @Test
     public void switchesAStripsSockets() {
         online();
         StripDetailActivity strip = open(StripDetailActivity.class, with(StripDetailActivity.class, "device", device("strip01")));
