@@ -61,9 +61,7 @@ public class DeviceControlTest extends Screens {
 
         click(light, R.id.ll_white_button);
         assertTrue(light.findViewById(R.id.iv_light_white).isSelected());
-        SeekBar white = light.findViewById(R.id.sb_white_light);
-        white.setProgress(69);
-        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(white);
+        slide(light, 1, R.id.sb_white_light, 69);
         await(() -> "70".equals(String.valueOf(state("rgb01").get("l"))));
 
         click(light, R.id.ll_flow_button);
@@ -84,9 +82,7 @@ public class DeviceControlTest extends Screens {
         online();
         LightDetailActivity light = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
         click(light, R.id.ll_white_button);
-        SeekBar white = light.findViewById(R.id.sb_white_light);
-        white.setProgress(69);
-        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(white);
+        slide(light, 1, R.id.sb_white_light, 69);
         await(() -> "70".equals(device("rgb01").getFunctionValuesMap().get("local_l")));
         click(light, R.id.ll_title_left);
         // Back on the launcher, the home tab reloads the devices from the cloud.
@@ -102,9 +98,7 @@ public class DeviceControlTest extends Screens {
         online();
         LightDetailActivity light = open(LightDetailActivity.class, tapRow(launcher.get(), "rgb01"));
         click(light, R.id.ll_flow_button);
-        SeekBar speed = light.findViewById(R.id.sb_time);
-        speed.setProgress(79);
-        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(1)).onStopTrackingTouch(speed);
+        slide(light, 1, R.id.sb_time, 79);
         await(() -> "80".equals(device("rgb01").getFunctionValuesMap().get("local_t")));
         click(light, R.id.btn_light_detail_power);
         await(() -> light.getString(R.string.device_off).equals(text(light, R.id.btn_light_detail_power)));
@@ -129,6 +123,13 @@ public class DeviceControlTest extends Screens {
         await(() -> strip.getString(R.string.strip_close).equals(text(strip, R.id.btn_strip_switch_s2)));
         click(strip, R.id.btn_strip_switch_s1);
         await(() -> "011".equals(state("strip01").getString("stripsPower")));
+    }
+
+    /** Moves the seek bar to progress and lets go of it, as a finger would, on the light's page at that index. */
+    private static void slide(LightDetailActivity light, int page, int bar, int progress) {
+        SeekBar seekBar = light.findViewById(bar);
+        seekBar.setProgress(progress);
+        ((SeekBar.OnSeekBarChangeListener) light.getSupportFragmentManager().getFragments().get(page)).onStopTrackingTouch(seekBar);
     }
 
     /** Taps the device's row on the launcher's home tab, as a user does: the screen's intent. */
