@@ -145,7 +145,7 @@ public final class AreaTesting {
         await(scan::isFinishing);
     }
 
-    /** The text of the QR code in the bitmap, read as drawn (no camera), which some timestamps need. */
+    /** The text of the QR code in the bitmap, read as drawn (no camera), which some codes need. */
     public static String qrText(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());

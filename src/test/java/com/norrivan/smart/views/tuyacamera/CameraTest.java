@@ -23,11 +23,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norrivan.smart.AppRun;
 import com.norrivan.smart.BuildConfig;
 import com.norrivan.smart.R;
@@ -39,6 +34,7 @@ import com.norrivan.smart.views.device.DeviceStartActivity;
 import com.norrivan.smart.views.device.ProductSortIndexActivity;
 import com.norrivan.smart.views.device.ProductionListActivity;
 import com.norrivan.smart.views.device.WiFiConnectActivity;
+import com.norrivan.smart.views.home.AreaTesting;
 import com.norrivan.smart.views.scene.SceneScreens;
 import com.norrivan.smart.widget.SwitchButton;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -245,12 +241,7 @@ public class CameraTest extends SceneScreens {
             await(() -> shadowOf(guide).peekNextStartedActivity() != null);
             CameraQRCodeActivity qr = follow(guide, CameraQRCodeActivity.class);
             Bitmap code = ((BitmapDrawable) qr.ivCameraQrcode.getDrawable()).getBitmap();
-            int[] pixels = new int[code.getWidth() * code.getHeight()];
-            code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-            Map<?, ?> read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
-                    // The code is read as drawn (no camera), which some random tokens need.
-                    java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+            Map<?, ?> read = JSON.parseObject(AreaTesting.qrText(code));
             assertEquals("home-wifi", read.get("s"));
             assertEquals("secret", read.get("p"));
             assertEquals(qr.getIntent().getStringExtra("token"), read.get("t"));
