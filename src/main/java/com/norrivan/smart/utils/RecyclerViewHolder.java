@@ -219,7 +219,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
             return result;
         }
 
-        @Override public String key() { return "square()"; }
+        @Override public String key() { return "square(" + imgScale + ")"; }
     }
 
 }
