@@ -103,11 +103,13 @@ public class DeviceLocateActivity extends BaseActivity {
             // The saved default home id is used, or -1 if none has been stored.
             homeId = (int) SharedPreferenceUtils.get(mContext, "homeId", -1);
             HomeDB homeDB = HomeDaoOpe.queryHomeDBById(mContext, homeId);
-            // The room defaults to the first room of that home, so the home must have at least one
-            // room.
-            roomId = DataBaseUtil.roomDBToRoomVo(homeDB.getRoomDBs().get(0)).getRoom().getId();
-            tvDeviceStartedHome.setText(DataBaseUtil.homeDBToHome(homeDB).getName());
-            tvDeviceStartedRoom.setText(RoomDaoOpe.queryRoomVoById(mContext, roomId).getRoom().getName());
+            // The room defaults to the first room of that home. Without such a home or room, the
+            // room stays -1 and the call without location is used.
+            if (homeDB != null && homeDB.getRoomDBs() != null && !homeDB.getRoomDBs().isEmpty()) {
+                roomId = DataBaseUtil.roomDBToRoomVo(homeDB.getRoomDBs().get(0)).getRoom().getId();
+                tvDeviceStartedHome.setText(DataBaseUtil.homeDBToHome(homeDB).getName());
+                tvDeviceStartedRoom.setText(RoomDaoOpe.queryRoomVoById(mContext, roomId).getRoom().getName());
+            }
             tvTitle.setText(getString(R.string.device_started_title));
             devId = getIntent().getStringExtra("devId");
             deviceName = getIntent().getStringExtra("deviceName");
