@@ -202,7 +202,7 @@ public class DeviceStartActivity extends BaseActivity {
                 }
             }
             // Preselects the first entry so Next sends a room even if no tag is tapped.
-            roomName = mRoomList.get(0);
+            roomName = mRoomList.isEmpty() ? null : mRoomList.get(0);
             mTagAdapter.clearAndAddAll(mRoomList);
         } else if (getIntent().getAction().equals("from_change_room")) {
             mRoomList.addAll(RoomDaoOpe.queryRoomNames(mContext));
@@ -258,11 +258,11 @@ public class DeviceStartActivity extends BaseActivity {
                     dismissHandler.postDelayed(dismissRunnable, 3000);
                     // The name is trimmed before sending. homeId is read with -1 as default, and
                     // the stored value must be an Integer for the cast.
-                    EHomeInterface.getINSTANCE().updateDeviceByRoomName(mContext, etStartDeviceName.getText().toString().trim(), devId, (int) SharedPreferenceUtils.get(mContext, "homeId", -1), roomName, new BaseCallback() {
+                    BaseCallback callback = new BaseCallback() {
                         @Override
                         public void onSuccess(Response<BaseResponse> response) {
 
-                            if (response.body().isSuccess()) {
+                            if (response.body() != null && response.body().isSuccess()) {
                                 ToastUtil.showShort(mContext, R.string.scene_toast_add_success);
                                 // MainActivity is started without finishing this screen.
                                 startActivity(new Intent(DeviceStartActivity.this, MainActivity.class));
@@ -287,7 +287,13 @@ public class DeviceStartActivity extends BaseActivity {
 
                             }
                         }
-                    });
+                    };
+                    // Without a room to offer (no home, or no rooms in it) only the name is sent.
+                    if (roomName == null) {
+                        EHomeInterface.getINSTANCE().updateDeviceName(mContext, devId, etStartDeviceName.getText().toString().trim(), callback);
+                    } else {
+                        EHomeInterface.getINSTANCE().updateDeviceByRoomName(mContext, etStartDeviceName.getText().toString().trim(), devId, (int) SharedPreferenceUtils.get(mContext, "homeId", -1), roomName, callback);
+                    }
                 } else if (getIntent().getAction().equals("from_tuya")) {
                     mLoadingDialog.show();
                     TuyaHomeSdk.newDeviceInstance(devId).renameDevice(etStartDeviceName.getText().toString().trim(), new IResultCallback() {
