@@ -23,6 +23,7 @@ import com.norrivan.smart.views.BaseActivity;
 import com.norrivan.smart.widget.MySwipeRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * @Description: 选择产品类型界面
@@ -121,7 +122,7 @@ public class ProductionListActivity extends BaseActivity {
                 // The name is lower-cased only for matching, so the label keeps its original case.
                 // For example, "WE100A" becomes "WE100A Series Wireless Smart Plug". A null name
                 // throws here.
-                switch (item.getName().toLowerCase()) {
+                switch (item.getName().toLowerCase(Locale.ROOT)) {
                     case "we100":
                     case "we100i":
                     case "we100a":
