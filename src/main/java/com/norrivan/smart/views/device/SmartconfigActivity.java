@@ -141,6 +141,16 @@ public class SmartconfigActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (sending) {
+                        stop();
+                        tvAddingProgressStep3.setText(R.string.device_add_failed);
+                        llAddingProgress3.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         } finally {
             if (socket != null) {
                 socket.close();
