@@ -58,6 +58,7 @@ public class WiFiConnectActivity extends BaseActivity{
     private int productType = -1;
 
     private Handler mHandler = new Handler();
+    private int mTimeoutMsg = R.string.tuya_login_failed;
     /**
      * Timeout action: if no callback has removed it within 5 s, it closes the loading dialog and
      * shows a toast.
@@ -66,7 +67,7 @@ public class WiFiConnectActivity extends BaseActivity{
         @Override
         public void run() {
             mLoadingDialog.dismiss();
-            ToastUtil.showShort(mContext, R.string.tuya_login_failed);
+            ToastUtil.showShort(mContext, mTimeoutMsg);
         }
     };
 
@@ -108,6 +109,7 @@ public class WiFiConnectActivity extends BaseActivity{
         mLoadingDialog.show();
         // 1000 * 5l = 5000 ms. Every callback below removes this runnable before dismissing the
         // dialog, so the timeout toast never follows a response.
+        mTimeoutMsg = R.string.network_error;
         mHandler.postDelayed(mRunnable, 1000 * 5l);
         EHomeInterface.getINSTANCE().getNetToken(mContext, new BaseStringCallback() {
             @Override
@@ -161,6 +163,7 @@ public class WiFiConnectActivity extends BaseActivity{
     private void toCameraGuide() {
         if (!TuyaHomeSdk.getUserInstance().isLogin()) {
             mLoadingDialog.show();
+            mTimeoutMsg = R.string.tuya_login_failed;
             mHandler.postDelayed(mRunnable, 1000 * 5l);
             // Account and password are a resource prefix plus the stored "userId", or -1 when none
             // is stored.
