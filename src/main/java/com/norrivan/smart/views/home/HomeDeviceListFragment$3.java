@@ -86,8 +86,13 @@ import java.util.List;
                         fragment.startActivity(intent);
                     }
                 });
-                // Returning here means the camera row gets no switch or long-click listener from
-                // this method.
+                // The camera row gets no switch listener from this method, and its long-click
+                // listener only consumes the press so one from an earlier bind does not remain.
+                holder.setLongClickListener(R.id.rl_device_item, new View.OnLongClickListener() {
+                    public boolean onLongClick(View view) {
+                        return true;
+                    }
+                });
                 return;
             }
 
@@ -133,10 +138,11 @@ import java.util.List;
                     holder.setText(R.id.tv_device_item_state, content);
                 } else if (item.getProductName().equals("WirelessClick")) {
                     String content = "";
-                    // CLICK must hold a decimal integer string; null or a non-number throws
-                    // NumberFormatException here. Values other than 0, 1 and 2 leave the state
-                    // text empty.
-                    int click = Integer.valueOf((String) item.getFunctionValuesMap().get("CLICK"));
+                    // CLICK must hold a decimal integer string; a non-number throws
+                    // NumberFormatException here. Null and values other than 0, 1 and 2 leave the
+                    // state text empty.
+                    String clickValue = (String) item.getFunctionValuesMap().get("CLICK");
+                    int click = clickValue != null ? Integer.valueOf(clickValue) : -1;
                     switch (click) {
                         case 0:
                             content = fragment.getResources().getString(R.string.zigbee_long_click);
