@@ -79,7 +79,16 @@ class HomeDeviceListFragment$4 extends BaseRecyclerAdapter<DeviceVo> {
 
                     }
             );
+            recyclerViewHolder.setLongClickListener(R.id.rl_device_item, new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(final View view) {
+                    HomeDeviceListFragment$4.this.fragment.showDeviceMenuWindow(deviceVo, 33333);
+                    return true;
+                }
+            });
         } else {
+            recyclerViewHolder.setVisibility(R.id.tv_device_local, 0);
+            recyclerViewHolder.setVisibility(R.id.iv_device_locate, 0);
             Log.d("HomeDeviceListFragment", "bindData:Boolean      " + Boolean.parseBoolean(deviceVo.getFunctionValuesMap().get("local_power")));
             Log.d("HomeDeviceListFragment", "bindData:             " + deviceVo.getFunctionValuesMap().get("local_power"));
             Log.d("HomeDeviceListFragment", "bindData: status  " + deviceVo.getDevice().getStatus().equals("Online"));
@@ -118,7 +127,8 @@ class HomeDeviceListFragment$4 extends BaseRecyclerAdapter<DeviceVo> {
                     String s = "";
                     // CLICK is expected as a decimal integer string. Values other than 0, 1 or 2
                     // leave s empty, so the state text is blanked.
-                    switch (Integer.valueOf(deviceVo.getFunctionValuesMap().get("CLICK"))) {
+                    final String click = deviceVo.getFunctionValuesMap().get("CLICK");
+                    switch (click == null ? -1 : Integer.valueOf(click)) {
                         case 0: {
                             s = this.fragment.getResources().getString(R.string.zigbee_long_click);
                             break;
