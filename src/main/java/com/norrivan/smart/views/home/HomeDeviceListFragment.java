@@ -1246,20 +1246,24 @@ public class HomeDeviceListFragment extends BaseFragment {
                 public void onError(String errorCode, String errorMsg) {
                     Log.d(TAG, "tuya getHomeDetail onError: ");
 
-                    EHomeInterface.getINSTANCE().saveDevices(mTempList);
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (EHome.getInstance().getmDeviceVos().size() == 0) {
-                                llDeviceEmpty.setVisibility(View.VISIBLE);
-                            } else {
-                                llDeviceEmpty.setVisibility(View.GONE);
+                    if (!mTempList.isEmpty()) {
+                        EHomeInterface.getINSTANCE().saveDevices(mTempList);
+                    }
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (EHome.getInstance().getmDeviceVos().size() == 0) {
+                                    llDeviceEmpty.setVisibility(View.VISIBLE);
+                                } else {
+                                    llDeviceEmpty.setVisibility(View.GONE);
+                                }
+                                srlDeviceList.setRefreshing(false);
+                                mAdapter.notifyDataSetChanged();
+                                mTempList.clear();
                             }
-                            srlDeviceList.setRefreshing(false);
-                            mAdapter.notifyDataSetChanged();
-                            mTempList.clear();
-                        }
-                    });
+                        });
+                    }
 
                 }
             });
@@ -1308,6 +1312,9 @@ public class HomeDeviceListFragment extends BaseFragment {
                                     DeviceDaoOpe.saveDevice(mContext, deviceVo);
                                 }
                                 EHomeInterface.getINSTANCE().saveDevices(mTempList);
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1327,7 +1334,12 @@ public class HomeDeviceListFragment extends BaseFragment {
                             @Override
                             public void onError(String errorCode, String errorMsg) {
                                 Log.d(TAG, "after queryHomeList tuya getHomeDetail onError: ");
-                                EHomeInterface.getINSTANCE().saveDevices(mTempList);
+                                if (!mTempList.isEmpty()) {
+                                    EHomeInterface.getINSTANCE().saveDevices(mTempList);
+                                }
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1351,6 +1363,14 @@ public class HomeDeviceListFragment extends BaseFragment {
                 @Override
                 public void onError(String errorCode, String error) {
                     Log.d(TAG, "tuya queryHomeList onError: ");
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                srlDeviceList.setRefreshing(false);
+                            }
+                        });
+                    }
                 }
             });
         }
