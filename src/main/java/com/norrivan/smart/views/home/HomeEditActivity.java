@@ -164,6 +164,8 @@ public class HomeEditActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 mLoadingDialog.show();
+                refresHomeUsers(mHome.getId());
+                xrvHomeUserList.loadMoreComplete();
             }
         });
         srlHomeUserList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -439,7 +441,7 @@ public class HomeEditActivity extends BaseActivity {
         // 设置动画效果
         WindowUtil.setBackgroundAlpha(mContext, 0.4f);
         homeRenameWindow.setAnimationStyle(R.style.PopupWindowAnimationFade);
-        homeRenameWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        homeRenameWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         homeRenameWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A non-null background together with focusable and outside-touchable lets an outside tap
         // or Back dismiss the popup, which then runs the dismiss listener below.
