@@ -89,14 +89,14 @@ public class HomeMemberActivity extends BaseActivity {
         // Name, email and portrait are filled only when a "userId" is stored. This is the
         // signed-in user's id, not the member's.
         int queryUserId = (int) SharedPreferenceUtils.get(mContext, "userId", -1);
+        // Default avatar, replaced by the portrait load below when one is started.
+        ivHomeMemberPhoto.setImageResource(R.drawable.ic_avatar);
         if (queryUserId != -1) {
             tvHomeMemberName.setText(userName);
             tvHomeMemberEmail.setText(userEmail);
             String mPortraitUrl = mUser.getPortrait().getPath();
             Picasso.with(mContext).load(mPortraitUrl).placeholder(R.color.placeholder_gray).error(R.drawable.ic_img_load_fail).into(ivHomeMemberPhoto);
         }
-        // Runs whether or not the portrait load above was started.
-        ivHomeMemberPhoto.setImageResource(R.drawable.ic_avatar);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HomeMemberActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().deleteMember(mContext, homeId, memberId, new BaseCallback() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Log.d("ContentValues", "deletememberSuccess");
                     deleteMemberSuccess();
                 } else {
@@ -190,7 +190,7 @@ public class HomeMemberActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().transferAdmin(mContext, homeId, memberId, new UserCallback() {
             @Override
             public void onSuccess(Response<BaseModelResponse<User>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     setAdminSuccess();
                 } else {
                     if (response.body() != null) {
