@@ -113,8 +113,7 @@ public class HomeManageActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else if (picking()) {
-            mPickedHome = mHomes.get(position);
-            getRooms(mPickedHome);
+            getRooms(mHomes.get(position));
         } else {
             Intent intent = new Intent(mContext, HomeEditActivity.class);
             intent.putExtra("home", mHomes.get(position));
@@ -158,6 +157,7 @@ public class HomeManageActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseListResponse<RoomVo>> response) {
                 if (response.body() != null && response.body().isSuccess()) {
+                    mPickedHome = home;
                     tvTitle.setText(home.getName());
                     mRooms.clear();
                     mRooms.addAll(response.body().getList());
