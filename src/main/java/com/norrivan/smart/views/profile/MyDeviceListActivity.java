@@ -158,9 +158,8 @@ public class MyDeviceListActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        // Swipe refresh saves the fetched list to the SDK and the database before checking whether
-        // it is empty, and it does not clear the database first. getDevices clears it and saves
-        // only a non-empty list.
+        // Swipe refresh clears the database and saves the fetched list to the SDK and the database
+        // before checking whether it is empty, as getDevices does.
         srlMyDeviceList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -170,6 +169,7 @@ public class MyDeviceListActivity extends BaseActivity {
 
                         if (response.body().isSuccess()) {
                             EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
+                            DeviceDaoOpe.deleteAllDevices(mContext);
                             DeviceDaoOpe.saveDevices(mContext,response.body().getList());
 
                             // Every outcome must call refreshComplete and setRefreshing(false).
@@ -178,6 +178,7 @@ public class MyDeviceListActivity extends BaseActivity {
                                 xrvMyDeviceList.refreshComplete();
                                 srlMyDeviceList.setRefreshing(false);
                                 tvMyDeviceEmpty.setVisibility(View.VISIBLE);
+                                mAdapter.replaceAll(response.body().getList());
 
                             } else {
                                 xrvMyDeviceList.refreshComplete();
@@ -253,6 +254,12 @@ public class MyDeviceListActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, CameraDetailActivity.class);
                         intent.putExtra("devId", vo.getDevice().getDevId());
                         startActivity(intent);
+                    });
+                    holder.setLongClickListener(R.id.rl_device_item, new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View view) {
+                            return false;
+                        }
                     });
                     }else{
                         Log.d(TAG, "bindData:Boolean      "+Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
@@ -726,8 +733,8 @@ public class MyDeviceListActivity extends BaseActivity {
     }
     /**
      * On a non-empty result the database is cleared and rewritten, the SDK list is saved, and the
-     * adapter is replaced, in that order. An empty result only shows the empty text and leaves
-     * stores and adapter as they were.
+     * adapter is replaced, in that order. An empty result shows the empty text and likewise
+     * empties the database, the SDK list and the adapter.
      */
     public void getDevices(){
         EHomeInterface.getINSTANCE().getMyDevices(mContext, new DevicesCallback() {
@@ -739,6 +746,9 @@ public class MyDeviceListActivity extends BaseActivity {
                         xrvMyDeviceList.refreshComplete();
                         srlMyDeviceList.setRefreshing(false);
                         tvMyDeviceEmpty.setVisibility(View.VISIBLE);
+                        DeviceDaoOpe.deleteAllDevices(mContext);
+                        EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
+                        mAdapter.replaceAll(response.body().getList());
 
                     } else {
                         xrvMyDeviceList.refreshComplete();
