@@ -85,6 +85,13 @@ public class ScanQRcodeActivity extends BaseActivity implements OnScannerComplet
                     mScannerView.restartPreviewAfterDelay(1000);
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResponse> response) {
+                super.onError(response);
+                ToastUtil.showShort(mContext, getString(R.string.network_error) + response.code());
+                mScannerView.restartPreviewAfterDelay(1000);
+            }
         })) {
             return;
         }
