@@ -266,6 +266,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                     holder.setVisibility(R.id.tv_device_local, 4);
                     holder.setVisibility(R.id.iv_device_locate, 4);
                     holder.setVisibility(R.id.sw_device_item, 4);
+                    holder.setLongClickListener(R.id.rl_device_item, v -> false);
                     if (item.getDevice().getStatus().equals("Online")) {
                         holder.setText(R.id.tv_device_item_state, getResources().getString(R.string.device_online));
                         holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_on));
@@ -280,6 +281,8 @@ public class SharedDeviceListActivity extends BaseActivity {
                         startActivity(intent);
                     });
                 } else {
+                    holder.setVisibility(R.id.tv_device_local, 0);
+                    holder.setVisibility(R.id.iv_device_locate, 0);
 
                     // Boolean.parseBoolean returns true only for "true", ignoring case. A missing
                     // or null local_power therefore reads as off in every branch below.
@@ -540,6 +543,9 @@ public class SharedDeviceListActivity extends BaseActivity {
                         holder.setSwitchButtonState(R.id.sw_device_item, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1"));
                         holder.setText(R.id.tv_device_item_state, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getString(R.string.device_on) : getString(R.string.device_off));
                         holder.setTextColor(R.id.tv_device_item_state, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
+                    } else {
+                        holder.setText(R.id.tv_device_item_state, getString(R.string.device_online));
+                        holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_on));
                     }
                 } else {
                     holder.setText(R.id.tv_device_item_state, getString(R.string.device_offline));
