@@ -73,7 +73,7 @@ public class BgSelectActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getBackGround(mContext, index, needProcess, new PictureCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Picture>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     BgSelectSuccess(response.body().getList());
                 } else {
                     mLoadingDialog.dismiss();
@@ -150,7 +150,7 @@ public class BgSelectActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().changeRoomBg(mContext, roomId, pictureId, new BaseCallback() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
 
                     ToastUtil.showShort(mContext, R.string.toast_change_room_bg_success);
                     Intent intent = new Intent();
