@@ -215,10 +215,11 @@ public class RoomEditActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseListResponse<Picture>> response) {
                 if (response.body().isSuccess()) {
-                    // Only the first picture is used. An empty list throws
-                    // IndexOutOfBoundsException here.
-                    getDefaultBgSuccess(getDefaultPictureUrl(response.body().getList()),
-                            getDefaultPictureId(response.body().getList()));
+                    // Only the first picture is used. An empty list leaves the background unset.
+                    if (!response.body().getList().isEmpty()) {
+                        getDefaultBgSuccess(getDefaultPictureUrl(response.body().getList()),
+                                getDefaultPictureId(response.body().getList()));
+                    }
                 } else {
                     getDefaultBgFailed(response.body().getMessage());
                     if (response.body() != null) {
