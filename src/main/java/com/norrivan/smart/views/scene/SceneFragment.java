@@ -148,7 +148,7 @@ public class SceneFragment extends BaseFragment {
     }
 
     private void getSceneList() {
-        // countSceneSort only adds to manualCounts, so it must be zeroed here before each reload.
+        // countSceneSort zeroes manualCounts before counting, and it is also zeroed here before each reload.
         // Otherwise counts from earlier loads would pile up and shift the timing tag.
         manualCounts = 0;
         // -1 is sent as the home id when none has been stored yet.
@@ -705,6 +705,7 @@ public class SceneFragment extends BaseFragment {
                                     ToastUtil.showShort(mContext, R.string.toast_delete_scene_success);
                                     getSceneList();
                                 } else {
+                                    mLoadingDialog.dismiss();
                                     if (response.body() != null) {
                                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                                     } else {
@@ -716,7 +717,7 @@ public class SceneFragment extends BaseFragment {
                             @Override
                             public void onError(Response<BaseResponse> response) {
                                 super.onError(response);
-
+                                mLoadingDialog.dismiss();
                                 if (response.body() != null) {
                                     ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                                 } else {
@@ -793,6 +794,7 @@ public class SceneFragment extends BaseFragment {
         if(sceneVos == null || sceneVos.size() == 0){
             manualCounts = 0;
         }else {
+            manualCounts = 0;
             for (SceneVo sceneVo : sceneVos) {
                 if(sceneVo.getScene().getType() == 1){
                     manualCounts ++;
