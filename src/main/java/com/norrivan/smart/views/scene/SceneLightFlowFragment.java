@@ -85,6 +85,10 @@ public class SceneLightFlowFragment extends BaseFragment implements View.OnClick
      */
     private int tValue = 50;
     private int lValue = 50;
+    /**
+     * Whether the stored action has already been loaded into the controls.
+     */
+    private boolean detailsLoaded = false;
 
     public static SceneLightFlowFragment newInstance() {
         return new SceneLightFlowFragment();
@@ -135,7 +139,8 @@ public class SceneLightFlowFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        if (getArguments() != null) {
+        if (!detailsLoaded && getArguments() != null) {
+            detailsLoaded = true;
             SceneActionDetail detail = (SceneActionDetail) getArguments().getSerializable(ARGS_TAG);
             if (detail != null) {
                 setDetails(detail.getRgb1(), detail.getRgb2(), detail.getRgb3(), detail.getRgb4(),
