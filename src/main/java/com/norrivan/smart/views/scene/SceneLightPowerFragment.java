@@ -56,6 +56,11 @@ public class SceneLightPowerFragment extends BaseFragment implements View.OnClic
      */
     private boolean powerStatus = true;
 
+    /**
+     * Set once the saved action detail has been applied, so later resumes keep the user's choice.
+     */
+    private boolean detailsApplied = false;
+
     public static SceneLightPowerFragment newInstance() {
         return new SceneLightPowerFragment();
     }
@@ -99,13 +104,14 @@ public class SceneLightPowerFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * This runs on every resume, so the saved power value replaces any choice the user made before
-     * the fragment was paused.
+     * The saved power value is applied on the first resume only, so any choice the user made before
+     * the fragment was paused is kept.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (getArguments() != null) {
+        if (!detailsApplied && getArguments() != null) {
+            detailsApplied = true;
             SceneActionDetail sceneActionDetail =
                     (SceneActionDetail) getArguments().getSerializable(ARGS_TAG);
             if (sceneActionDetail != null) {
