@@ -60,6 +60,10 @@ public class SceneLightRgbFragment extends BaseFragment implements View.OnClickL
      * as progress 49.
      */
     private int lValue = 50;
+    /**
+     * Set once the stored arguments have been shown.
+     */
+    private boolean detailsApplied;
 
     public static SceneLightRgbFragment newInstance() {
         return new SceneLightRgbFragment();
@@ -105,13 +109,14 @@ public class SceneLightRgbFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * This runs on every resume, so the saved colour and brightness replace any changes made
-     * before pausing.
+     * The saved colour and brightness are shown on the first resume only, so changes made
+     * before pausing are kept.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (getArguments() != null) {
+        if (getArguments() != null && !detailsApplied) {
+            detailsApplied = true;
             SceneActionDetail sceneActionDetail =
                     (SceneActionDetail) getArguments().getSerializable(ARGS_TAG);
             if (sceneActionDetail != null) {
