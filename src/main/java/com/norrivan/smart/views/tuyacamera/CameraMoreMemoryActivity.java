@@ -225,6 +225,7 @@ public class CameraMoreMemoryActivity extends BaseActivity {
         // Pairs with registerDevListener in initDatas, so callbacks stop touching views once the
         // screen is gone.
         mTuyaDevice.unRegisterDevListener();
+        mHandler.removeCallbacks(mRunnable);
         super.onDestroy();
     }
 
