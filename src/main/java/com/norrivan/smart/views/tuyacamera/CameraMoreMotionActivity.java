@@ -180,7 +180,7 @@ public class CameraMoreMotionActivity extends BaseActivity {
         Log.d(TAG, "dps : " + TuyaDeviceUtil.mapCodeToName(dps));
         Log.d(TAG, "query motion switch dps " + TuyaHomeSdk.getDataInstance().getDp(devId, "134"));
 
-        sbCameraMotionSwitch.setChecked((Boolean) dps.get("134"));
+        sbCameraMotionSwitch.setChecked(Boolean.TRUE.equals(dps.get("134")));
         Object dp135 = dps.get("135");
         if (dp135 != null) {
             btnMotionRadioAllday.setSelected(!(Boolean) dps.get("135"));
@@ -260,6 +260,7 @@ public class CameraMoreMotionActivity extends BaseActivity {
     protected void onDestroy() {
         // Stops dp callbacks before the views are torn down, since refreshUI writes to them.
         mTuyaDevice.unRegisterDevListener();
+        mHandler.removeCallbacks(mRunnable);
         super.onDestroy();
     }
 
