@@ -161,6 +161,7 @@ public class CameraMorePirActivity extends BaseActivity {
         // The listener touches this screen's views and dialog, so it is detached before the
         // activity goes.
         mTuyaDevice.unRegisterDevListener();
+        mHandler.removeCallbacks(mRunnable);
         super.onDestroy();
     }
 
