@@ -172,6 +172,7 @@ public class CameraMorePowerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
         mTuyaDevice.unRegisterDevListener();
         super.onDestroy();
     }
@@ -219,7 +220,9 @@ public class CameraMorePowerActivity extends BaseActivity {
         tvCameraPowerBatteryLevel.setText(dps.get("145") + "%");
         tvCameraPowerThresholdLevel.setText(dps.get("147") + "%");
         // The picker takes an index: 10% is entry 0, 15% entry 1, up to 50% at entry 8.
-        pvThresholdOptions.setSelectOptions(((int)dps.get("147") - 10) / 5);
+        if (dps.get("147") != null) {
+            pvThresholdOptions.setSelectOptions(((int)dps.get("147") - 10) / 5);
+        }
 
 
 
