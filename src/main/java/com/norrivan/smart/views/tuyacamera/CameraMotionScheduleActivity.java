@@ -83,8 +83,8 @@ public class CameraMotionScheduleActivity extends BaseActivity {
     };
 
     /**
-     * Each report of "114" or "135" adds one, and the count is never reset. Any two reports reach
-     * 2, including the same code twice.
+     * Each report of "114" or "135" adds one, and the count is reset on save. Any
+     * two reports reach 2, including the same code twice.
      */
     private int functionCount = 0;
 
@@ -203,6 +203,7 @@ public class CameraMotionScheduleActivity extends BaseActivity {
     protected void onDestroy() {
         // 解注册设备监听
         mTuyaDevice.unRegisterDevListener();
+        mHandler.removeCallbacks(mRunnable);
 
         super.onDestroy();
     }
@@ -223,6 +224,7 @@ public class CameraMotionScheduleActivity extends BaseActivity {
 
                 // The dialog stays up until both reports arrive, the timeout fires, or a publish
                 // reports an error.
+                functionCount = 0;
                 mLoadingDialog.show();
                 mHandler.postDelayed(mRunnable, 5000);
 
