@@ -68,7 +68,7 @@ public class CameraSettingsActivity extends BaseActivity {
     private Handler mHandler = new Handler();
     /**
      * This is the timeout action for device removal. It is posted when the delete is confirmed and
-     * cancelled in onSuccess.
+     * cancelled in onSuccess, onError and onDestroy.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -210,6 +210,7 @@ public class CameraSettingsActivity extends BaseActivity {
     protected void onDestroy() {
         // Releases the listener registered in initDatas, before super.onDestroy.
         mTuyaDevice.unRegisterDevListener();
+        mHandler.removeCallbacks(mRunnable);
         super.onDestroy();
     }
 
@@ -300,15 +301,16 @@ public class CameraSettingsActivity extends BaseActivity {
                     public void onClick(View v) {
                         mConfirmExitDialog.dismiss();
                         mLoadingDialog.show();
-                        // The delete has a 5000 ms deadline. Unless onSuccess removes mRunnable
-                        // first, it dismisses the loading dialog and shows the delete-failed
-                        // toast. onError has no body, so an SDK error also shows up only through
-                        // this timeout.
+                        // The delete has a 5000 ms deadline. Unless onSuccess or onError removes
+                        // mRunnable first, it dismisses the loading dialog and shows the
+                        // delete-failed toast. onError shows the SDK error code and message.
                         mHandler.postDelayed(mRunnable, 5000);
                         mTuyaDevice.removeDevice(new IResultCallback() {
                             @Override
                             public void onError(String code, String error) {
-
+                                mLoadingDialog.dismiss();
+                                mHandler.removeCallbacks(mRunnable);
+                                ToastUtil.showShort(mContext, code + error);
                             }
 
                             @Override
