@@ -514,9 +514,10 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
 
                 }
 
-                // Recycled rows are not made visible again here, so a hidden room line stays
-                // hidden after its view is reused.
+                // Recycled rows are made visible again here, so a hidden room line shows again
+                // after its view is reused.
                 if (item.getRoomName() != null) {
+                    holder.setVisibility(R.id.tv_automation_right_below, View.VISIBLE);
                     holder.setText(R.id.tv_automation_right_below, item.getRoomName());
                 } else {
                     holder.setVisibility(R.id.tv_automation_right_below, View.GONE);
@@ -622,6 +623,7 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
                 }
 
                 if (item.getRoomName() != null) {
+                    holder.setVisibility(R.id.tv_automation_right_below, View.VISIBLE);
                     holder.setText(R.id.tv_automation_right_below, item.getRoomName());
                 } else {
                     holder.setVisibility(R.id.tv_automation_right_below, View.GONE);
@@ -727,9 +729,9 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
                     }
 
 
-                    // An empty execution list also passes this test, since 0 equals 0. In that
-                    // case this message is shown ahead of the empty-executions check below.
-                    if (allTimes == WhatieApplication.getInstance().mExecutionUpload.size()) {
+                    // An empty execution list does not pass this test, so it reaches the
+                    // empty-executions check below.
+                    if (allTimes > 0 && allTimes == WhatieApplication.getInstance().mExecutionUpload.size()) {
                         ToastUtil.showShort(mContext, R.string.zigbee_cannot_all_delay);
                     } else if (WhatieApplication.getInstance().mConditionsUpload.size() == 0) {
                         ToastUtil.showShort(mContext, R.string.zigbee_please_add_conditons);
@@ -754,12 +756,18 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
                             // acted on while the dialog is still showing.
                             dismissHandler.postDelayed(dismissRunnable, 3000);
 
-                            // The callbacks do not finish the screen. Success or failure is
-                            // handled in onEventMainThread.
+                            // The callbacks do not finish the screen. A refused save is shown
+                            // here; the gateway's result is handled in onEventMainThread.
                             EHomeInterface.getINSTANCE().addOrUpdateCustomScene(mContext, deviceVo.getDevice().getId(), FastjsonUtils.serialize(WhatieApplication.getInstance().zigbeePayload), etName.getText().toString().trim(), new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response<BaseResponse> response) {
-
+                                    if (!response.body().isSuccess()) {
+                                        dismissHandler.removeCallbacks(dismissRunnable);
+                                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                                            mLoadingDialog.dismiss();
+                                        }
+                                        ToastUtil.showShort(mContext, "Edit".equals(getIntent().getAction()) ? R.string.zigbee_save_scene_failed : R.string.zigbee_add_scene_failed);
+                                    }
                                 }
 
                                 @Override
@@ -779,7 +787,13 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
                             EHomeInterface.getINSTANCE().addOrUpdateCustomScene(mContext, WhatieApplication.getInstance().mGateway.getDevice().getId(), FastjsonUtils.serialize(WhatieApplication.getInstance().zigbeePayload), etName.getText().toString().trim(), new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response<BaseResponse> response) {
-                                    response.body().isSuccess();
+                                    if (!response.body().isSuccess()) {
+                                        dismissHandler.removeCallbacks(dismissRunnable);
+                                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                                            mLoadingDialog.dismiss();
+                                        }
+                                        ToastUtil.showShort(mContext, "Edit".equals(getIntent().getAction()) ? R.string.zigbee_save_scene_failed : R.string.zigbee_add_scene_failed);
+                                    }
                                 }
 
                                 @Override
@@ -1090,9 +1104,11 @@ public class AddOrEditZBSceneActivity extends BaseActivity {
         ZigbeeSetStatusPayload zigbeeSetPayload = JSON.parseObject((String) gatewaySmartSceneStatusEvent.getPayload(), ZigbeeSetStatusPayload.class);
 
 
-        // Only status reports from the application's current gateway are handled. Reports from
+        // Only status reports from the gateway the scene is saved to are handled. Reports from
         // other gateways are ignored.
-        if (gatewaySmartSceneStatusEvent.getHeader().getDevId().equals(WhatieApplication.getInstance().mGateway.getDevice().getDevId())) {
+        DeviceVo targetGateway = DeviceDaoOpe.queryDeviceVoByDevId(mContext, getIntent().getStringExtra("gatewayDevId"));
+        String targetDevId = targetGateway != null ? targetGateway.getDevice().getDevId() : WhatieApplication.getInstance().mGateway.getDevice().getDevId();
+        if (gatewaySmartSceneStatusEvent.getHeader().getDevId().equals(targetDevId)) {
 
 
             //返回是否添加成功
