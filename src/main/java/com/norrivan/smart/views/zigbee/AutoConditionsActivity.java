@@ -157,9 +157,11 @@ public class AutoConditionsActivity extends BaseActivity {
                     // If the body is present but unsuccessful, the server code is mapped to a
                     // message. With no body, the HTTP status is appended to a generic network
                     // error.
+                    srlConditonList.setRefreshing(false);
                     ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
 
                 } else {
+                    srlConditonList.setRefreshing(false);
                     ToastUtil.showShort(mContext, getString(R.string.network_error) + response.code());
                 }
             }
@@ -167,6 +169,7 @@ public class AutoConditionsActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseListResponse<DeviceVo>> response) {
                 super.onError(response);
+                srlConditonList.setRefreshing(false);
                 if (response.body() != null) {
                     ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
 
