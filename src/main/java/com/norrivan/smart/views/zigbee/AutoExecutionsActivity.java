@@ -120,7 +120,7 @@ public class AutoExecutionsActivity extends BaseActivity {
                     .getDevice().getId(), new DevicesCallback() {
                 @Override
                 public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         // Cleared first so repeated loads from resume and swipe do not stack
                         // duplicate rows.
                         mdExecutionsList.clear();
@@ -138,10 +138,12 @@ public class AutoExecutionsActivity extends BaseActivity {
                         xrvdExecution.refreshComplete();
                         srlExecutionList.setRefreshing(false);
                     } else if (response.body() != null) {
+                        srlExecutionList.setRefreshing(false);
                         // The server answered but rejected the request; its code is mapped to a
                         // message.
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {
+                        srlExecutionList.setRefreshing(false);
                         // There is no body, so the HTTP status code is appended to the generic
                         // network error.
                         ToastUtil.showShort(mContext, getString(R.string.network_error) + response.code());
@@ -151,6 +153,7 @@ public class AutoExecutionsActivity extends BaseActivity {
                 @Override
                 public void onError(Response<BaseListResponse<DeviceVo>> response) {
                     super.onError(response);
+                    srlExecutionList.setRefreshing(false);
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {
