@@ -168,6 +168,7 @@ public class DoorBellActivity extends BaseActivity {
                     ringtone = response.body().getValue().getRingtone().getRingtoneOrder();
                     volume = response.body().getValue().getVolume();
                     mTriggerDeviceVOList.clear();
+                    WhatieApplication.getInstance().mConditionsUpload.clear();
                     if (response.body().getValue().getTriggerDeviceVOList() != null) {
                         mTriggerDeviceVOList.addAll(response.body().getValue().getTriggerDeviceVOList());
                     }
