@@ -170,8 +170,8 @@ public class DvMSensorActivity extends BaseActivity {
                 "homeId", -1), mDeviceVo.getDevice().getId(), ALLSCENE, new SmartSceneCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<SmartScene>> response) {
-                // The list and the refreshing state change only on this path; on a failed or empty
-                // response both stay as they were.
+                // The list changes only on this path; on a failed or empty response it stays as it
+                // was.
                 if (response.body().isSuccess() && response.body().getPage().getList() != null) {
                     // Clearing and refilling keeps the same list instance that mAdapter was built
                     // on. Assigning a new list to mAdapter's source would leave the adapter
@@ -180,8 +180,8 @@ public class DvMSensorActivity extends BaseActivity {
                     mAutoList.addAll(response.body().getPage().getList());
                     mAdapter.notifyDataSetChanged();
                     xrvMSList.refreshComplete();
-                    srlMotionSensor.setRefreshing(false);
                 }
+                srlMotionSensor.setRefreshing(false);
             }
         });
     }
@@ -244,9 +244,9 @@ public class DvMSensorActivity extends BaseActivity {
                     @Override
                     public boolean onLongClick(View view) {
                         showDeleteSceneWindow(item);
-                        // Returning false leaves the long press unconsumed, so the row's ordinary
-                        // click can still fire on release.
-                        return false;
+                        // Returning true consumes the long press, so the row's ordinary click
+                        // does not fire on release.
+                        return true;
                     }
                 });
                 // Sends a command for this scene to the gateway topic id stored under "topicDevId"
