@@ -142,8 +142,11 @@ public class GWChildDeviceActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The loading dialog also acts as the in-flight flag: the scroll listener in
-                // initDatas won't request another page while it is showing.
+                // The loading dialog also acts as the in-flight flag: neither this listener nor the
+                // scroll listener in initDatas requests another page while it is showing.
+                if (mLoadingDialog.isShowing()) {
+                    return;
+                }
                 mLoadingDialog.show();
                 loadmoreProducts();
             }
