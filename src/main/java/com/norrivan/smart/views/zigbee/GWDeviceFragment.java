@@ -106,6 +106,7 @@ public class GWDeviceFragment extends BaseFragment {
                     xrvGatewayDeviceList.refreshComplete();
                     srlGatewayDeviceList.setRefreshing(false);
                 } else {
+                    srlGatewayDeviceList.setRefreshing(false);
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {
@@ -117,6 +118,7 @@ public class GWDeviceFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseListResponse<DeviceVo>> response) {
                 super.onError(response);
+                srlGatewayDeviceList.setRefreshing(false);
                 if (response.body() != null) {
                     ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                 } else {
