@@ -120,6 +120,7 @@ public class GatewayMainActivity extends BaseActivity {
         rlTitleBg.setBackgroundColor(getResources().getColor(R.color.transparent));
         ivTitleLeft.setImageResource(R.drawable.ic_left_white);
         if(WhatieApplication.getInstance().mGateway.isHost()){
+            llTitleRight.setVisibility(View.VISIBLE);
             ivTitleRight.setVisibility(View.VISIBLE);
         }else{
             ivTitleRight.setVisibility(View.GONE);
@@ -168,7 +169,7 @@ public class GatewayMainActivity extends BaseActivity {
             if (!fragment.isAdded()) { // check if the destination fragment has been added
                 transaction
                         .hide(mCurrentFragment)
-                        .add(R.id.fl_gateway_content, fragment)
+                        .add(R.id.fl_gateway_content, fragment, fragment.getClass().getName())
                         .commitAllowingStateLoss();
             } else {
                 transaction
@@ -178,14 +179,13 @@ public class GatewayMainActivity extends BaseActivity {
             }
         } else {
             if (!fragment.isAdded()) { // check if the destination fragment has been added
-                mFragmentManager.beginTransaction()
+                hideRestoredFragments(transaction, fragment)
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(R.id.fl_gateway_content, fragment)
+                        .add(R.id.fl_gateway_content, fragment, fragment.getClass().getName())
                         .commitAllowingStateLoss();
             } else {
-                mFragmentManager.beginTransaction()
+                hideRestoredFragments(transaction, fragment)
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .hide(mCurrentFragment)
                         .show(fragment)
                         .commitAllowingStateLoss();
             }
@@ -194,11 +194,26 @@ public class GatewayMainActivity extends BaseActivity {
         mCurrentFragment = fragment;
     }
 
+    private FragmentTransaction hideRestoredFragments(FragmentTransaction transaction, Fragment fragment) {
+        String[] tags = {GWGatewayFragment.class.getName(), GWAutoFragment.class.getName(),
+                GWDeviceFragment.class.getName()};
+        for (String tag : tags) {
+            Fragment restored = mFragmentManager.findFragmentByTag(tag);
+            if (restored != null && restored != fragment) {
+                transaction.hide(restored);
+            }
+        }
+        return transaction;
+    }
+
     /**
      * Reusing one instance per tab is what lets addOrShowFragment recognise it as current or
      * already added.
      */
     private void showGateway(){
+        if (mGatewayFragment == null) {
+            mGatewayFragment = (GWGatewayFragment) mFragmentManager.findFragmentByTag(GWGatewayFragment.class.getName());
+        }
         if (mGatewayFragment == null) {
             mGatewayFragment = GWGatewayFragment.newInstance();
         }
@@ -207,12 +222,18 @@ public class GatewayMainActivity extends BaseActivity {
 
     private void showAuto(){
         if (mAutoFragment == null) {
+            mAutoFragment = (GWAutoFragment) mFragmentManager.findFragmentByTag(GWAutoFragment.class.getName());
+        }
+        if (mAutoFragment == null) {
             mAutoFragment = GWAutoFragment.newInstance();
         }
         addOrShowFragment(mAutoFragment);
     }
     
     private void showDevice(){
+        if (mDeviceFragment == null) {
+            mDeviceFragment = (GWDeviceFragment) mFragmentManager.findFragmentByTag(GWDeviceFragment.class.getName());
+        }
         if (mDeviceFragment == null) {
             mDeviceFragment = GWDeviceFragment.newInstance();
         }
