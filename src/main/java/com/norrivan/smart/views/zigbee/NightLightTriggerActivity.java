@@ -158,6 +158,8 @@ public class NightLightTriggerActivity extends BaseActivity {
                     // INVISIBLE rather than GONE keeps the row layout aligned. The gateway's
                     // checked state stays as it arrived.
                     holder.setVisibility(R.id.sw_item_alet_trigger, View.INVISIBLE);
+                } else {
+                    holder.setVisibility(R.id.sw_item_alet_trigger, View.VISIBLE);
                 }
                 holder.setSwitchButtonState(R.id.sw_item_alet_trigger, item.isChecked());
                 holder.setClickListener(R.id.sw_item_alet_trigger, new SwitchButton.OnShortClickListener() {
