@@ -44,6 +44,7 @@ public class SetGatewayExeActivity extends BaseActivity {
     SmartDeviceVo smartDeviceVo;
     ExecutionDeviceVO executionDeviceVO;
     int globalIndex;
+    Double pendingValue;
 
 
     @Override
@@ -105,9 +106,9 @@ public class SetGatewayExeActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The value is written only when the drag ends. In edit mode this changes the
-                // object held in mExecutionUpload directly.
-                executionDeviceVO.getDps().setValue((double) seekBar.getProgress());
+                // The value is taken only when the drag ends. It is applied to the execution
+                // only on confirm.
+                pendingValue = (double) seekBar.getProgress();
             }
         });
         chLampColor.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -123,7 +124,7 @@ public class SetGatewayExeActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                executionDeviceVO.getDps().setValue((double) seekBar.getProgress());
+                pendingValue = (double) seekBar.getProgress();
             }
         });
     }
@@ -160,6 +161,9 @@ public class SetGatewayExeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_title_right:
+                if (pendingValue != null) {
+                    executionDeviceVO.getDps().setValue(pendingValue);
+                }
                 if (getIntent().getAction().equals("ControlBrightness") ||
                         getIntent().getAction().equals("ControlColor")) {
                     // Both lists are appended together so they stay parallel by index.
