@@ -209,6 +209,7 @@ public class ShowGatewayItemActivity extends BaseActivity {
                                 // row checked; an edit checks the execution's current ringtone.
                                 if (WhatieApplication.getInstance().mExecutions.get(globalIndex).getValue() != null) {
                                     if (WhatieApplication.getInstance().mExecutions.get(globalIndex).getValue().equals(String.valueOf(alertRingtone.getRingtoneOrder()))) {
+                                        index = setCheckList.size();
                                         if (language.endsWith("zh")) {
                                             setCheckList.add(new SetCheck(alertRingtone.getNameZH(), true, alertRingtone.getRingtoneOrder()));
                                         } else {
