@@ -84,8 +84,8 @@ public class ShowItemActivity extends BaseActivity {
     int[] delayTime = {60, 120, 300, 600};
     /**
      * Row position of the current choice. On the doorbell screen it starts as the ringtone order
-     * taken from the intent and only becomes a list position after a tap or after the lookup in
-     * onViewClicked.
+     * taken from the intent and becomes a list position once the ringtone list loads, after a tap
+     * or after the lookup in onViewClicked.
      */
     int index;
 
@@ -373,6 +373,9 @@ public class ShowItemActivity extends BaseActivity {
     }
 
     private void showTempPicker() {
+        if ("Humi".equals(data)) {
+            humitureIndex = -1;
+        }
         mOptionsPickerViewTemp = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -389,6 +392,9 @@ public class ShowItemActivity extends BaseActivity {
     }
 
     private void showHumiPicker() {
+        if ("Temp".equals(data)) {
+            humitureIndex = -1;
+        }
         mOptionsPickerViewHumi = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -549,9 +555,9 @@ public class ShowItemActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the ringtone list and index are reloaded from the intent each
-        // time the screen returns to the front.
-        if (getIntent().getAction().equals("DoorBellActivity")) {
+        // Runs on resume while the ringtone list is still empty, so the list and index are loaded
+        // from the intent until a load has filled the list.
+        if (getIntent().getAction().equals("DoorBellActivity") && setCheckList.isEmpty()) {
             getRingTone();
         }
 
@@ -586,6 +592,11 @@ public class ShowItemActivity extends BaseActivity {
                             } else {
                                 setCheckList.add(new SetCheck(ringtone.getName(), false, ringtone.getRingtoneOrder()));
                             }
+                        }
+                    }
+                    for (int i = 0; i < setCheckList.size(); i++) {
+                        if (setCheckList.get(i).isChecked) {
+                            index = i;
                         }
                     }
                     mAdapter.notifyDataSetChanged();
