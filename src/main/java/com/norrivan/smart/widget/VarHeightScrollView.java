@@ -15,7 +15,7 @@ public class VarHeightScrollView extends ScrollView {
 
 	private static final String TAG = "VarHeightScrollVie";
 
-	private float maxHeight;
+	private float maxHeight = 200;
 
 	private Context mContext;
 
@@ -42,9 +42,9 @@ public class VarHeightScrollView extends ScrollView {
 	// Limits the measured height to maxHeight.
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// A non-Activity context makes the cast throw, leaving the parent's height spec uncapped.
+		// An exception here leaves the parent's height spec uncapped.
 		try {
-			WindowManager wm = ((Activity)mContext).getWindowManager();
+			WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics dm = new DisplayMetrics();
 			wm.getDefaultDisplay().getMetrics(dm);
 			// AT_MOST lets content be shorter but never taller; e.g. 200.7 px caps at 200.
