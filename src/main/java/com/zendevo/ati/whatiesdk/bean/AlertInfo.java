@@ -84,7 +84,7 @@ public class AlertInfo implements Serializable {
     }
 
     public int getExecutionId() {
-        return executionId;
+        return executionId == null ? 0 : executionId;
     }
 
     /**
