@@ -60,9 +60,8 @@ public class MyMqttService extends Service implements MqttConnectionListener {
      */
     private Handler mHandler = new Handler();
     /**
-     * One instance is reused and overwritten for every device message. A subscriber that keeps the
-     * posted object will see later list types, indexes and ids, not the values from when it was
-     * posted.
+     * The most recently posted status event. A new instance is created for every device message, so
+     * a subscriber that keeps a reference keeps the values it was posted with.
      */
     private DeviceStatusNotifyEvent statusEvent;
     private boolean reconnectAllowed;
@@ -119,6 +118,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
         EHome.getInstance().setMqttOn(false);
         EHome.getInstance().setMyMqttServiceOn(false);
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(reconnectTask);
         MqttConnectionManager.getInstance().disconnect();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
@@ -189,13 +189,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                         EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_power", String.valueOf((Boolean) event.getData().getDps().get("1")));
                         EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("power", String.valueOf((Boolean) event.getData().getDps().get("1")));
                     }
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                     // This case posts the status event itself and returns, so the shared post at
                     // the end of the method is not reached for it.
                     EventBus.getDefault().post(statusEvent);
@@ -214,13 +208,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                         EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf((Boolean) event.getData().getDps().get("1")));
                         EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("power", String.valueOf((Boolean) event.getData().getDps().get("1")));
                     }
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                     EventBus.getDefault().post(statusEvent);
                     if ((Boolean) event.getData().getDps().get("1")) {
                         Log.d(TAG, "onMessageArrived:       sharedDevice   MqttReceiveSharedOnEvent");
@@ -321,25 +309,13 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_lightMode", String.valueOf(4));
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_power", String.valueOf(false));
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_light_status", String.valueOf(false));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                                statusEvent.setIndex(devIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                         } else if (sharedDevIndex != -1) {
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_lightMode", String.valueOf(4));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf(false));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_light_status", String.valueOf(false));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                                statusEvent.setIndex(sharedDevIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                         } else {
                             return;
                         }
@@ -353,25 +329,13 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                             // The "l" value is cached as a String, so the cast requires the
                             // payload to carry it as a string.
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_l", (String) event.getData().getDps().get("l"));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                                statusEvent.setIndex(devIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                         } else if (sharedDevIndex != -1) {
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_lightMode", String.valueOf(1));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf(true));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_l", (String) event.getData().getDps().get("l"));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                                statusEvent.setIndex(sharedDevIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                         } else {
                             return;
                         }
@@ -384,26 +348,14 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_power", String.valueOf(true));
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_l", (String) event.getData().getDps().get("l"));
                             EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_rgb", (String) event.getData().getDps().get("rgb"));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                                statusEvent.setIndex(devIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                         } else if (sharedDevIndex != -1) {
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_lightMode", String.valueOf(2));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf(true));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_l", (String) event.getData().getDps().get("l"));
                             EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_rgb", (String) event.getData().getDps().get("rgb"));
-                            if (statusEvent == null) {
-                                statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                            } else {
-                                statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                                statusEvent.setIndex(sharedDevIndex);
-                                statusEvent.setDevId(devId);
-                            }
+                            statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                         } else {
                             return;
                         }
@@ -428,13 +380,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_rgb2", (String) event.getData().getDps().get("rgb2"));
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_rgb3", (String) event.getData().getDps().get("rgb3"));
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_rgb4", (String) event.getData().getDps().get("rgb4"));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                 } else if (sharedDevIndex != -1) {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_lightMode", String.valueOf(5));
@@ -445,13 +391,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_rgb2", (String) event.getData().getDps().get("rgb2"));
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_rgb3", (String) event.getData().getDps().get("rgb3"));
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_rgb4", (String) event.getData().getDps().get("rgb4"));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                 } else {
                     return;
                 }
@@ -469,24 +409,12 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     // String, since contains is called on it directly.
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_power", String.valueOf(strip_status.contains("1")));
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_strip_status", strip_status);
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                 } else if (sharedDevIndex != -1) {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf(strip_status.contains("1")));
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_strip_status", strip_status);
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                 } else {
                     return;
                 }
@@ -500,23 +428,11 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                 if (devIndex != -1) {
                     EHome.getInstance().getmDeviceVos().get(devIndex).getDevice().setStatus("Online");
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_power", String.valueOf(dw_state));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                 } else if (sharedDevIndex != -1) {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_power", String.valueOf(dw_state));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                 } else {
                     return;
                 }
@@ -533,24 +449,12 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     // local_light_sensor_time.
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("power", String.valueOf(ls_state));
                     EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("local_light_sensor_time", String.valueOf(System.currentTimeMillis()));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                 } else if (sharedDevIndex != -1) {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("power", String.valueOf(ls_state));
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("local_light_sensor_time", String.valueOf(System.currentTimeMillis()));
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                 } else {
                     return;
                 }
@@ -565,25 +469,13 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     if (Boolean.parseBoolean(EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().get("DOOR")) != (Boolean) event.getData().getDps().get("1")) {
                         EHome.getInstance().getmDeviceVos().get(devIndex).getFunctionValuesMap().put("DOOR", String.valueOf((Boolean) event.getData().getDps().get("1")));
                     }
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                        statusEvent.setIndex(devIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, devIndex, devId);
                 } else if (sharedDevIndex != -1) {
                     EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getDevice().setStatus("Online");
                     if (Boolean.parseBoolean(EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().get("DOOR")) != (Boolean) event.getData().getDps().get("1")) {
                         EHome.getInstance().getmSharedDeviceVos().get(sharedDevIndex).getFunctionValuesMap().put("DOOR", String.valueOf((Boolean) event.getData().getDps().get("1")));
                     }
-                    if (statusEvent == null) {
-                        statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
-                    } else {
-                        statusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                        statusEvent.setIndex(sharedDevIndex);
-                        statusEvent.setDevId(devId);
-                    }
+                    statusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDevIndex, devId);
                 } else {
                     return;
                 }
