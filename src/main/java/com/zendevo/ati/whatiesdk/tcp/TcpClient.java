@@ -65,6 +65,7 @@ public class TcpClient implements ZigbeeTcpListener {
     }
 
     public void disconnect() {
+        timeoutTimer.cancel();
         group.shutdownGracefully();
     }
 
@@ -94,15 +95,17 @@ public class TcpClient implements ZigbeeTcpListener {
                     } else {
                         Log.d("TcpClient", "connect operationComplete: failed");
                         connected = false;
+                        group.shutdownGracefully();
                         listener.onTcpConnectFinished(self);
                     }
                 }
-            }).sync();
+            }).awaitUninterruptibly();
 
         } catch (Exception e) {
 
             Log.d("TcpClient", "connect:  catch exception");
             e.printStackTrace();
+            group.shutdownGracefully();
             listener.onTcpConnectFinished(self);
         }
 
