@@ -32,12 +32,11 @@ public class TcpHandler extends SimpleChannelInboundHandler {
         msg.readBytes(temp);
 
         String temptxt = new String(temp);
-        if (!temptxt.endsWith("###")) {
-            bytes = ByteMergeUtil.merge(bytes, temp);
-            return;
-        }
         bytes = ByteMergeUtil.merge(bytes, temp);
         String merged = new String(bytes);
+        if (!merged.endsWith("###")) {
+            return;
+        }
         bytes = ByteMergeUtil.subBytes(bytes, 0, 0);
         String temstr = merged.replace("###", "");
         LogUtil.log("TcpHandler", "channelRead0: " + temstr);
