@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TcpService extends Service implements TcpStateListener {
     private Handler mHandler = new Handler();
     /**
-     * DevIds that already have a connect thread. Entries are never removed, so each devId gets at
-     * most one connect thread per service instance.
+     * DevIds that already have a connect thread. An entry is removed when its link is lost, so the
+     * devId can connect again.
      */
     private HashSet<String> connectingDevIds = new HashSet<>();
     /**
@@ -50,8 +50,8 @@ public class TcpService extends Service implements TcpStateListener {
      */
     private TcpService serviceRef;
     /**
-     * A single instance that is mutated and posted again on each update, so a subscriber that
-     * keeps a reference sees later values.
+     * The most recently posted status event. A new instance is created on each update, so a
+     * subscriber that keeps a reference keeps the values it was posted with.
      */
     private DeviceStatusNotifyEvent lastStatusEvent;
 
@@ -119,15 +119,8 @@ public class TcpService extends Service implements TcpStateListener {
                 EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("local_power", String.valueOf(((String) deviceTcp.getDps().get("stripsPower")).contains("1")));
                 EHome.getInstance().getmDeviceVos().get(deviceIndex).getFunctionValuesMap().put("local_strip_status", (String) deviceTcp.getDps().get("stripsPower"));
             }
-            // The type, index and devId are overwritten each time and the same object is posted
-            // again.
-            if (lastStatusEvent != null) {
-                lastStatusEvent.setListType(DeviceStatusNotifyEvent.ListType.DEVICES_LIST);
-                lastStatusEvent.setIndex(deviceIndex);
-                lastStatusEvent.setDevId(devId);
-            } else {
-                lastStatusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, deviceIndex, devId);
-            }
+            // A new event with the type, index and devId is created for each update.
+            lastStatusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.DEVICES_LIST, deviceIndex, devId);
         } else {
             // A devId in neither list is dropped without setting status or posting an event.
             if (sharedDeviceIndex == -1) {
@@ -180,13 +173,7 @@ public class TcpService extends Service implements TcpStateListener {
                 EHome.getInstance().getmSharedDeviceVos().get(sharedDeviceIndex).getFunctionValuesMap().put("local_power", String.valueOf(((String) deviceTcp.getDps().get("stripsPower")).contains("1")));
                 EHome.getInstance().getmSharedDeviceVos().get(sharedDeviceIndex).getFunctionValuesMap().put("local_strip_status", (String) deviceTcp.getDps().get("stripsPower"));
             }
-            if (lastStatusEvent != null) {
-                lastStatusEvent.setListType(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST);
-                lastStatusEvent.setIndex(sharedDeviceIndex);
-                lastStatusEvent.setDevId(devId);
-            } else {
-                lastStatusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDeviceIndex, devId);
-            }
+            lastStatusEvent = new DeviceStatusNotifyEvent(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST, sharedDeviceIndex, devId);
         }
         // Posted once per update, even when no dps key matched and only the Online status changed.
         EventBus.getDefault().post(lastStatusEvent);
@@ -243,6 +230,7 @@ public class TcpService extends Service implements TcpStateListener {
         }
         EHome.getInstance().getLinkingTcp().remove(tcpClient.getAddress());
         EHome.getInstance().getLinkedTcp().remove(tcpClient.getAddress());
+        connectingDevIds.remove(tcpClient.getAddress());
         LogUtil.log("TcpService", "onTcpConnectLost: ");
     }
 
@@ -293,9 +281,13 @@ public class TcpService extends Service implements TcpStateListener {
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(final TcpSendInstEvent event) {
         LogUtil.log("TcpService", "TcpSendInstEvent: " + FastjsonUtils.serialize(event));
-        // Requires a linked client stored under this devId. Only the DeviceTcp is serialized and
+        // Sent only when a client is linked under this devId. Only the DeviceTcp is serialized and
         // sent.
-        EHome.getInstance().getLinkedTcp().get(event.getDeviceTcp().getDevId()).send(FastjsonUtils.serialize(event.getDeviceTcp()));
+        TcpClient tcpClient = EHome.getInstance().getLinkedTcp().get(event.getDeviceTcp().getDevId());
+        if (tcpClient == null) {
+            return;
+        }
+        tcpClient.send(FastjsonUtils.serialize(event.getDeviceTcp()));
 
     }
 
@@ -310,8 +302,12 @@ public class TcpService extends Service implements TcpStateListener {
     public void onEventMainThread(final ZigbeeSendTcpEvent event) {
         LogUtil.log("TcpService", "ZigbeeSendTcpEvent: ===========" + FastjsonUtils.serialize(event));
         // The whole event, header included, is serialized and sent to the linked client for the
-        // header's devId.
-        EHome.getInstance().getLinkedTcp().get(event.getHeader().getDevId()).send(FastjsonUtils.serialize(event));
+        // header's devId, when one is linked.
+        TcpClient tcpClient = EHome.getInstance().getLinkedTcp().get(event.getHeader().getDevId());
+        if (tcpClient == null) {
+            return;
+        }
+        tcpClient.send(FastjsonUtils.serialize(event));
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
@@ -325,8 +321,8 @@ public class TcpService extends Service implements TcpStateListener {
             return;
         }
         EHome.getInstance().getLinkingTcp().put(devId, event);
-        // A devId that already had a connect thread gets no new connection, even from a new ip.
-        // Only the linking entry is updated.
+        // A devId that has a connect thread and no lost link gets no new connection, even from a
+        // new ip. Only the linking entry is updated.
         if (!connectingDevIds.contains(devId)) {
             new Thread(new Runnable() {
                 @Override
