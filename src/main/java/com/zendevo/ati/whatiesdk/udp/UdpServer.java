@@ -47,7 +47,7 @@ public class UdpServer {
                     .channel(NioDatagramChannel.class)
                     .option(ChannelOption.SO_BROADCAST, true)
                     .handler(handler);
-            bootstrap.bind(Code.UDP_SERVER_PORT).sync().addListener(new ChannelFutureListener() {
+            bootstrap.bind(Code.UDP_SERVER_PORT).await().addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) {
                     if (future.isSuccess()) {
