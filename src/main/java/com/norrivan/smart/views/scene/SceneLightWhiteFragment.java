@@ -47,6 +47,11 @@ public class SceneLightWhiteFragment extends BaseFragment implements View.OnClic
      */
     private int lValue = 50;
 
+    /**
+     * Set once the saved action detail has been applied, so later resumes keep the user's change.
+     */
+    private boolean detailsApplied = false;
+
     public static SceneLightWhiteFragment newInstance() {
         return new SceneLightWhiteFragment();
     }
@@ -88,12 +93,14 @@ public class SceneLightWhiteFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * This runs on every resume, so the saved brightness replaces any change made before pausing.
+     * The saved brightness is applied on the first resume only, so any change made before pausing
+     * is kept.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (getArguments() != null) {
+        if (!detailsApplied && getArguments() != null) {
+            detailsApplied = true;
             SceneActionDetail sceneActionDetail =
                     (SceneActionDetail) getArguments().getSerializable(ARGS_TAG);
             if (sceneActionDetail != null) {
