@@ -228,8 +228,9 @@ public class GWAutoFragment extends BaseFragment {
                     @Override
                     public boolean onLongClick(View v) {
                         showDeleteSceneWindow(item);
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press, so the row's ordinary click
+                        // does not fire on release.
+                        return true;
                     }
                 });
                 holder.setClickListener(R.id.sw_item_auto, new SwitchButton.OnShortClickListener() {
@@ -317,9 +318,9 @@ public class GWAutoFragment extends BaseFragment {
                             }
                             mAdapter.notifyDataSetChanged();
                             xrvAutoList.refreshComplete();
-                            srlAutoList.setRefreshing(false);
                         }
                     }
+                    srlAutoList.setRefreshing(false);
                     // Runs for every response that reaches onSuccess: it cancels the 3 s fallback
                     // and closes the dialog.
                     dismissHandler.removeCallbacks(dismissRunnable);
