@@ -139,13 +139,13 @@ public class ProductSortIndexActivity extends BaseActivity {
             public void onSuccess(Response<BaseListResponse<ProductSortVo>> response) {
                 // Only a body flagged successful fills the list. Otherwise the server code is
                 // logged and shown as a mapped message.
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Log.d(TAG, "onSuccess:  isSuccess");
 
                     onRefreshSortSuccess((ArrayList<ProductSortVo>) response.body().getList());
                 } else {
-                    Log.d(TAG, "onSuccess:  error " + response.body().getCode());
-                    onRefreshSortFailed(response.body().getMessage());
+                    Log.d(TAG, "onSuccess:  error " + (response.body() != null ? response.body().getCode() : response.code()));
+                    onRefreshSortFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {

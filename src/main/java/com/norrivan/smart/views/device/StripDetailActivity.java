@@ -341,7 +341,7 @@ public class StripDetailActivity extends BaseActivity {
             public void onSuccess(Response<BaseListResponse<ClockVo>> response) {
                 // An empty or null list while the request succeeds leaves every countdown hidden
                 // and all flags false.
-                if (response.body().isSuccess() && response.body().getList() != null && !response.body().getList().isEmpty()) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getList() != null && !response.body().getList().isEmpty()) {
                     countdownClock = response.body().getList();
                     for (ClockVo clockVo:countdownClock){
                         // The server clock ids 0 to 2 map to sockets S1 to S3 here. The MQTT
@@ -368,7 +368,7 @@ public class StripDetailActivity extends BaseActivity {
                                 break;
                         }
                     }
-                } else if (!response.body().isSuccess()) {
+                } else if (response.body() == null || !response.body().isSuccess()) {
                     if (response.body() != null) {
                         ToastUtil.showShort (mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {

@@ -115,7 +115,7 @@ public class WiFiConnectActivity extends BaseActivity{
             @Override
             public void onSuccess(Response<BaseModelResponse<String>> response) {
                 //也可能不是成功获取token值
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     mHandler.removeCallbacks(mRunnable);
                     mLoadingDialog.dismiss();
                     Intent intent = new Intent(WiFiConnectActivity.this, SmartconfigActivity.class);

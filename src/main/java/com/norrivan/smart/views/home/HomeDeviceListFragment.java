@@ -609,7 +609,7 @@ public class HomeDeviceListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
 
                     // An empty list clears this home's stored devices and empties the in-memory
                     // list. A non-empty list replaces them.
@@ -676,7 +676,7 @@ public class HomeDeviceListFragment extends BaseFragment {
         EHomeInterface.getINSTANCE().querySharedDevices(mContext, new DevicesCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     srlDeviceList.setRefreshing(false);
 
                     // An empty shared list clears the shared table and the in-memory shared list.
@@ -818,7 +818,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         EHomeInterface.getINSTANCE().removeSharedDevice(mContext, device.getDevice().getId(), new BaseCallback() {
                             @Override
                             public void onSuccess(Response<BaseResponse> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     EHome.getInstance().removeSharedDevice(device.getDevice().getDevId());
                                     SharedDeviceDaoOpe.deleteDeviceByDevId(mContext, device.getDevice().getDevId());
                                     ToastUtil.showShort(mContext, R.string.device_detail_delete);
@@ -941,7 +941,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         EHomeInterface.getINSTANCE().removeDevice(mContext, device.getDevice().getId(), new BaseCallback() {
                             @Override
                             public void onSuccess(Response<BaseResponse> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     EHome.getInstance().removeDevice(device.getDevice().getDevId());
                                     DeviceDaoOpe.deleteDeviceByDevId(mContext, device.getDevice().getDevId());
                                     mAdapter.notifyDataSetChanged();

@@ -338,10 +338,10 @@ public class HomeEditActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getHomeUsers(mContext, homeId, new UsersHasIdentityCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<UserHasIdentity>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     onRefreshSuccess(response.body().getList());
                 } else {
-                    onRefreshFailed(response.body().getMessage());
+                    onRefreshFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null)
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     else
@@ -372,7 +372,7 @@ public class HomeEditActivity extends BaseActivity {
             EHomeInterface.getINSTANCE().changeHomeName(mContext, homeId, newName, new BaseCallback() {
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         SharedPreferenceUtils.put(mContext, "homeName", newName);
                         onChangeHomeNameSuccess(newName);
                     } else {
@@ -402,7 +402,7 @@ public class HomeEditActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().exitHome(mContext, homeId, new BaseCallback() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     onExitHomeSuccess();
                 } else {
                     if (response.body() != null)

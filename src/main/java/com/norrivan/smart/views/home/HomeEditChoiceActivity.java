@@ -263,10 +263,10 @@ public class HomeEditChoiceActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getUserHomeList(mContext, new HomeListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Home>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     onRefreshSuccess(response.body().getList());
                 } else {
-                    onRefreshFailed(response.body().getMessage());
+                    onRefreshFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {
@@ -298,10 +298,10 @@ public class HomeEditChoiceActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getUserHomeList(mContext, new HomeListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Home>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     onLoadMoreSuccess(response.body().getList());
                 } else {
-                    onLoadMoreFailed(response.body().getMessage());
+                    onLoadMoreFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {

@@ -167,7 +167,7 @@ public class MyDeviceListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
 
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             EHomeInterface.getINSTANCE().saveDevices(response.body().getList());
                             DeviceDaoOpe.deleteAllDevices(mContext);
                             DeviceDaoOpe.saveDevices(mContext,response.body().getList());
@@ -680,7 +680,7 @@ public class MyDeviceListActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse> response) {
                         // On success the device is dropped from EHome and the database, then the
                         // list is fetched again to redraw without it.
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             EHome.getInstance().removeDevice(item.getDevice().getDevId());
                             DeviceDaoOpe.deleteDeviceByDevId(mContext,item.getDevice().getDevId());
                             ToastUtil.showShort(mContext, R.string.device_detail_delete);
@@ -741,7 +741,7 @@ public class MyDeviceListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
 
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body().getList().isEmpty()) {
                         xrvMyDeviceList.refreshComplete();
                         srlMyDeviceList.setRefreshing(false);

@@ -288,7 +288,7 @@ public class RoomManageActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getRoomListByHome(mContext, homeId, new RoomListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<RoomVo>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     mRooms.clear();
                     if (response.body().getList() != null && response.body().getList().size() > 0) {
                         mRooms.addAll(response.body().getList());
@@ -420,7 +420,7 @@ public class RoomManageActivity extends BaseActivity {
                 .deleteRoom(mContext, roomId, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             ToastUtil.showShort(mContext,R.string.toast_delete_room_success);
                             //请求最新的房间数据
                             getRooms();

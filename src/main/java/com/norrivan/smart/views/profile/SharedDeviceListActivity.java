@@ -722,7 +722,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                         public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
                             // Failures on the received tab show a toast built from the server
                             // code. The sent tab only stops refreshing.
-                            if (!response.body().isSuccess()) {// 先判断返回值是否成功
+                            if (response.body() == null || !response.body().isSuccess()) {// 先判断返回值是否成功
                                 onRefreshFailed(response.body().getMessage(), 0);
                                 if (response.body() != null) {
                                     ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
@@ -874,7 +874,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                             new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response<BaseResponse> response) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         EHome.getInstance().removeSharedDevice(item.getDevice().getDevId());
                                         SharedDeviceDaoOpe.deleteDeviceByDevId(mContext, item.getDevice().getDevId());
                                         ToastUtil.showShort(mContext, R.string.device_detail_delete);
@@ -912,7 +912,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                             new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response<BaseResponse> response) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         mDevices.remove(item);
                                         ToastUtil.showShort(mContext, R.string.device_detail_delete);
                                         refreshDeviceSharing(1);

@@ -128,11 +128,11 @@ public class ChangeRoomNameActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().changeRoomName(mContext, channelId, name, new BaseCallback() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     changeRoomNameSuccess(name);
                 } else {
 
-                    changeRoomNameFailed(response.body().getMessage());
+                    changeRoomNameFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {

@@ -214,14 +214,14 @@ public class RoomEditActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getBackGround(mContext, type, true, new PictureCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Picture>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // Only the first picture is used. An empty list leaves the background unset.
                     if (!response.body().getList().isEmpty()) {
                         getDefaultBgSuccess(getDefaultPictureUrl(response.body().getList()),
                                 getDefaultPictureId(response.body().getList()));
                     }
                 } else {
-                    getDefaultBgFailed(response.body().getMessage());
+                    getDefaultBgFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body()
                                 .getCode()));
@@ -305,10 +305,10 @@ public class RoomEditActivity extends BaseActivity {
                 RoomListCallback() {
                     @Override
                     public void onSuccess(Response<BaseListResponse<RoomVo>> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             addRoomSuccess();
                         } else {
-                            addRoomFailed(response.body().getMessage());
+                            addRoomFailed(response.body() != null ? response.body().getMessage() : "Network error");
                             if (response.body() != null) {
                                 ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response
                                         .body().getCode()));

@@ -670,7 +670,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 EHomeInterface.getINSTANCE().updateScene(mContext, sceneId, etSetName.getText().toString().trim(), finishTime, timerType, deviceIds, dps, sceneDeviceIds, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             tvTitleRight.setClickable(true);
                             ToastUtil.showShort(mContext, R.string.scene_toast_edit_success);
                             finish();
@@ -718,7 +718,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 EHomeInterface.getINSTANCE().updateSceneManual(mContext, sceneId, etSetName.getText().toString().trim(), deviceIds, dps, sceneDeviceIds, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             if (null != tvTitleRight) {
                                 tvTitleRight.setClickable(true);
                             }
@@ -774,7 +774,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 EHomeInterface.getINSTANCE().addSceneManual(mContext, etSetName.getText().toString().trim(), (int) SharedPreferenceUtils.get(mContext, "homeId", -1), timerType, deviceIds, dps, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             // The button stays disabled because the screen closes.
                             ToastUtil.showShort(mContext, R.string.scene_toast_add_success);
                             finish();
@@ -818,7 +818,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 EHomeInterface.getINSTANCE().addScene(mContext, etSetName.getText().toString().trim(), (int) SharedPreferenceUtils.get(mContext, "homeId", -1), finishTime, timerType, deviceIds, dps, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().isSuccess()) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             tvTitleRight.setClickable(true);
                             ToastUtil.showShort(mContext, R.string.scene_toast_add_success);
                             finish();

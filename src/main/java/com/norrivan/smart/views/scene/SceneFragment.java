@@ -157,7 +157,7 @@ public class SceneFragment extends BaseFragment {
             public void onSuccess(Response<BaseListResponse<SceneVo>> response) {
                 // Every branch below must stop the swipe spinner and close the loading dialog that
                 // a swipe refresh opened.
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // The old cards are cleared and redrawn so a home whose last scene was deleted
                     // shows the empty view and no stale items.
                     if (response.body().getList().isEmpty()) {
@@ -436,7 +436,7 @@ public class SceneFragment extends BaseFragment {
                             EHomeInterface.getINSTANCE().exeManualScene(mContext, item.getScene().getId(), new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response<BaseResponse> response) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         // The timeout is armed whether the server accepts or
                                         // rejects the command. Devices that never report back are
                                         // always resolved as error.
@@ -701,7 +701,7 @@ public class SceneFragment extends BaseFragment {
                         EHomeInterface.getINSTANCE().deleteScene(mContext, item.getScene().getId(), new BaseCallback() {
                             @Override
                             public void onSuccess(Response<BaseResponse> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     ToastUtil.showShort(mContext, R.string.toast_delete_scene_success);
                                     getSceneList();
                                 } else {

@@ -204,8 +204,8 @@ public class AlertActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getAlertInfo(mContext, mGateway.getDevice().getId(), new AlertInfoCallback() {
             @Override
             public void onSuccess(Response<BaseModelResponse<AlertInfo>> response) {
-                Log.d(TAG, "onSuccess: " + response.body().toString());
-                if (response.body().isSuccess()) {
+                Log.d(TAG, "onSuccess: " + response.body());
+                if (response.body() != null && response.body().isSuccess()) {
                     // Indices run opposite to duration: 0 is the longest setting, 4 is none. Any
                     // value not listed, like 65565, lands on index 0 with the "always blink"
                     // label.

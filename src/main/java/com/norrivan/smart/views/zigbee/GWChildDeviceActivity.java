@@ -173,13 +173,13 @@ public class GWChildDeviceActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getGatewayProductTypes(mContext, mPage.getCurrent() + 1, 10, new ProductionCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Product>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // Keep the server's page so the next load-more continues after this one.
                     mPage = response.body().getPage();
                     // The cast requires the page list to be an ArrayList.
                     onLoadMoreProductionsSuccess((ArrayList<Product>) response.body().getPage().getList());
                 } else {
-                    onLoadMoreProductionFailed(response.body().getMessage());
+                    onLoadMoreProductionFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {
@@ -209,11 +209,11 @@ public class GWChildDeviceActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getGatewayProductTypes(mContext, 1, 10, new ProductionCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<Product>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     mPage = response.body().getPage();
                     onRefreshProductionsSuccess((ArrayList<Product>) response.body().getPage().getList());
                 } else {
-                    onRefreshProductionFailed(response.body().getMessage());
+                    onRefreshProductionFailed(response.body() != null ? response.body().getMessage() : "Network error");
                     if (response.body() != null) {
                         ToastUtil.showShort(mContext, ToastUtil.codeToStringId(response.body().getCode()));
                     } else {

@@ -82,7 +82,7 @@ public class GWDeviceFragment extends BaseFragment {
         EHomeInterface.getINSTANCE().getSubDeviceVoList(mContext, WhatieApplication.getInstance().mGateway.getDevice().getId(), new DevicesCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<DeviceVo>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // Replace rather than append, since this runs on every resume and every swipe.
                     mGwDeviceList.clear();
                     mGwDeviceList.addAll(response.body().getList());

@@ -571,7 +571,7 @@ public class ShowItemActivity extends BaseActivity {
         EHomeInterface.getINSTANCE().getRingtoneListByType(mContext, 1, new RingtoneListCallback() {
             @Override
             public void onSuccess(Response<BaseListResponse<AlertRingtone>> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Locale locale = getResources().getConfiguration().locale;
                     String language = locale.getLanguage();
                     for (AlertRingtone ringtone : response.body().getList()) {
