@@ -206,6 +206,7 @@ public class AlertActivity extends BaseActivity {
             public void onSuccess(Response<BaseModelResponse<AlertInfo>> response) {
                 Log.d(TAG, "onSuccess: " + response.body());
                 if (response.body() != null && response.body().isSuccess()) {
+                    WhatieApplication.getInstance().mConditionsUpload.clear();
                     // Indices run opposite to duration: 0 is the longest setting, 4 is none. Any
                     // value not listed, like 65565, lands on index 0 with the "always blink"
                     // label.

@@ -185,6 +185,8 @@ public class NightLightActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<BaseModelResponse<NightLightInfo>> response) {
                     if (response.body() != null && response.body().isSuccess() && response.body().getValue() != null) {
+                        WhatieApplication.getInstance().mConditionsUpload.clear();
+                        WhatieApplication.getInstance().mExecutionUpload.clear();
                         sceneId = response.body().getValue().getSceneId();
                         //执行action
                         WhatieApplication.getInstance().mGatewayExecutionVO = new GatewayExecutionVO(response.body().getValue().getDelayTime(), mGateway.getDevice().getDevId(), 1, 0, 0, response.body().getValue().getExecutionId(), 0, 0);
