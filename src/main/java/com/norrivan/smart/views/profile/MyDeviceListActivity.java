@@ -307,9 +307,10 @@ public class MyDeviceListActivity extends BaseActivity {
                     holder.setText(R.id.tv_device_item_state, gatewayState);
                 }else if (vo.getProductName().equals("WirelessClick")){
                     String keyState = "";
-                    // CLICK is read as an integer: 0 means long click, 1 single and 2 double. Any
-                    // other number leaves the text empty.
-                    switch (Integer.valueOf((String) vo.getFunctionValuesMap().get("CLICK"))){
+                    // CLICK is read as an integer: 0 means long click, 1 single and 2 double. No
+                    // value yet or any other number leaves the text empty.
+                    String click = (String) vo.getFunctionValuesMap().get("CLICK");
+                    switch (click == null ? -1 : Integer.valueOf(click)){
                         case 0:
                             keyState = getResources().getString(R.string.zigbee_long_click);
                             break;

@@ -329,9 +329,10 @@ public class SharedDeviceListActivity extends BaseActivity {
 
                         } else if (item.getProductName().equals("WirelessClick")) {
                             String str_click = "";
-                            // 1 maps to single click, 2 to double click and 0 to long click. Any
-                            // other number leaves the state text empty.
-                            switch (Integer.valueOf((String) item.getFunctionValuesMap().get("CLICK"))) {
+                            // 1 maps to single click, 2 to double click and 0 to long click. No
+                            // value yet or any other number leaves the state text empty.
+                            String click = (String) item.getFunctionValuesMap().get("CLICK");
+                            switch (click == null ? -1 : Integer.valueOf(click)) {
                                 case 1:
                                     str_click = getResources().getString(R.string.zigbee_single_click);
                                     break;
