@@ -1,6 +1,7 @@
 package com.norrivan.smart.views.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.MainActivity;
 import com.norrivan.smart.views.profile.HomeManageActivity;
 import com.norrivan.smart.views.profile.ScanQRcodeActivity;
@@ -42,7 +44,43 @@ public class AddDeviceTest extends Screens {
 
     @Test
     public void addsADeviceToARoomOfTheHome() {
-        MainActivity main = online().get();
+        DeviceStartActivity start = pair(online().get());
+        String devId = start.getIntent().getStringExtra("devId");
+        type(start, R.id.et_start_device_name, "Hall plug");
+        // The home's own rooms, then the default ones that a host may add.
+        assertEquals(Arrays.asList("Living room", "Bedroom", "Study", "Kitchen", "Dining room"), tags(start));
+        FlowTagLayout rooms = start.findViewById(R.id.ftl_start_room_tags);
+        rooms.getChildAt(1).performClick();
+        click(start, R.id.tv_next);
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        JSONObject added = record("devices", "device.devId", devId);
+        assertEquals("Hall plug", added.getJSONObject("device").getString("name"));
+        assertEquals("Bedroom", added.getString("roomName"));
+        assertEquals("2", added.getString("roomId"));
+        assertEquals("1", added.getString("homeId"));
+        // Back on the launcher, the home tab lists it.
+        launcher.pause().resume();
+        await(() -> EHome.getInstance().getmDevId().contains(devId));
+    }
+
+    @Test
+    public void aUserWithoutAHomeNamesTheNewDevice() {
+        Hosts.cloud.records("members").clear();
+        Hosts.cloud.records("homes").clear();
+        Hosts.signIn();
+        DeviceStartActivity start = pair(online().get());
+        type(start, R.id.et_start_device_name, "Hall plug");
+        assertEquals(Arrays.asList(), tags(start));
+        click(start, R.id.tv_next);
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        JSONObject added = record("devices", "device.devId", start.getIntent().getStringExtra("devId"));
+        assertEquals("Hall plug", added.getJSONObject("device").getString("name"));
+        assertNull(added.get("roomName"));
+    }
+
+    /** Adds the stand-in plug from the launcher, on the home's Wi-Fi, up to its naming screen. */
+    private static DeviceStartActivity pair(MainActivity main) {
         // The phone is on the home's Wi-Fi.
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID("HomeNet");
@@ -67,24 +105,7 @@ public class AddDeviceTest extends Screens {
         SmartconfigActivity smartconfig = follow(wifi, SmartconfigActivity.class);
         // The stand-in plug takes the settings and the cloud binds it: the screen goes on to naming.
         await(() -> shadowOf(smartconfig).peekNextStartedActivity() != null);
-        DeviceStartActivity start = follow(smartconfig, DeviceStartActivity.class);
-        String devId = start.getIntent().getStringExtra("devId");
-        type(start, R.id.et_start_device_name, "Hall plug");
-        // The home's own rooms, then the default ones that a host may add.
-        assertEquals(Arrays.asList("Living room", "Bedroom", "Study", "Kitchen", "Dining room"), tags(start));
-        FlowTagLayout rooms = start.findViewById(R.id.ftl_start_room_tags);
-        rooms.getChildAt(1).performClick();
-        click(start, R.id.tv_next);
-        await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        JSONObject added = record("devices", "device.devId", devId);
-        assertEquals("Hall plug", added.getJSONObject("device").getString("name"));
-        assertEquals("Bedroom", added.getString("roomName"));
-        assertEquals("2", added.getString("roomId"));
-        assertEquals("1", added.getString("homeId"));
-        // Back on the launcher, the home tab lists it.
-        launcher.pause().resume();
-        await(() -> EHome.getInstance().getmDevId().contains(devId));
+        return follow(smartconfig, DeviceStartActivity.class);
     }
 
     /** The room names that the naming screen offers. */
