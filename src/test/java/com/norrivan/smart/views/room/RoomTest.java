@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.norrivan.smart.R;
+import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.device.Screens;
 import com.zendevo.ati.whatiesdk.bean.Room;
 
@@ -31,6 +32,14 @@ public class RoomTest extends Screens {
         click(add, R.id.ll_title_right);
         await(add::isFinishing);
         assertEquals("7", record("rooms", "room.name", "Garage").getString("homeId"));
+
+        // A cloud with no default backgrounds: the room is added without one.
+        Hosts.cloud.records("pictures").clear();
+        RoomEditActivity bare = open(RoomEditActivity.class, with(RoomEditActivity.class, "homeId", 7).putExtra("addOrEdit", 1));
+        type(bare, R.id.et_new_room_name, "Attic");
+        click(bare, R.id.ll_title_right);
+        await(bare::isFinishing);
+        assertEquals("7", record("rooms", "room.name", "Attic").getString("homeId"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -243,6 +246,9 @@ public class GatewayScreensTest {
         DvMSensorActivity motion = next(main);
         Hosts.await(() -> count(motion, R.id.xrv_motion_sensor_list) == 1, T);
         assertEquals("Motion light", text(row(motion.findViewById(R.id.xrv_motion_sensor_list), 0), R.id.tv_item_auto_title));
+        // Back on the gateway's own tab, its settings are at hand again.
+        tap(main.findViewById(R.id.tv_title0));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_title_right).getVisibility());
     }
 
     @Test
@@ -426,6 +432,29 @@ public class GatewayScreensTest {
         click(door, R.id.xrv_delay_time, 0, R.id.ll_time_check);
         tap(door.findViewById(R.id.ll_title_right));
         back(scene);
+    }
+
+    @Test
+    public void aHumitureConditionSavesAfterATemperatureThenACancelledHumidity() throws Exception {
+        AddOrEditZBSceneActivity scene = newScene("Warm");
+        tap(scene.findViewById(R.id.tv_automation_if_add));
+        AutoConditionsActivity conditions = next(scene);
+        Hosts.await(() -> count(conditions, R.id.xrv_auto_dconditions_list) == 5, T);
+        int humiture = 0;
+        while (!"Humiture".equals(text(row(conditions.findViewById(R.id.xrv_auto_dconditions_list), humiture), R.id.tv_item_conditions_device_name))) humiture++;
+        click(conditions, R.id.xrv_auto_dconditions_list, humiture, R.id.rl_item_auto_dconditions);
+        ShowItemActivity item = next(conditions);
+        // A temperature high on its wheel, confirmed; then the humidity wheel, cancelled.
+        click(item, R.id.xrv_delay_time, 0, R.id.ll_time_check);
+        AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) shadowOf(wheel).getView()).setValue(150);
+        wheel.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        click(item, R.id.xrv_delay_time, 2, R.id.ll_time_check);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(item.findViewById(R.id.ll_title_right));
+        back(scene);
+        assertEquals(1, count(scene, R.id.xrv_automation_if_list));
     }
 
     @Test
