@@ -252,6 +252,20 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void aSensorsSceneEditedFromTheHomeListIsSaved() throws Exception {
+        Activity home = AppRun.launch();
+        tap(row(home.findViewById(R.id.xrv_device_list), EHome.getInstance().getmDevId().indexOf("zbmotion01")).findViewById(R.id.rl_item_device_list));
+        DvMSensorActivity motion = next(home);
+        Hosts.await(() -> count(motion, R.id.xrv_motion_sensor_list) == 1, T);
+        click(motion, R.id.xrv_motion_sensor_list, 0, R.id.ll_item_zigbeee_auto);
+        AddOrEditZBSceneActivity scene = next(motion);
+        ((EditText) scene.findViewById(R.id.et_auto_name)).setText("Hall motion");
+        tap(scene.findViewById(R.id.ll_title_right));
+        Hosts.await(scene::isFinishing, T);
+        assertTrue(toast(scene, R.string.zigbee_save_scene_success));
+    }
+
+    @Test
     public void theGatewayTabShowsASensorsLatestReport() throws Exception {
         // The gateway reports for its motion sensor: nobody moves.
         Hosts.cloud.state("zbmotion01", "power", false);
