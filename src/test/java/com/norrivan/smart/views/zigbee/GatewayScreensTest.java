@@ -31,6 +31,8 @@ import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.widget.SeekArc;
 import com.norrivan.smart.widget.SwitchButton;
+import com.norrivan.smart.zigbeeBean.GatewayExecutionVO;
+import com.norrivan.smart.zigbeeBean.Scenes;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.home.AreaTesting;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
@@ -364,6 +366,15 @@ public class GatewayScreensTest {
         tap(triggers.findViewById(R.id.ll_title_right));
         Hosts.await(triggers::isFinishing, T);
         assertTrue(checked("doorBellInfos", 1));
+
+        back(bell);
+        Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
+        // Saved untouched, the bell keeps its own tone (order 1).
+        tap(bell.findViewById(R.id.ll_zigbee_doorbell_tone));
+        ShowItemActivity untouched = next(bell);
+        Hosts.await(() -> count(untouched, R.id.xrv_delay_time) == 2, T);
+        tap(untouched.findViewById(R.id.ll_title_right));
+        assertEquals(Integer.valueOf(1), ((GatewayExecutionVO) ((Scenes) WhatieApplication.getInstance().zigbeePayload.getScenes().get(0)).getExecutions().get(0)).getRingtone());
 
         back(bell);
         Hosts.await(() -> WhatieApplication.getInstance().mExecutionUpload.size() == 1, T);
