@@ -194,6 +194,11 @@ public class LightDetailActivity extends BaseActivity {
         android.support.v4.app.FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (mCurrentFragment != null) {
             transaction.hide(mCurrentFragment);
+        } else {
+            // Pages restored with a recreated screen are dropped, so only the new page shows.
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                transaction.remove(restored);
+            }
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);

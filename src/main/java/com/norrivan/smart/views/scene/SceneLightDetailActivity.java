@@ -235,6 +235,11 @@ public class SceneLightDetailActivity extends BaseActivity {
                         .commitAllowingStateLoss();
             }
         } else {
+            // Pages restored with a recreated screen are dropped, so only the new page shows.
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                transaction.remove(restored);
+            }
+            transaction.commitAllowingStateLoss();
             if (!fragment.isAdded()) {
                 mFragmentManager.beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
