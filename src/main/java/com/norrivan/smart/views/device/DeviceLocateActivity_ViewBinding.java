@@ -22,11 +22,11 @@ import com.norrivan.smart.R;
 public class DeviceLocateActivity_ViewBinding implements Unbinder {
   private DeviceLocateActivity target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231667;
+  private View tvGetStartedButtonView;
 
-  private View view2131231366;
+  private View rlChoiceDeviceHomeView;
 
   @UiThread
   public DeviceLocateActivity_ViewBinding(DeviceLocateActivity target) {
@@ -47,7 +47,7 @@ public class DeviceLocateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // The clicked views are kept so unbind can remove their listeners.
-    view2131231286 = view;
+    llTitleLeftView = view;
     // Further clicks are ignored until the next main-loop pass, so a quick double tap fires
     // onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class DeviceLocateActivity_ViewBinding implements Unbinder {
     target.tvStartedNameTitle = Utils.findRequiredViewAsType(source, R.id.tv_started_name_title, "field 'tvStartedNameTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_get_started_button, "field 'tvGetStartedButton' and method 'onViewClicked'");
     target.tvGetStartedButton = Utils.castView(view, R.id.tv_get_started_button, "field 'tvGetStartedButton'", TextView.class);
-    view2131231667 = view;
+    tvGetStartedButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DeviceLocateActivity_ViewBinding implements Unbinder {
     target.tvDeviceStartedHome = Utils.findRequiredViewAsType(source, R.id.tv_device_started_home, "field 'tvDeviceStartedHome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_choice_device_home, "field 'rlChoiceDeviceHome' and method 'onViewClicked'");
     target.rlChoiceDeviceHome = Utils.castView(view, R.id.rl_choice_device_home, "field 'rlChoiceDeviceHome'", RelativeLayout.class);
-    view2131231366 = view;
+    rlChoiceDeviceHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class DeviceLocateActivity_ViewBinding implements Unbinder {
     target.rlChoiceDeviceHome = null;
 
     // Removing the listeners keeps the views from holding the activity after unbinding.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231667.setOnClickListener(null);
-    view2131231667 = null;
-    view2131231366.setOnClickListener(null);
-    view2131231366 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    tvGetStartedButtonView.setOnClickListener(null);
+    tvGetStartedButtonView = null;
+    rlChoiceDeviceHomeView.setOnClickListener(null);
+    rlChoiceDeviceHomeView = null;
   }
 }

@@ -22,15 +22,15 @@ import com.norrivan.smart.widget.CircleImageView;
 public class DeviceSettingActivity_ViewBinding implements Unbinder {
   private DeviceSettingActivity target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231375;
+  private View rlDeviceSettingsNameView;
 
-  private View view2131231376;
+  private View rlDeviceSettingsShareView;
 
-  private View view2131231374;
+  private View rlDeviceSettingsChangeView;
 
-  private View view2131231618;
+  private View tvDeviceDeleteButtonView;
 
   @UiThread
   public DeviceSettingActivity_ViewBinding(DeviceSettingActivity target) {
@@ -80,7 +80,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
             LinearLayout.class
     );
     // Kept so unbind can detach the listener later.
-    view2131231286 = view;
+    llTitleLeftView = view;
     // The debouncing listener drops rapid repeat clicks. All five clickable views share
     // onViewClicked, which must tell them apart by the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,7 +131,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
             "field 'rlDeviceSettingsName'",
             RelativeLayout.class
     );
-    view2131231375 = view;
+    rlDeviceSettingsNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
             "field 'rlDeviceSettingsShare'",
             RelativeLayout.class
     );
-    view2131231376 = view;
+    rlDeviceSettingsShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -179,7 +179,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
             "field 'rlDeviceSettingsChange'",
             RelativeLayout.class
     );
-    view2131231374 = view;
+    rlDeviceSettingsChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -203,7 +203,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
             "field 'tvDeviceDeleteButton'",
             TextView.class
     );
-    view2131231618 = view;
+    tvDeviceDeleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -246,15 +246,15 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Detaching them keeps views that outlive this
     // binder from keeping the activity alive.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231375.setOnClickListener(null);
-    view2131231375 = null;
-    view2131231376.setOnClickListener(null);
-    view2131231376 = null;
-    view2131231374.setOnClickListener(null);
-    view2131231374 = null;
-    view2131231618.setOnClickListener(null);
-    view2131231618 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    rlDeviceSettingsNameView.setOnClickListener(null);
+    rlDeviceSettingsNameView = null;
+    rlDeviceSettingsShareView.setOnClickListener(null);
+    rlDeviceSettingsShareView = null;
+    rlDeviceSettingsChangeView.setOnClickListener(null);
+    rlDeviceSettingsChangeView = null;
+    tvDeviceDeleteButtonView.setOnClickListener(null);
+    tvDeviceDeleteButtonView = null;
   }
 }

@@ -22,13 +22,13 @@ import com.norrivan.smart.R;
 public class ElecStasDetailActivity_ViewBinding implements Unbinder {
   private ElecStasDetailActivity target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231645;
+  private View tvElecDetailMonthBtnView;
 
-  private View view2131231648;
+  private View tvElecDetailWeekBtnView;
 
-  private View view2131231643;
+  private View tvElecDetailDayBtnView;
 
   @UiThread
   public ElecStasDetailActivity_ViewBinding(ElecStasDetailActivity target) {
@@ -50,7 +50,7 @@ public class ElecStasDetailActivity_ViewBinding implements Unbinder {
     // their listeners.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131231286 = view;
+    llTitleLeftView = view;
     // DebouncingOnClickListener ignores further clicks that arrive before the previous one has
     // been handled, so a double tap cannot trigger two calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class ElecStasDetailActivity_ViewBinding implements Unbinder {
     // view id.
     view = Utils.findRequiredView(source, R.id.tv_elec_detail_month_btn, "field 'tvElecDetailMonthBtn' and method 'onViewClicked'");
     target.tvElecDetailMonthBtn = Utils.castView(view, R.id.tv_elec_detail_month_btn, "field 'tvElecDetailMonthBtn'", TextView.class);
-    view2131231645 = view;
+    tvElecDetailMonthBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class ElecStasDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_elec_detail_week_btn, "field 'tvElecDetailWeekBtn' and method 'onViewClicked'");
     target.tvElecDetailWeekBtn = Utils.castView(view, R.id.tv_elec_detail_week_btn, "field 'tvElecDetailWeekBtn'", TextView.class);
-    view2131231648 = view;
+    tvElecDetailWeekBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class ElecStasDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_elec_detail_day_btn, "field 'tvElecDetailDayBtn' and method 'onViewClicked'");
     target.tvElecDetailDayBtn = Utils.castView(view, R.id.tv_elec_detail_day_btn, "field 'tvElecDetailDayBtn'", TextView.class);
-    view2131231643 = view;
+    tvElecDetailDayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -137,13 +137,13 @@ public class ElecStasDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' references to the activity held by the
     // views.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231645.setOnClickListener(null);
-    view2131231645 = null;
-    view2131231648.setOnClickListener(null);
-    view2131231648 = null;
-    view2131231643.setOnClickListener(null);
-    view2131231643 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    tvElecDetailMonthBtnView.setOnClickListener(null);
+    tvElecDetailMonthBtnView = null;
+    tvElecDetailWeekBtnView.setOnClickListener(null);
+    tvElecDetailWeekBtnView = null;
+    tvElecDetailDayBtnView.setOnClickListener(null);
+    tvElecDetailDayBtnView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.norrivan.smart.widget.MySwipeRefreshLayout;
 public class ProductSortIndexActivity_ViewBinding implements Unbinder {
   private ProductSortIndexActivity target;
 
-  private View view2131296419;
+  private View llTitleLeftView;
 
-  private View view2131296427;
+  private View llTitleRightView;
 
-  private View view2131296283;
+  private View btnScanBarcodeView;
 
   @UiThread
   public ProductSortIndexActivity_ViewBinding(ProductSortIndexActivity target) {
@@ -44,7 +44,7 @@ public class ProductSortIndexActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // Kept so that unbind can detach the listener again.
-    view2131296419 = view;
+    llTitleLeftView = view;
     // The debouncing listener ignores rapid repeat clicks, so one tap cannot fire the handler
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ProductSortIndexActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131296427 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ProductSortIndexActivity_ViewBinding implements Unbinder {
     target.srlProductSort = Utils.findRequiredViewAsType(source, R.id.srl_product_sort, "field 'srlProductSort'", MySwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_scan_barcode, "field 'btnScanBarcode' and method 'onViewClicked'");
     target.btnScanBarcode = Utils.castView(view, R.id.btn_scan_barcode, "field 'btnScanBarcode'", LinearLayout.class);
-    view2131296283 = view;
+    btnScanBarcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class ProductSortIndexActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their hold on the activity, since each anonymous listener
     // captures target.
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296283.setOnClickListener(null);
-    view2131296283 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
+    btnScanBarcodeView.setOnClickListener(null);
+    btnScanBarcodeView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.norrivan.smart.widget.MySwipeRefreshLayout;
 public class ProductionListActivity_ViewBinding implements Unbinder {
   private ProductionListActivity target;
 
-  private View view2131296419;
+  private View llTitleLeftView;
 
   @UiThread
   public ProductionListActivity_ViewBinding(ProductionListActivity target) {
@@ -43,7 +43,7 @@ public class ProductionListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // Kept so that unbind can remove the listener.
-    view2131296419 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ProductionListActivity_ViewBinding implements Unbinder {
     target.tvNoProduct = null;
 
     // Detaching the listener drops its reference to the activity.
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
   }
 }

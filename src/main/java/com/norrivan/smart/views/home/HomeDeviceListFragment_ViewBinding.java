@@ -23,17 +23,17 @@ import com.norrivan.smart.widget.MySwipeRefreshLayout;
 public class HomeDeviceListFragment_ViewBinding implements Unbinder {
   private HomeDeviceListFragment target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231287;
+  private View llTitleRightView;
 
-  private View view2131231229;
+  private View llLeftMenuView;
 
-  private View view2131231558;
+  private View tvAddDeviceButtonView;
 
-  private View view2131231279;
+  private View llTabMineView;
 
-  private View view2131231282;
+  private View llTabSharedView;
 
   @UiThread
   public HomeDeviceListFragment_ViewBinding(final HomeDeviceListFragment target, final View source) {
@@ -47,7 +47,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
     // later.
     View view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    this.view2131231286 = view;
+    this.llTitleLeftView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All six handlers go to onViewClicked,
     // which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    this.view2131231287 = view;
+    this.llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
@@ -74,7 +74,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
     target.rlMainHome = Utils.findRequiredViewAsType(source, R.id.rl_main_home, "field 'rlMainHome'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_left_menu, "field 'llLeftMenu' and method 'onViewClicked'");
     target.llLeftMenu = Utils.castView(view, R.id.ll_left_menu, "field 'llLeftMenu'", LinearLayout.class);
-    this.view2131231229 = view;
+    this.llLeftMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
@@ -88,7 +88,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
     target.underlineTabShared = Utils.findRequiredView(source, R.id.underline_tab_shared, "field 'underlineTabShared'");
     // The add button and both tabs have no fragment field, only a click handler.
     view = Utils.findRequiredView(source, R.id.tv_add_device_button, "method 'onViewClicked'");
-    this.view2131231558 = view;
+    this.tvAddDeviceButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
@@ -96,7 +96,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab_mine, "method 'onViewClicked'");
-    this.view2131231279 = view;
+    this.llTabMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
@@ -104,7 +104,7 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab_shared, "method 'onViewClicked'");
-    this.view2131231282 = view;
+    this.llTabSharedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
@@ -145,17 +145,17 @@ public class HomeDeviceListFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so it is removed to drop the view's reference to the
     // fragment.
-    this.view2131231286.setOnClickListener(null);
-    this.view2131231286 = null;
-    this.view2131231287.setOnClickListener(null);
-    this.view2131231287 = null;
-    this.view2131231229.setOnClickListener(null);
-    this.view2131231229 = null;
-    this.view2131231558.setOnClickListener(null);
-    this.view2131231558 = null;
-    this.view2131231279.setOnClickListener(null);
-    this.view2131231279 = null;
-    this.view2131231282.setOnClickListener(null);
-    this.view2131231282 = null;
+    this.llTitleLeftView.setOnClickListener(null);
+    this.llTitleLeftView = null;
+    this.llTitleRightView.setOnClickListener(null);
+    this.llTitleRightView = null;
+    this.llLeftMenuView.setOnClickListener(null);
+    this.llLeftMenuView = null;
+    this.tvAddDeviceButtonView.setOnClickListener(null);
+    this.tvAddDeviceButtonView = null;
+    this.llTabMineView.setOnClickListener(null);
+    this.llTabMineView = null;
+    this.llTabSharedView.setOnClickListener(null);
+    this.llTabSharedView = null;
   }
 }

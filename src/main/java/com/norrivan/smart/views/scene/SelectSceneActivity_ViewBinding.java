@@ -22,9 +22,9 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
     /**
      * These keep the clicked views so unbind can detach their listeners.
      */
-    private View view2131231110;
-    private View view2131230967;
-    private View view2131230968;
+    private View ivCancelView;
+    private View flSceneSelectManualView;
+    private View flSceneSelectTimingView;
 
     @UiThread
     public SelectSceneActivity_ViewBinding(SelectSceneActivity target) {
@@ -39,7 +39,7 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
         // targets only get listeners.
         view = Utils.findRequiredView(source, R.id.iv_scene_select_cancel, "field 'ivCancel' and method 'onViewClicked'");
         target.ivCancel = Utils.castView(view, R.id.iv_scene_select_cancel, "field 'ivCancel'", ImageView.class);
-        view2131231110 = view;
+        ivCancelView = view;
         // DebouncingOnClickListener ignores further taps until the current one has been handled.
         // This keeps a double tap from starting the editor twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
         target.llTitleLeft = Utils.findRequiredViewAsType(source, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
         // Each required lookup throws if the id is missing from the layout.
         view = Utils.findRequiredView(source, R.id.fl_scene_select_manual, "method 'onViewClicked'");
-        view2131230967 = view;
+        flSceneSelectManualView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fl_scene_select_timing, "method 'onViewClicked'");
-        view2131230968 = view;
+        flSceneSelectTimingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views stop referencing the activity through the anonymous
         // listeners.
-        view2131231110.setOnClickListener(null);
-        view2131231110 = null;
-        view2131230967.setOnClickListener(null);
-        view2131230967 = null;
-        view2131230968.setOnClickListener(null);
-        view2131230968 = null;
+        ivCancelView.setOnClickListener(null);
+        ivCancelView = null;
+        flSceneSelectManualView.setOnClickListener(null);
+        flSceneSelectManualView = null;
+        flSceneSelectTimingView.setOnClickListener(null);
+        flSceneSelectTimingView = null;
     }
 }

@@ -21,10 +21,10 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so that unbind can detach the click listeners.
      */
-    private View view2131231286;
-    private View view2131231354;
-    private View view2131231412;
-    private View view2131231411;
+    private View llTitleLeftView;
+    private View rlCameraMemoryFormatView;
+    private View rlRecordModeEventView;
+    private View rlRecordModeContinuousView;
 
     @UiThread
     public CameraMoreMemoryActivity_ViewBinding(CameraMoreMemoryActivity target) {
@@ -43,7 +43,7 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
         target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_left, "field 'tvTitleLeft'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
         target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-        view2131231286 = view;
+        llTitleLeftView = view;
         // DebouncingOnClickListener drops a rapid repeat click, so a double tap does not send two
         // requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
         target.llCameraMemoryMode = Utils.findRequiredViewAsType(source, R.id.ll_camera_memory_mode, "field 'llCameraMemoryMode'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_camera_memory_format, "field 'rlCameraMemoryFormat' and method 'onViewClicked'");
         target.rlCameraMemoryFormat = Utils.castView(view, R.id.rl_camera_memory_format, "field 'rlCameraMemoryFormat'", RelativeLayout.class);
-        view2131231354 = view;
+        rlCameraMemoryFormatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
         target.ivRecordModeEvent = Utils.findRequiredViewAsType(source, R.id.iv_record_mode_event, "field 'ivRecordModeEvent'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_record_mode_event, "field 'rlRecordModeEvent' and method 'onViewClicked'");
         target.rlRecordModeEvent = Utils.castView(view, R.id.rl_record_mode_event, "field 'rlRecordModeEvent'", RelativeLayout.class);
-        view2131231412 = view;
+        rlRecordModeEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
         target.ivRecordModeContinuous = Utils.findRequiredViewAsType(source, R.id.iv_record_mode_continuous, "field 'ivRecordModeContinuous'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_record_mode_continuous, "field 'rlRecordModeContinuous' and method 'onViewClicked'");
         target.rlRecordModeContinuous = Utils.castView(view, R.id.rl_record_mode_continuous, "field 'rlRecordModeContinuous'", RelativeLayout.class);
-        view2131231411 = view;
+        rlRecordModeContinuousView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,13 +116,13 @@ public class CameraMoreMemoryActivity_ViewBinding implements Unbinder {
         target.rlRecordSwitch = null;
 
         // Clearing listeners stops the views from holding the activity through these callbacks.
-        view2131231286.setOnClickListener(null);
-        view2131231286 = null;
-        view2131231354.setOnClickListener(null);
-        view2131231354 = null;
-        view2131231412.setOnClickListener(null);
-        view2131231412 = null;
-        view2131231411.setOnClickListener(null);
-        view2131231411 = null;
+        llTitleLeftView.setOnClickListener(null);
+        llTitleLeftView = null;
+        rlCameraMemoryFormatView.setOnClickListener(null);
+        rlCameraMemoryFormatView = null;
+        rlRecordModeEventView.setOnClickListener(null);
+        rlRecordModeEventView = null;
+        rlRecordModeContinuousView.setOnClickListener(null);
+        rlRecordModeContinuousView = null;
     }
 }

@@ -25,21 +25,21 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
    * Each clickable view is held here so unbind can detach its listener after the target's fields
    * are cleared.
    */
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131230836;
+  private View btnMotionRadioAlldayView;
 
-  private View view2131231387;
+  private View rlMotionAlldayView;
 
-  private View view2131230837;
+  private View btnMotionRadioScheduleView;
 
-  private View view2131231393;
+  private View rlMotionScheduleView;
 
-  private View view2131231389;
+  private View rlMotionLowSenseView;
 
-  private View view2131231390;
+  private View rlMotionMediumSenseView;
 
-  private View view2131231388;
+  private View rlMotionHighSenseView;
 
   @UiThread
   public CameraMoreMotionActivity_ViewBinding(CameraMoreMotionActivity target) {
@@ -59,7 +59,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_left, "field 'tvTitleLeft'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131231286 = view;
+    llTitleLeftView = view;
     // Debounced, so a rapid second tap is dropped and cannot publish the same dp twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.sbCameraMotionSwitch = Utils.findRequiredViewAsType(source, R.id.sb_camera_motion_switch, "field 'sbCameraMotionSwitch'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.btn_motion_radio_allday, "field 'btnMotionRadioAllday' and method 'onViewClicked'");
     target.btnMotionRadioAllday = Utils.castView(view, R.id.btn_motion_radio_allday, "field 'btnMotionRadioAllday'", ImageView.class);
-    view2131230836 = view;
+    btnMotionRadioAlldayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_motion_allday, "field 'rlMotionAllday' and method 'onViewClicked'");
     target.rlMotionAllday = Utils.castView(view, R.id.rl_motion_allday, "field 'rlMotionAllday'", RelativeLayout.class);
-    view2131231387 = view;
+    rlMotionAlldayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_motion_radio_schedule, "field 'btnMotionRadioSchedule' and method 'onViewClicked'");
     target.btnMotionRadioSchedule = Utils.castView(view, R.id.btn_motion_radio_schedule, "field 'btnMotionRadioSchedule'", ImageView.class);
-    view2131230837 = view;
+    btnMotionRadioScheduleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.tvMotionScheduleTime = Utils.findRequiredViewAsType(source, R.id.tv_motion_schedule_time, "field 'tvMotionScheduleTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_motion_schedule, "field 'rlMotionSchedule' and method 'onViewClicked'");
     target.rlMotionSchedule = Utils.castView(view, R.id.rl_motion_schedule, "field 'rlMotionSchedule'", RelativeLayout.class);
-    view2131231393 = view;
+    rlMotionScheduleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.ivMotionLowSense = Utils.findRequiredViewAsType(source, R.id.iv_motion_low_sense, "field 'ivMotionLowSense'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_motion_low_sense, "field 'rlMotionLowSense' and method 'onViewClicked'");
     target.rlMotionLowSense = Utils.castView(view, R.id.rl_motion_low_sense, "field 'rlMotionLowSense'", RelativeLayout.class);
-    view2131231389 = view;
+    rlMotionLowSenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.ivMotionMediumSense = Utils.findRequiredViewAsType(source, R.id.iv_motion_medium_sense, "field 'ivMotionMediumSense'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_motion_medium_sense, "field 'rlMotionMediumSense' and method 'onViewClicked'");
     target.rlMotionMediumSense = Utils.castView(view, R.id.rl_motion_medium_sense, "field 'rlMotionMediumSense'", RelativeLayout.class);
-    view2131231390 = view;
+    rlMotionMediumSenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.ivMotionHighSense = Utils.findRequiredViewAsType(source, R.id.iv_motion_high_sense, "field 'ivMotionHighSense'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_motion_high_sense, "field 'rlMotionHighSense' and method 'onViewClicked'");
     target.rlMotionHighSense = Utils.castView(view, R.id.rl_motion_high_sense, "field 'rlMotionHighSense'", RelativeLayout.class);
-    view2131231388 = view;
+    rlMotionHighSenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,21 +173,21 @@ public class CameraMoreMotionActivity_ViewBinding implements Unbinder {
     target.llCameraMotionDetail = null;
 
     // Listeners are removed so the views no longer hold the activity through onViewClicked.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131231387.setOnClickListener(null);
-    view2131231387 = null;
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
-    view2131231393.setOnClickListener(null);
-    view2131231393 = null;
-    view2131231389.setOnClickListener(null);
-    view2131231389 = null;
-    view2131231390.setOnClickListener(null);
-    view2131231390 = null;
-    view2131231388.setOnClickListener(null);
-    view2131231388 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    btnMotionRadioAlldayView.setOnClickListener(null);
+    btnMotionRadioAlldayView = null;
+    rlMotionAlldayView.setOnClickListener(null);
+    rlMotionAlldayView = null;
+    btnMotionRadioScheduleView.setOnClickListener(null);
+    btnMotionRadioScheduleView = null;
+    rlMotionScheduleView.setOnClickListener(null);
+    rlMotionScheduleView = null;
+    rlMotionLowSenseView.setOnClickListener(null);
+    rlMotionLowSenseView = null;
+    rlMotionMediumSenseView.setOnClickListener(null);
+    rlMotionMediumSenseView = null;
+    rlMotionHighSenseView.setOnClickListener(null);
+    rlMotionHighSenseView = null;
   }
 }

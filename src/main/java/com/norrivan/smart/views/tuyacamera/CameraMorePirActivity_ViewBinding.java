@@ -21,10 +21,10 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
     /**
      * Only the views that get click listeners are kept, so unbind can detach them again.
      */
-    private View view2131231286;
-    private View view2131231400;
-    private View view2131231401;
-    private View view2131231399;
+    private View llTitleLeftView;
+    private View rlPirLowSenseView;
+    private View rlPirMediumSenseView;
+    private View rlPirHighSenseView;
 
     @UiThread
     public CameraMorePirActivity_ViewBinding(CameraMorePirActivity target) {
@@ -42,7 +42,7 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
         // than as a null field later.
         view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
         target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-        view2131231286 = view;
+        llTitleLeftView = view;
         // Debounced listener: a quick run of clicks results in one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
         target.ivPirLowSense = Utils.findRequiredViewAsType(source, R.id.iv_pir_low_sense, "field 'ivPirLowSense'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_pir_low_sense, "field 'rlPirLowSense' and method 'onViewClicked'");
         target.rlPirLowSense = Utils.castView(view, R.id.rl_pir_low_sense, "field 'rlPirLowSense'", RelativeLayout.class);
-        view2131231400 = view;
+        rlPirLowSenseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
         target.ivPirMediumSense = Utils.findRequiredViewAsType(source, R.id.iv_pir_medium_sense, "field 'ivPirMediumSense'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_pir_medium_sense, "field 'rlPirMediumSense' and method 'onViewClicked'");
         target.rlPirMediumSense = Utils.castView(view, R.id.rl_pir_medium_sense, "field 'rlPirMediumSense'", RelativeLayout.class);
-        view2131231401 = view;
+        rlPirMediumSenseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
         target.ivPirHighSense = Utils.findRequiredViewAsType(source, R.id.iv_pir_high_sense, "field 'ivPirHighSense'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_pir_high_sense, "field 'rlPirHighSense' and method 'onViewClicked'");
         target.rlPirHighSense = Utils.castView(view, R.id.rl_pir_high_sense, "field 'rlPirHighSense'", RelativeLayout.class);
-        view2131231399 = view;
+        rlPirHighSenseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class CameraMorePirActivity_ViewBinding implements Unbinder {
         target.llCameraPirSense = null;
 
         // Removing each listener drops its reference back to the activity.
-        view2131231286.setOnClickListener(null);
-        view2131231286 = null;
-        view2131231400.setOnClickListener(null);
-        view2131231400 = null;
-        view2131231401.setOnClickListener(null);
-        view2131231401 = null;
-        view2131231399.setOnClickListener(null);
-        view2131231399 = null;
+        llTitleLeftView.setOnClickListener(null);
+        llTitleLeftView = null;
+        rlPirLowSenseView.setOnClickListener(null);
+        rlPirLowSenseView = null;
+        rlPirMediumSenseView.setOnClickListener(null);
+        rlPirMediumSenseView = null;
+        rlPirHighSenseView.setOnClickListener(null);
+        rlPirHighSenseView = null;
     }
 }

@@ -19,8 +19,8 @@ public class CameraMorePowerActivity_ViewBinding implements Unbinder {
     /**
      * Only the two views with click listeners are kept, so unbind can detach them.
      */
-    private View view2131231286;
-    private View view2131231356;
+    private View llTitleLeftView;
+    private View rlCameraPowerThresholdView;
 
     @UiThread
     public CameraMorePowerActivity_ViewBinding(CameraMorePowerActivity target) {
@@ -36,7 +36,7 @@ public class CameraMorePowerActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is absent from the layout.
         view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
         target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-        view2131231286 = view;
+        llTitleLeftView = view;
         // Debounced listener: a quick run of clicks results in one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CameraMorePowerActivity_ViewBinding implements Unbinder {
         target.tvCameraPowerMode = Utils.findRequiredViewAsType(source, R.id.tv_camera_power_mode, "field 'tvCameraPowerMode'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_camera_power_threshold, "field 'rlCameraPowerThreshold' and method 'onViewClicked'");
         target.rlCameraPowerThreshold = Utils.castView(view, R.id.rl_camera_power_threshold, "field 'rlCameraPowerThreshold'", RelativeLayout.class);
-        view2131231356 = view;
+        rlCameraPowerThresholdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class CameraMorePowerActivity_ViewBinding implements Unbinder {
         target.tvCameraPowerThresholdLevel = null;
 
         // Removing the listeners drops their reference to the activity.
-        view2131231286.setOnClickListener(null);
-        view2131231286 = null;
-        view2131231356.setOnClickListener(null);
-        view2131231356 = null;
+        llTitleLeftView.setOnClickListener(null);
+        llTitleLeftView = null;
+        rlCameraPowerThresholdView.setOnClickListener(null);
+        rlCameraPowerThresholdView = null;
     }
 }

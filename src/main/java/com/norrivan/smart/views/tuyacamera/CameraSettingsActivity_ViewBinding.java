@@ -18,25 +18,25 @@ import com.norrivan.smart.R;
 public class CameraSettingsActivity_ViewBinding implements Unbinder {
   private CameraSettingsActivity target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131230821;
+  private View btnDeleteCameraView;
 
-  private View view2131231363;
+  private View rlCameraSettingNameView;
 
-  private View view2131231360;
+  private View rlCameraSettingInfoView;
 
-  private View view2131231357;
+  private View rlCameraSettingBasicView;
 
-  private View view2131231361;
+  private View rlCameraSettingMemoryView;
 
-  private View view2131231358;
+  private View rlCameraSettingFeedbackView;
 
-  private View view2131231359;
+  private View rlCameraSettingFirmwareView;
 
-  private View view2131231364;
+  private View rlCameraSettingPowerView;
 
-  private View view2131231362;
+  private View rlCameraSettingMotionView;
 
   @UiThread
   public CameraSettingsActivity_ViewBinding(CameraSettingsActivity target) {
@@ -59,7 +59,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131231286 = view;
+    llTitleLeftView = view;
     // DebouncingOnClickListener drops a click that arrives before the main looper runs again. A
     // fast double tap on delete or a row therefore calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     target.rlTitleBg = Utils.findRequiredViewAsType(source, R.id.rl_title_bg, "field 'rlTitleBg'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_delete_camera, "field 'btnDeleteCamera' and method 'onViewClicked'");
     target.btnDeleteCamera = Utils.castView(view, R.id.btn_delete_camera, "field 'btnDeleteCamera'", Button.class);
-    view2131230821 = view;
+    btnDeleteCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     target.tvCameraSettingName = Utils.findRequiredViewAsType(source, R.id.tv_camera_setting_name, "field 'tvCameraSettingName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_name, "field 'rlCameraSettingName' and method 'onViewClicked'");
     target.rlCameraSettingName = Utils.castView(view, R.id.rl_camera_setting_name, "field 'rlCameraSettingName'", RelativeLayout.class);
-    view2131231363 = view;
+    rlCameraSettingNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_info, "field 'rlCameraSettingInfo' and method 'onViewClicked'");
     target.rlCameraSettingInfo = Utils.castView(view, R.id.rl_camera_setting_info, "field 'rlCameraSettingInfo'", RelativeLayout.class);
-    view2131231360 = view;
+    rlCameraSettingInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_basic, "field 'rlCameraSettingBasic' and method 'onViewClicked'");
     target.rlCameraSettingBasic = Utils.castView(view, R.id.rl_camera_setting_basic, "field 'rlCameraSettingBasic'", RelativeLayout.class);
-    view2131231357 = view;
+    rlCameraSettingBasicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_memory, "field 'rlCameraSettingMemory' and method 'onViewClicked'");
     target.rlCameraSettingMemory = Utils.castView(view, R.id.rl_camera_setting_memory, "field 'rlCameraSettingMemory'", RelativeLayout.class);
-    view2131231361 = view;
+    rlCameraSettingMemoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_feedback, "field 'rlCameraSettingFeedback' and method 'onViewClicked'");
     target.rlCameraSettingFeedback = Utils.castView(view, R.id.rl_camera_setting_feedback, "field 'rlCameraSettingFeedback'", RelativeLayout.class);
-    view2131231358 = view;
+    rlCameraSettingFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_firmware, "field 'rlCameraSettingFirmware' and method 'onViewClicked'");
     target.rlCameraSettingFirmware = Utils.castView(view, R.id.rl_camera_setting_firmware, "field 'rlCameraSettingFirmware'", RelativeLayout.class);
-    view2131231359 = view;
+    rlCameraSettingFirmwareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_power, "field 'rlCameraSettingPower' and method 'onViewClicked'");
     target.rlCameraSettingPower = Utils.castView(view, R.id.rl_camera_setting_power, "field 'rlCameraSettingPower'", RelativeLayout.class);
-    view2131231364 = view;
+    rlCameraSettingPowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     target.tvCameraMotionOrPir = Utils.findRequiredViewAsType(source, R.id.tv_camera_motion_or_pir, "field 'tvCameraMotionOrPir'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_camera_setting_motion, "field 'rlCameraSettingMotion' and method 'onViewClicked'");
     target.rlCameraSettingMotion = Utils.castView(view, R.id.rl_camera_setting_motion, "field 'rlCameraSettingMotion'", RelativeLayout.class);
-    view2131231362 = view;
+    rlCameraSettingMotionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,25 +200,25 @@ public class CameraSettingsActivity_ViewBinding implements Unbinder {
     target.rlCameraSettingMotion = null;
 
     // Clearing each listener drops the anonymous listener's reference back to the activity.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131230821.setOnClickListener(null);
-    view2131230821 = null;
-    view2131231363.setOnClickListener(null);
-    view2131231363 = null;
-    view2131231360.setOnClickListener(null);
-    view2131231360 = null;
-    view2131231357.setOnClickListener(null);
-    view2131231357 = null;
-    view2131231361.setOnClickListener(null);
-    view2131231361 = null;
-    view2131231358.setOnClickListener(null);
-    view2131231358 = null;
-    view2131231359.setOnClickListener(null);
-    view2131231359 = null;
-    view2131231364.setOnClickListener(null);
-    view2131231364 = null;
-    view2131231362.setOnClickListener(null);
-    view2131231362 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    btnDeleteCameraView.setOnClickListener(null);
+    btnDeleteCameraView = null;
+    rlCameraSettingNameView.setOnClickListener(null);
+    rlCameraSettingNameView = null;
+    rlCameraSettingInfoView.setOnClickListener(null);
+    rlCameraSettingInfoView = null;
+    rlCameraSettingBasicView.setOnClickListener(null);
+    rlCameraSettingBasicView = null;
+    rlCameraSettingMemoryView.setOnClickListener(null);
+    rlCameraSettingMemoryView = null;
+    rlCameraSettingFeedbackView.setOnClickListener(null);
+    rlCameraSettingFeedbackView = null;
+    rlCameraSettingFirmwareView.setOnClickListener(null);
+    rlCameraSettingFirmwareView = null;
+    rlCameraSettingPowerView.setOnClickListener(null);
+    rlCameraSettingPowerView = null;
+    rlCameraSettingMotionView.setOnClickListener(null);
+    rlCameraSettingMotionView = null;
   }
 }

@@ -25,19 +25,19 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are held in fields so that unbind can remove their listeners.
    */
-  private View view2131231833;
+  private View xrvAutomationIfListView;
 
-  private View view2131231578;
+  private View tvAutomationIfAddView;
 
-  private View view2131231834;
+  private View xrvAutomationThenListView;
 
-  private View view2131231582;
+  private View tvAutomationThenAddView;
 
-  private View view2131231206;
+  private View llEffectiveTimePeriodView;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231287;
+  private View llTitleRightView;
 
   @UiThread
   public AddOrEditZBSceneActivity_ViewBinding(AddOrEditZBSceneActivity target) {
@@ -55,7 +55,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.xrv_automation_if_list, "field 'xrvAutomationIfList' and method 'onViewClicked'");
     target.xrvAutomationIfList = Utils.castView(view, R.id.xrv_automation_if_list, "field 'xrvAutomationIfList'", XRecyclerView.class);
-    view2131231833 = view;
+    xrvAutomationIfListView = view;
     // The debouncing listener drops a click that follows another too closely, so double taps do
     // not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_automation_if_add, "field 'tvAutomationIfAdd' and method 'onViewClicked'");
     target.tvAutomationIfAdd = Utils.castView(view, R.id.tv_automation_if_add, "field 'tvAutomationIfAdd'", TextView.class);
-    view2131231578 = view;
+    tvAutomationIfAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xrv_automation_then_list, "field 'xrvAutomationThenList' and method 'onViewClicked'");
     target.xrvAutomationThenList = Utils.castView(view, R.id.xrv_automation_then_list, "field 'xrvAutomationThenList'", XRecyclerView.class);
-    view2131231834 = view;
+    xrvAutomationThenListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_automation_then_add, "field 'tvAutomationThenAdd' and method 'onViewClicked'");
     target.tvAutomationThenAdd = Utils.castView(view, R.id.tv_automation_then_add, "field 'tvAutomationThenAdd'", TextView.class);
-    view2131231582 = view;
+    tvAutomationThenAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     target.tvEffectiveTimePeriodDetail = Utils.findRequiredViewAsType(source, R.id.tv_effective_time_period_detail, "field 'tvEffectiveTimePeriodDetail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_effective_time_period, "field 'llEffectiveTimePeriod' and method 'onViewClicked'");
     target.llEffectiveTimePeriod = Utils.castView(view, R.id.ll_effective_time_period, "field 'llEffectiveTimePeriod'", LinearLayout.class);
-    view2131231206 = view;
+    llEffectiveTimePeriodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     // The title-bar containers are needed only for clicks, so they get a listener but no target
     // field.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
-    view2131231286 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_title_right, "method 'onViewClicked'");
-    view2131231287 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,19 +144,19 @@ public class AddOrEditZBSceneActivity_ViewBinding implements Unbinder {
     target.etName = null;
 
     // Detaching the listeners keeps the views from holding the target after unbind.
-    view2131231833.setOnClickListener(null);
-    view2131231833 = null;
-    view2131231578.setOnClickListener(null);
-    view2131231578 = null;
-    view2131231834.setOnClickListener(null);
-    view2131231834 = null;
-    view2131231582.setOnClickListener(null);
-    view2131231582 = null;
-    view2131231206.setOnClickListener(null);
-    view2131231206 = null;
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231287.setOnClickListener(null);
-    view2131231287 = null;
+    xrvAutomationIfListView.setOnClickListener(null);
+    xrvAutomationIfListView = null;
+    tvAutomationIfAddView.setOnClickListener(null);
+    tvAutomationIfAddView = null;
+    xrvAutomationThenListView.setOnClickListener(null);
+    xrvAutomationThenListView = null;
+    tvAutomationThenAddView.setOnClickListener(null);
+    tvAutomationThenAddView = null;
+    llEffectiveTimePeriodView.setOnClickListener(null);
+    llEffectiveTimePeriodView = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }

@@ -27,15 +27,15 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
    * Each viewNNN field keeps a clicked view so that unbind() can remove its listener after the
    * target's fields are cleared.
    */
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231507;
+  private View srlZigbeeAlertTimerListView;
 
-  private View view2131231856;
+  private View xrvZigbeeAlertTimerListView;
 
-  private View view2131231292;
+  private View llZigbeeAlertTimerNoneView;
 
-  private View view2131231572;
+  private View tvAlertAddTimerView;
 
   @UiThread
   public AlertTimerActivity_ViewBinding(AlertTimerActivity target) {
@@ -58,7 +58,7 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
     // serves as both field and click source.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131231286 = view;
+    llTitleLeftView = view;
     // The debouncing listener keeps a quick double tap from calling onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
     target.rlTitleBg = Utils.findRequiredViewAsType(source, R.id.rl_title_bg, "field 'rlTitleBg'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.xrv_zigbee_alert_timer_list, "field 'xrvZigbeeAlertTimerList' and method 'onViewClicked'");
     target.xrvZigbeeAlertTimerList = Utils.castView(view, R.id.xrv_zigbee_alert_timer_list, "field 'xrvZigbeeAlertTimerList'", XRecyclerView.class);
-    view2131231856 = view;
+    xrvZigbeeAlertTimerListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_zigbee_alert_timer_none, "field 'llZigbeeAlertTimerNone' and method 'onViewClicked'");
     target.llZigbeeAlertTimerNone = Utils.castView(view, R.id.ll_zigbee_alert_timer_none, "field 'llZigbeeAlertTimerNone'", LinearLayout.class);
-    view2131231292 = view;
+    llZigbeeAlertTimerNoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_alert_add_timer, "field 'tvAlertAddTimer' and method 'onViewClicked'");
     target.tvAlertAddTimer = Utils.castView(view, R.id.tv_alert_add_timer, "field 'tvAlertAddTimer'", TextView.class);
-    view2131231572 = view;
+    tvAlertAddTimerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.srl_zigbee_alert_timer_list, "field 'srlZigbeeAlertTimerList' and method 'onViewClicked'");
     target.srlZigbeeAlertTimerList = Utils.castView(view, R.id.srl_zigbee_alert_timer_list, "field 'srlZigbeeAlertTimerList'", MySwipeRefreshLayout.class);
-    view2131231507 = view;
+    srlZigbeeAlertTimerListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -136,15 +136,15 @@ public class AlertTimerActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the activity, so the listeners are detached before the
     // references are dropped.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231856.setOnClickListener(null);
-    view2131231856 = null;
-    view2131231292.setOnClickListener(null);
-    view2131231292 = null;
-    view2131231572.setOnClickListener(null);
-    view2131231572 = null;
-    view2131231507.setOnClickListener(null);
-    view2131231507 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    xrvZigbeeAlertTimerListView.setOnClickListener(null);
+    xrvZigbeeAlertTimerListView = null;
+    llZigbeeAlertTimerNoneView.setOnClickListener(null);
+    llZigbeeAlertTimerNoneView = null;
+    tvAlertAddTimerView.setOnClickListener(null);
+    tvAlertAddTimerView = null;
+    srlZigbeeAlertTimerListView.setOnClickListener(null);
+    srlZigbeeAlertTimerListView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.norrivan.smart.widget.MySwipeRefreshLayout;
 public class AutoConditionsActivity_ViewBinding implements Unbinder {
   private AutoConditionsActivity target;
 
-  private View view2131231285;
+  private View llTimerSelectView;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
   @UiThread
   public AutoConditionsActivity_ViewBinding(AutoConditionsActivity target) {
@@ -42,7 +42,7 @@ public class AutoConditionsActivity_ViewBinding implements Unbinder {
     // These two views are bound only for clicks and are not stored on the activity. These kept
     // references are what let unbind() detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_timer_select, "method 'onViewClicked'");
-    view2131231285 = view;
+    llTimerSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class AutoConditionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
-    view2131231286 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,9 +74,9 @@ public class AutoConditionsActivity_ViewBinding implements Unbinder {
     target.ivSelectRight = null;
 
     // Removing the listeners drops their hold on the activity.
-    view2131231285.setOnClickListener(null);
-    view2131231285 = null;
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
+    llTimerSelectView.setOnClickListener(null);
+    llTimerSelectView = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
   }
 }

@@ -23,9 +23,9 @@ public class AutoExecutionsActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so that unbind() can detach their listeners.
    */
-  private View view2131231285;
+  private View llTimerSelectView;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
   @UiThread
   public AutoExecutionsActivity_ViewBinding(AutoExecutionsActivity target) {
@@ -49,7 +49,7 @@ public class AutoExecutionsActivity_ViewBinding implements Unbinder {
     target.tvAutoTimer = Utils.findRequiredViewAsType(source, R.id.tv_auto_timer, "field 'tvAutoTimer'", TextView.class);
     target.ivSelcectRight = Utils.findRequiredViewAsType(source, R.id.iv_selcect_right, "field 'ivSelcectRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_timer_select, "method 'onViewClicked'");
-    view2131231285 = view;
+    llTimerSelectView = view;
     // A second click that arrives before the first one has been handled is dropped, so a quick
     // double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AutoExecutionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
-    view2131231286 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class AutoExecutionsActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from calling back into an activity that has been
     // unbound.
-    view2131231285.setOnClickListener(null);
-    view2131231285 = null;
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
+    llTimerSelectView.setOnClickListener(null);
+    llTimerSelectView = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
   }
 }

@@ -22,19 +22,19 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
   /**
    * One field per clickable view, kept only so that unbind() can detach its listener.
    */
-  private View view2131231286;
+  private View llTitleLeftView;
 
-  private View view2131231205;
+  private View llEffectNowView;
 
-  private View view2131231203;
+  private View llEffect5sView;
 
-  private View view2131231201;
+  private View llEffect15sView;
 
-  private View view2131231202;
+  private View llEffect30sView;
 
-  private View view2131231204;
+  private View llEffect60sView;
 
-  private View view2131231287;
+  private View llTitleRightView;
 
   @UiThread
   public DelayEffectiveTimeActivity_ViewBinding(DelayEffectiveTimeActivity target) {
@@ -59,7 +59,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     target.ivEffect60sSelected = Utils.findRequiredViewAsType(source, R.id.iv_effect_60s_selected, "field 'ivEffect60sSelected'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
-    view2131231286 = view;
+    llTitleLeftView = view;
     // All rows share one handler. A click that arrives before the previous click has been handled
     // is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_effect_now, "method 'onViewClicked'");
-    view2131231205 = view;
+    llEffectNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_effect_5s, "method 'onViewClicked'");
-    view2131231203 = view;
+    llEffect5sView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_effect_15s, "method 'onViewClicked'");
-    view2131231201 = view;
+    llEffect15sView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_effect_30s, "method 'onViewClicked'");
-    view2131231202 = view;
+    llEffect30sView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_effect_60s, "method 'onViewClicked'");
-    view2131231204 = view;
+    llEffect60sView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
     // Debouncing here means a tap that arrives before the previous one on "done" has been handled
     // does not start a second upload.
     view = Utils.findRequiredView(source, R.id.ll_title_right, "method 'onViewClicked'");
-    view2131231287 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,19 +138,19 @@ public class DelayEffectiveTimeActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is cleared, so the views stop calling into the
     // unbound activity.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131231205.setOnClickListener(null);
-    view2131231205 = null;
-    view2131231203.setOnClickListener(null);
-    view2131231203 = null;
-    view2131231201.setOnClickListener(null);
-    view2131231201 = null;
-    view2131231202.setOnClickListener(null);
-    view2131231202 = null;
-    view2131231204.setOnClickListener(null);
-    view2131231204 = null;
-    view2131231287.setOnClickListener(null);
-    view2131231287 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llEffectNowView.setOnClickListener(null);
+    llEffectNowView = null;
+    llEffect5sView.setOnClickListener(null);
+    llEffect5sView = null;
+    llEffect15sView.setOnClickListener(null);
+    llEffect15sView = null;
+    llEffect30sView.setOnClickListener(null);
+    llEffect30sView = null;
+    llEffect60sView.setOnClickListener(null);
+    llEffect60sView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.norrivan.smart.widget.ColorBar;
 public class DvControlHubActivity_ViewBinding implements Unbinder {
   private DvControlHubActivity target;
 
-  private View view2131231286;
+  private View llTitleLeftView;
 
   @UiThread
   public DvControlHubActivity_ViewBinding(DvControlHubActivity target) {
@@ -40,7 +40,7 @@ public class DvControlHubActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // Kept only so unbind can remove the click listener.
-    view2131231286 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class DvControlHubActivity_ViewBinding implements Unbinder {
     target.chPromptVolume = null;
     target.ivTitleLeft = null;
 
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.norrivan.smart.R;
 public class DvHumitrueActivity_ViewBinding implements Unbinder {
   private DvHumitrueActivity target;
 
-  private View view2131231287;
+  private View llTitleRightView;
 
   @UiThread
   public DvHumitrueActivity_ViewBinding(DvHumitrueActivity target) {
@@ -40,7 +40,7 @@ public class DvHumitrueActivity_ViewBinding implements Unbinder {
     // This container is bound only for its click and has no field. The icon inside it is
     // ivTitleRight.
     view = Utils.findRequiredView(source, R.id.ll_title_right, "method 'onViewClicked'");
-    view2131231287 = view;
+    llTitleRightView = view;
     // Debounced, so repeated clicks within the same main-thread pass are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class DvHumitrueActivity_ViewBinding implements Unbinder {
     target.ivTitleRight = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131231287.setOnClickListener(null);
-    view2131231287 = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }

@@ -25,17 +25,17 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can remove its listener. srlAutoList and scrollView have
    * no click binding and are not kept.
    */
-  private View view2131231575;
+  private View tvAutoAlertTitleView;
 
-  private View view2131231179;
+  private View llAutoAlertView;
 
-  private View view2131231181;
+  private View llAutoNightLightView;
 
-  private View view2131231180;
+  private View llAutoDoorbellView;
 
-  private View view2131231832;
+  private View xrvAutoListView;
 
-  private View view2131231666;
+  private View tvGatewayAddScenesView;
 
   @UiThread
   public GWAutoFragment_ViewBinding(final GWAutoFragment target, View source) {
@@ -46,7 +46,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     // field and method that need it.
     view = Utils.findRequiredView(source, R.id.tv_auto_alert_title, "field 'tvAutoAlertTitle' and method 'onViewClicked'");
     target.tvAutoAlertTitle = Utils.castView(view, R.id.tv_auto_alert_title, "field 'tvAutoAlertTitle'", TextView.class);
-    view2131231575 = view;
+    tvAutoAlertTitleView = view;
     // DebouncingOnClickListener drops further clicks until the first one is handled, so a double
     // tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_auto_alert, "field 'llAutoAlert' and method 'onViewClicked'");
     target.llAutoAlert = Utils.castView(view, R.id.ll_auto_alert, "field 'llAutoAlert'", LinearLayout.class);
-    view2131231179 = view;
+    llAutoAlertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_auto_night_light, "field 'llAutoNightLight' and method 'onViewClicked'");
     target.llAutoNightLight = Utils.castView(view, R.id.ll_auto_night_light, "field 'llAutoNightLight'", LinearLayout.class);
-    view2131231181 = view;
+    llAutoNightLightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_auto_doorbell, "field 'llAutoDoorbell' and method 'onViewClicked'");
     target.llAutoDoorbell = Utils.castView(view, R.id.ll_auto_doorbell, "field 'llAutoDoorbell'", LinearLayout.class);
-    view2131231180 = view;
+    llAutoDoorbellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xrv_auto_list, "field 'xrvAutoList' and method 'onViewClicked'");
     target.xrvAutoList = Utils.castView(view, R.id.xrv_auto_list, "field 'xrvAutoList'", XRecyclerView.class);
-    view2131231832 = view;
+    xrvAutoListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_gateway_add_scenes, "field 'tvGatewayAddScenes' and method 'onViewClicked'");
     target.tvGatewayAddScenes = Utils.castView(view, R.id.tv_gateway_add_scenes, "field 'tvGatewayAddScenes'", TextView.class);
-    view2131231666 = view;
+    tvGatewayAddScenesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class GWAutoFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners ensures the views no longer hold a reference that calls back into the
     // fragment.
-    view2131231575.setOnClickListener(null);
-    view2131231575 = null;
-    view2131231179.setOnClickListener(null);
-    view2131231179 = null;
-    view2131231181.setOnClickListener(null);
-    view2131231181 = null;
-    view2131231180.setOnClickListener(null);
-    view2131231180 = null;
-    view2131231832.setOnClickListener(null);
-    view2131231832 = null;
-    view2131231666.setOnClickListener(null);
-    view2131231666 = null;
+    tvAutoAlertTitleView.setOnClickListener(null);
+    tvAutoAlertTitleView = null;
+    llAutoAlertView.setOnClickListener(null);
+    llAutoAlertView = null;
+    llAutoNightLightView.setOnClickListener(null);
+    llAutoNightLightView = null;
+    llAutoDoorbellView.setOnClickListener(null);
+    llAutoDoorbellView = null;
+    xrvAutoListView.setOnClickListener(null);
+    xrvAutoListView = null;
+    tvGatewayAddScenesView.setOnClickListener(null);
+    tvGatewayAddScenesView = null;
   }
 }
