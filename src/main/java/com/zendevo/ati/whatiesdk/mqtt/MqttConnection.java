@@ -193,7 +193,7 @@ public class MqttConnection {
     firePropertyChange(new PropertyChangeEvent(this, "history", null, null));
   }
 
-  public void subscribe2(Subscription subscription) throws MqttException {
+  public void subscribe(Subscription subscription) throws MqttException {
     // A second subscription for a topic already tracked is ignored, even if its QoS differs.
     if (!subscriptions.containsKey(subscription.getTopic())) {
 
@@ -228,7 +228,7 @@ public class MqttConnection {
     }
   }
 
-  public void unsubscribe2(Subscription subscription) throws MqttException {
+  public void unsubscribe(Subscription subscription) throws MqttException {
       // Unknown topics are a no-op. Otherwise the local entry goes before the database row is
       // deleted.
       if(subscriptions.containsKey(subscription.getTopic())){

@@ -97,7 +97,7 @@ public class MqttConnectionManager {
         if (mqttClient.getSubscriptions() != null && mqttClient.getSubscriptions().size() > 0) {
             mqttClient.getSubscriptions().remove(deviceSub);
             try {
-                mqttClient.unsubscribe2(deviceSub);
+                mqttClient.unsubscribe(deviceSub);
                 Log.d("MqttClient", "unsubscribeDeviceTopic : " + deviceTopic);
             } catch (MqttException e) {
                 System.out.println("MqttException whilst subscribing: " + e.getMessage());
@@ -158,10 +158,10 @@ public class MqttConnectionManager {
             Subscription deviceSub = new Subscription(deviceTopic, 0, mqttClient.getKey(), true);
 
             // Recorded locally before the broker call, so the entry stays in the list even if
-            // subscribe2 throws.
+            // subscribe throws.
             mqttClient.getSubscriptions().add(deviceSub);
             try {
-                mqttClient.subscribe2(deviceSub);
+                mqttClient.subscribe(deviceSub);
                 Log.d("MqttClient", "subscribeDeviceTopic : " + deviceTopic);
             } catch (MqttException e) {
                 System.out.println("MqttException whilst subscribing: " + e.getMessage());
@@ -202,7 +202,7 @@ public class MqttConnectionManager {
 
             mqttClient.getSubscriptions().add(deviceSub);
             try {
-                mqttClient.subscribe2(deviceSub);
+                mqttClient.subscribe(deviceSub);
                 Log.d("MqttClient", "subscribeZigbeeTopic : " + deviceTopic);
             } catch (MqttException e) {
                 System.out.println("MqttException whilst subscribing: " + e.getMessage());
@@ -280,7 +280,7 @@ public class MqttConnectionManager {
             mqttClient.getSubscriptions().remove(deviceSub);
 
             try {
-                mqttClient.unsubscribe2(deviceSub);
+                mqttClient.unsubscribe(deviceSub);
                 Log.d("MqttClient", "unsubscribeZigbeeTopic : " + deviceTopic);
             } catch (MqttException e) {
                 System.out.println("MqttException whilst subscribing: " + e.getMessage());
@@ -318,7 +318,7 @@ public class MqttConnectionManager {
         Subscription deviceSub = new Subscription("d9lab/app/in/" + EHome.getInstance().getmUser().getTopic(), 0, mqttClient.getKey(), true);
         mqttClient.getSubscriptions().add(deviceSub);
         try {
-            mqttClient.subscribe2(deviceSub);
+            mqttClient.subscribe(deviceSub);
             Log.d("MqttClient", "subscribeUserTopic: d9lab/app/in/" + EHome.getInstance().getmUser().getTopic());
         } catch (MqttException e) {
             System.out.println("MqttException whilst subscribing: " + e.getMessage());
@@ -342,7 +342,7 @@ public class MqttConnectionManager {
 
             mqttClient.getSubscriptions().add(deviceSub);
             try {
-                mqttClient.subscribe2(deviceSub);
+                mqttClient.subscribe(deviceSub);
                 Log.d("MqttClient", "subscribeGatewayBindTopic : " + deviceTopic);
             } catch (MqttException e) {
                 System.out.println("MqttException whilst subscribing: " + e.getMessage());

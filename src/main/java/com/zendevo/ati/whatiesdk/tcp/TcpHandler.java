@@ -31,29 +31,28 @@ public class TcpHandler extends SimpleChannelInboundHandler {
         byte[] temp = new byte[msg.readableBytes()];
         msg.readBytes(temp);
 
-        String temptxt = new String(temp);
         bytes = ByteMergeUtil.merge(bytes, temp);
         String merged = new String(bytes);
         if (!merged.endsWith("###")) {
             return;
         }
         bytes = ByteMergeUtil.subBytes(bytes, 0, 0);
-        String temstr = merged.replace("###", "");
-        LogUtil.log("TcpHandler", "channelRead0: " + temstr);
+        String text = merged.replace("###", "");
+        LogUtil.log("TcpHandler", "channelRead0: " + text);
         // more than one separator: the buffer holds several messages
-        if (merged.length() - temstr.length() > 3) {
+        if (merged.length() - text.length() > 3) {
 
-            String[] str = merged.split("###");
-            for (String tem : str) {
-                if (tem.equals("isAlive")) {
+            String[] messages = merged.split("###");
+            for (String message : messages) {
+                if (message.equals("isAlive")) {
                     listener.onSessionReset();
                     continue;
                 }
-                if (tem.contains("devId") && !tem.contains("header")) {
-                    DeviceTcp deviceTcp = FastjsonUtils.deserialize(tem, DeviceTcp.class);
+                if (message.contains("devId") && !message.contains("header")) {
+                    DeviceTcp deviceTcp = FastjsonUtils.deserialize(message, DeviceTcp.class);
                     listener.onDeviceTcpUpdate(deviceTcp);
-                } else if (tem.contains("header")) {
-                    JSONObject object = JSON.parseObject(tem);
+                } else if (message.contains("header")) {
+                    JSONObject object = JSON.parseObject(message);
                     String header = object.getString("header");
                     Header ehomeHeader = FastjsonUtils.deserialize(header, Header.class);
 
@@ -67,16 +66,16 @@ public class TcpHandler extends SimpleChannelInboundHandler {
                 listener.onSessionReset();
             }
         } else {
-            if (temstr.equals("isAlive")) {
+            if (text.equals("isAlive")) {
                 listener.onSessionReset();
                 return;
             }
 
-            if (temstr.contains("devId") && !temstr.contains("header")) {
-                DeviceTcp deviceTcp = FastjsonUtils.deserialize(temstr, DeviceTcp.class);
+            if (text.contains("devId") && !text.contains("header")) {
+                DeviceTcp deviceTcp = FastjsonUtils.deserialize(text, DeviceTcp.class);
                 listener.onDeviceTcpUpdate(deviceTcp);
-            } else if (temstr.contains("header")) {
-                JSONObject object = JSON.parseObject(temstr);
+            } else if (text.contains("header")) {
+                JSONObject object = JSON.parseObject(text);
                 String header = object.getString("header");
                 Header ehomeHeader = FastjsonUtils.deserialize(header, Header.class);
                 String payload = object.getString("payload");

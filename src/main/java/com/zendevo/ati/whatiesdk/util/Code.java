@@ -101,10 +101,10 @@ public class Code {
     public static final String MQTT_USERNAME = "d9lab";
     public static final String MQTT_PWD = "MQTT_PASSWORD_PLACEHOLDER";
     //mqtt pub topic
-    public static final String MQTT_PUB_TPOIC = "d9lab/app/out/";
+    public static final String MQTT_PUB_TOPIC = "d9lab/app/out/";
 
     //mqtt sub topic
-    public static final String MQTT_SUB_TPOIC = "d9lab/app/in/";
+    public static final String MQTT_SUB_TOPIC = "d9lab/app/in/";
 
     //device in and out topic middle word
     public static final String MQTT_DEVICE_IN_TOPIC = "d9lab/device/in/";
@@ -151,7 +151,7 @@ public class Code {
     public static final int COUNT_DOWN = 12;
     public static final int COUNT_DOWN_FEEDBACK = 13;
     public static final int TIMER = 14;
-    public static final int TIMER_FEEDBACLK = 15;
+    public static final int TIMER_FEEDBACK = 15;
     public static final int ALREADY_BIND = 16;
 
     public static final int LIGHT_CONTROL = 18;
@@ -263,9 +263,9 @@ public class Code {
      */
     public static final int POWER_DAY = 0;
     /**
-     * The order is day 0, POWER_WEED 1, month 2.
+     * The order is day 0, POWER_WEEK 1, month 2.
      */
-    public static final int POWER_WEED = 1;
+    public static final int POWER_WEEK = 1;
     public static final int POWER_MONTH = 2;
 
     //Plug meter
@@ -283,7 +283,7 @@ public class Code {
     public static final int GATEWAY_STATUS_CHANGE = 55;
     public static final int GATEWAY_CONTROL = 56;
     public static final int GATEWAY_SMART_SCENE = 57;
-    public static final int GATEWAY_RINGTUNE = 58;
+    public static final int GATEWAY_RINGTONE = 58;
     public static final int GATEWAY_RESET = 61;
     public static final int GATEWAY_UNBIND = 59;
     public static final int GATEWAY_UNBIND_CONFIRM = 60;
