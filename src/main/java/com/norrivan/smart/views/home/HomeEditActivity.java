@@ -189,7 +189,7 @@ public class HomeEditActivity extends BaseActivity {
         // Room names are read from the local database only here, so the header's room count is not
         // updated by the resume refresh.
         roomNames = RoomDaoOpe.queryRoomNamesByHomeId(mContext, mHome.getId());
-        Log.d("HomeChoiceIntentxxxx", "onRefresh: " + mHome.getId());
+        Log.d("HomeEditActivity", "onRefresh: " + mHome.getId());
         mLoadingDialog.show();
         refresHomeUsers(mHome.getId());
     }

@@ -209,7 +209,7 @@ public class HomeEditChoiceActivity extends BaseActivity {
             @Override
             public void bindData(RecyclerViewHolder holder, int position,
                                     final Home item) {
-                Log.d("xxxxxxxxxxxxxxxxxxxxx", "bindData: " + item.getName());
+                Log.d("HomeEditChoiceActivity", "bindData: " + item.getName());
 
 
                 // Reads the stored "homeId" once per bound row. The field is set to true when the

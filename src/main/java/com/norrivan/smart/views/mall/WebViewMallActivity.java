@@ -23,7 +23,7 @@ public class WebViewMallActivity extends BaseActivity {
     protected void initViews() {
         // The caller must use the key "url" for the extra.
         url = getIntent().getStringExtra("url");
-        Log.d("xxxxxxxxxxxxxxxxxx", "initViews: " + url);
+        Log.d("WebViewMallActivity", "initViews: " + url);
         webView.loadUrl(url);
     }
 

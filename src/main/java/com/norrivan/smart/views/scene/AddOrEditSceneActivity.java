@@ -647,7 +647,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
         if (!isManual) {
             // A scene needs at least one device; nothing is sent otherwise.
             if (WhatieApplication.getInstance().getmSceneDeviceVoAll().size() == 0) {
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "---------------------------------------");
+                Log.d(TAG, "addScene: " + "---------------------------------------");
                 ToastUtil.showShort(mContext, R.string.scene_toast_no_action);
                 tvTitleRight.setClickable(true);
             } else {
@@ -665,7 +665,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 for (int y = 0; y < WhatieApplication.getInstance().getmSceneDeviceVoAll().size(); y++) {
                     sceneDeviceIds[y] = WhatieApplication.getInstance().getmSceneDeviceVoAll().get(y).getSceneDeviceId();
                 }
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "============================");
+                Log.d(TAG, "addScene: " + "============================");
                 // finishTime is "HHmm" and timerType is the 7-character day mask.
                 EHomeInterface.getINSTANCE().updateScene(mContext, sceneId, etSetName.getText().toString().trim(), finishTime, timerType, deviceIds, dps, sceneDeviceIds, new BaseCallback() {
                     @Override
@@ -698,7 +698,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
             }
         } else {
             if (WhatieApplication.getInstance().getmSceneDeviceVoAll().size() == 0) {
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "---------------------------------------");
+                Log.d(TAG, "addScene: " + "---------------------------------------");
                 ToastUtil.showShort(mContext, R.string.scene_toast_no_action);
                 tvTitleRight.setClickable(true);
             } else {
@@ -714,7 +714,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 for (int y = 0; y < WhatieApplication.getInstance().getmSceneDeviceVoAll().size(); y++) {
                     sceneDeviceIds[y] = WhatieApplication.getInstance().getmSceneDeviceVoAll().get(y).getSceneDeviceId();
                 }
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "============================");
+                Log.d(TAG, "addScene: " + "============================");
                 EHomeInterface.getINSTANCE().updateSceneManual(mContext, sceneId, etSetName.getText().toString().trim(), deviceIds, dps, sceneDeviceIds, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
@@ -758,7 +758,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
         tvTitleRight.setClickable(false);
         if (isManual) {
             if (WhatieApplication.getInstance().getmSceneDeviceVoAll() == null || WhatieApplication.getInstance().getmSceneDeviceVoAll().size() == 0) {
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "---------------------------------------");
+                Log.d(TAG, "addScene: " + "---------------------------------------");
                 ToastUtil.showShort(mContext, R.string.scene_toast_no_action);
                 tvTitleRight.setClickable(true);
             } else {
@@ -770,7 +770,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 for (int x = 0; x < WhatieApplication.getInstance().getmSceneDeviceVoAll().size(); x++) {
                     dps[x] = WhatieApplication.getInstance().getmSceneDeviceVoAll().get(x).getDps();
                 }
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "============================");
+                Log.d(TAG, "addScene: " + "============================");
                 EHomeInterface.getINSTANCE().addSceneManual(mContext, etSetName.getText().toString().trim(), (int) SharedPreferenceUtils.get(mContext, "homeId", -1), timerType, deviceIds, dps, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
@@ -802,7 +802,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
             }
         } else {
             if (WhatieApplication.getInstance().getmSceneDeviceVoAll() == null || WhatieApplication.getInstance().getmSceneDeviceVoAll().size() == 0) {
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "---------------------------------------");
+                Log.d(TAG, "addScene: " + "---------------------------------------");
                 ToastUtil.showShort(mContext, R.string.scene_toast_no_action);
                 tvTitleRight.setClickable(true);
             } else {
@@ -814,7 +814,7 @@ public class AddOrEditSceneActivity extends BaseActivity {
                 for (int x = 0; x < WhatieApplication.getInstance().getmSceneDeviceVoAll().size(); x++) {
                     dps[x] = WhatieApplication.getInstance().getmSceneDeviceVoAll().get(x).getDps();
                 }
-                Log.d("xxxxxxxxxxxxxxxxxxxxxxx", "addScene: " + "============================");
+                Log.d(TAG, "addScene: " + "============================");
                 EHomeInterface.getINSTANCE().addScene(mContext, etSetName.getText().toString().trim(), (int) SharedPreferenceUtils.get(mContext, "homeId", -1), finishTime, timerType, deviceIds, dps, new BaseCallback() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {

@@ -130,7 +130,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
      * registers.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true, priority = 0)
-    public void onEventMainThread(MqttSendEvent event) {
+    public void onMqttSend(MqttSendEvent event) {
         String jsonString = FastjsonUtils.serialize(event);
         // 发布命令
         MqttConnectionManager.getInstance().publishDeviceMessage(jsonString, event.getData().getDevId());
@@ -141,7 +141,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
      * devId, not by a data field.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true, priority = 0)
-    public void onEventMainThread(ZigbeeSendEvent event) {
+    public void onZigbeeSend(ZigbeeSendEvent event) {
         String jsonString = FastjsonUtils.serialize(event);
         // 发布命令
         MqttConnectionManager.getInstance().publishZigbeeMessage(jsonString, event.getHeader().getDevId());

@@ -279,7 +279,7 @@ public class TcpService extends Service implements TcpStateListener {
      * ThreadMode.BACKGROUND runs it off the main thread.
      */
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEventMainThread(final TcpSendInstEvent event) {
+    public void onTcpSendInst(final TcpSendInstEvent event) {
         LogUtil.log("TcpService", "TcpSendInstEvent: " + FastjsonUtils.serialize(event));
         // Sent only when a client is linked under this devId. Only the DeviceTcp is serialized and
         // sent.
@@ -292,14 +292,14 @@ public class TcpService extends Service implements TcpStateListener {
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEventMainThread(final StopTcpEvent stopTcpEvent) {
+    public void onStopTcp(final StopTcpEvent stopTcpEvent) {
         // Requires a linked client for the devId. It is disconnected and then unlinked.
         EHome.getLinkedTcp().get(stopTcpEvent.getDevId()).disconnect();
         EHome.getLinkedTcp().remove(stopTcpEvent.getDevId());
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEventMainThread(final ZigbeeSendTcpEvent event) {
+    public void onZigbeeSendTcp(final ZigbeeSendTcpEvent event) {
         LogUtil.log("TcpService", "ZigbeeSendTcpEvent: ===========" + FastjsonUtils.serialize(event));
         // The whole event, header included, is serialized and sent to the linked client for the
         // header's devId, when one is linked.
@@ -311,7 +311,7 @@ public class TcpService extends Service implements TcpStateListener {
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onEventMainThread(final UdpServerEvent event) {
+    public void onUdpServer(final UdpServerEvent event) {
         LogUtil.log("TcpService", "UdpServerEvent: " + FastjsonUtils.serialize(event));
         final String devId = event.getDevId();
         final String ip = event.getIp();
