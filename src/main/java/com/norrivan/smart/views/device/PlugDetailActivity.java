@@ -199,7 +199,7 @@ public class PlugDetailActivity extends BaseActivity {
     private void switchPower(boolean on) {
         if ("ZigBeePlug".equals(mDeviceVo.getProductName())) {
             Header header = new Header((String) mDeviceVo.getAdditionalMap().get("topicDevId"),
-                    StringUtils.generateShortUUID(), 56, System.currentTimeMillis(), "1");
+                    StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
             List<Object> dpInfo = new ArrayList<>();
             HashMap<String, Object> params = new HashMap<>();
             params.put("nameEn", 0);

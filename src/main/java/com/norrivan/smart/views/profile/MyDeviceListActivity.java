@@ -1,7 +1,6 @@
 package com.norrivan.smart.views.profile;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +38,7 @@ import com.zendevo.ati.whatiesdk.event.GatewayStatusChangeEvent;
 import com.zendevo.ati.whatiesdk.event.MqttReceiveStatusEvent;
 import com.zendevo.ati.whatiesdk.event.MqttReceiveUnbindEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
@@ -388,7 +388,7 @@ public class MyDeviceListActivity extends BaseActivity {
                             Header header = new Header(
                                     (String) vo.getAdditionalMap().get("topicDevId"),
                                     StringUtils.generateShortUUID(),
-                                    0x38,
+                                    Code.GATEWAY_CONTROL,
                                     System.currentTimeMillis(),
                                     "1"
                             );
@@ -593,13 +593,12 @@ public class MyDeviceListActivity extends BaseActivity {
 
     /**
      * Sets the opacity of the whole activity window: 0.4f dims it to 40%, and 1f restores it.
-     * mContext must be this activity, since it is cast to Activity.
      */
     private void setBackgroundAlpha(float f) {
-        Window window = ((Activity) mContext).getWindow();
+        Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = f;
-        ((Activity) mContext).getWindow().setAttributes(lp);
+        getWindow().setAttributes(lp);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.norrivan.smart.views.profile;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +39,7 @@ import com.zendevo.ati.whatiesdk.event.MqttReceiveSharedStatusEvent;
 import com.zendevo.ati.whatiesdk.event.MqttReceiveStatusEvent;
 import com.zendevo.ati.whatiesdk.event.MqttReceiveUnbindEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -400,7 +400,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                                 } else if (productName.equals("ZigBeePlug") && item.getAdditionalMap() != null) {
                                     Header header = new Header(
                                             (String) item.getAdditionalMap().get("topicDevId"),
-                                            StringUtils.generateShortUUID(), (int) 56, System.currentTimeMillis(), "1");
+                                            StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
 
                                     List<Object> dpList=new ArrayList<>();
                                     HashMap<String, Object> dpMap=new HashMap<>();
@@ -783,9 +783,9 @@ public class SharedDeviceListActivity extends BaseActivity {
      */
     private void setBackgroundAlpha(float bgAlpha) {
         // Alpha ranges from 0.0 to 1.0 and applies to the whole activity window.
-        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
-        ((Activity) mContext).getWindow().setAttributes(lp);
+        getWindow().setAttributes(lp);
     }
 
 

@@ -1,7 +1,6 @@
 package com.norrivan.smart.views.scene;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -476,9 +475,9 @@ public class AddOrEditSceneActivity extends BaseActivity {
      * Dims the whole window behind the popup: 0.4 while it is shown, 1.0 to restore.
      */
     private void setBackgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) mContext).getWindow().setAttributes(lp);
+        getWindow().setAttributes(lp);
     }
 
     private void showDeleteWindow(final int position) {

@@ -21,6 +21,7 @@ import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.utils.StringUtils;
 import com.norrivan.smart.views.BaseActivity;
 import com.norrivan.smart.widget.ToastUtil;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
@@ -206,7 +207,7 @@ public class AddChildDeviceActivity extends BaseActivity {
                 if (!isConfiging) {
                     // Asks the current gateway for a 30 s pairing window, which matches
                     // TOTAL_TIME.
-                    header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 51, System.currentTimeMillis(), "1");
+                    header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_PAIRING, System.currentTimeMillis(), "1");
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("pairTime", 30);
                     EHomeInterface.getINSTANCE().setZigbeeMqttMsg(new ZigbeeSendEvent(header, map));
@@ -219,7 +220,7 @@ public class AddChildDeviceActivity extends BaseActivity {
                     // countdown.
                     isConfiging = false;
                     tvControlhubConfig.setText(R.string.set_start);
-                    header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 51, System.currentTimeMillis(), "1");
+                    header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_PAIRING, System.currentTimeMillis(), "1");
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("pairTime", 0);
                     EHomeInterface.getINSTANCE().setZigbeeMqttMsg(new ZigbeeSendEvent(header, map));

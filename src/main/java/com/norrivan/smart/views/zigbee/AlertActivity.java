@@ -23,6 +23,7 @@ import com.zendevo.ati.whatiesdk.bean.TriggerDeviceVO;
 import com.zendevo.ati.whatiesdk.callback.AlertInfoCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.TimeZoneUtil;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
@@ -138,7 +139,7 @@ public class AlertActivity extends BaseActivity {
         // The header uses the device id of the application's mGateway, not the one from the
         // intent. It is built once and reused for every message this screen sends.
         header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(),
-                58, System.currentTimeMillis(), "1");
+                Code.GATEWAY_RINGTONE, System.currentTimeMillis(), "1");
     }
 
     @Override

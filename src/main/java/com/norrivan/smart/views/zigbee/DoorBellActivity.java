@@ -20,6 +20,7 @@ import com.zendevo.ati.whatiesdk.bean.TriggerDeviceVO;
 import com.zendevo.ati.whatiesdk.callback.DoorBellInfoCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.TimeZoneUtil;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
@@ -96,7 +97,7 @@ public class DoorBellActivity extends BaseActivity {
         // Volume runs 0 to 100; a server value outside that range is clamped by the SeekBar when
         // loaded.
         sbDoorbellVolume.setMax(100);
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 58, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_RINGTONE, System.currentTimeMillis(), "1");
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.utils.StringUtils;
 import com.norrivan.smart.views.BaseActivity;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 /**
  * Shows the alert, doorbell and prompt volumes passed in through actionStart.
@@ -79,7 +80,7 @@ public class DvCHVolumeActivity extends BaseActivity implements SeekBar.OnSeekBa
             chPromptVolume.setProgress(promptVolume);
         }
         // As in DoorBellActivity, mGateway must be set before this screen opens.
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 58, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_RINGTONE, System.currentTimeMillis(), "1");
     }
 
     @Override

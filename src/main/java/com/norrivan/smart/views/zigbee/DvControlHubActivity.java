@@ -25,6 +25,7 @@ import com.norrivan.smart.utils.StringUtils;
 import com.norrivan.smart.views.BaseActivity;
 import com.norrivan.smart.widget.ColorBar;
 import com.norrivan.smart.zigbeeBean.ZigbeeMqttPayload;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,10 +129,10 @@ public class DvControlHubActivity extends BaseActivity implements SeekBar.OnSeek
         chPromptVolume.setProgress(Integer.parseInt((String) mDeviceVo.getFunctionValuesMap().get("VOLUME")));
 
         // header:设备id，随机数，类型，时间戳，标签
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 56, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
         // Both headers are built once, so every command sent from this screen reuses the same
         // random id and timestamp. mGateway must already be set when this screen opens.
-        headerVolume = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 58, System.currentTimeMillis(), "1");
+        headerVolume = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_RINGTONE, System.currentTimeMillis(), "1");
         chlampColor.setMax(1535);
         schlampBrightness.setMax(100);
     }

@@ -33,6 +33,7 @@ import com.zendevo.ati.whatiesdk.callback.SmartSceneCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.GatewaySmartSceneStatusEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -255,7 +256,7 @@ public class DvMSensorActivity extends BaseActivity {
                     @Override
                     public void onClicked(SwitchButton button) {
                         //激活情景
-                        Header header = new Header((String) mDeviceVo.getAdditionalMap().get("topicDevId"), StringUtils.generateShortUUID(), 57, System.currentTimeMillis(), "1");
+                        Header header = new Header((String) mDeviceVo.getAdditionalMap().get("topicDevId"), StringUtils.generateShortUUID(), Code.GATEWAY_SMART_SCENE, System.currentTimeMillis(), "1");
                         Map<String, Object> payload = new HashMap<>();
                         List<Object> scenes = new ArrayList<>();
                         Map<String, Object> scene = new HashMap<>();
@@ -341,7 +342,7 @@ public class DvMSensorActivity extends BaseActivity {
             public void onClick(View view) {
                 changeDeviceWindow.dismiss();
                 setBackgroundAlpha(1f);
-                Header header = new Header((String) mDeviceVo.getAdditionalMap().get("topicDevId"), StringUtils.generateShortUUID(), 57, System.currentTimeMillis(), "1");
+                Header header = new Header((String) mDeviceVo.getAdditionalMap().get("topicDevId"), StringUtils.generateShortUUID(), Code.GATEWAY_SMART_SCENE, System.currentTimeMillis(), "1");
                 Map<String, Object> payload = new HashMap<>();
                 List<Object> scenes = new ArrayList<>();
                 Map<String, Object> scene = new HashMap<>();

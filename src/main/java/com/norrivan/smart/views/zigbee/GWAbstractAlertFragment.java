@@ -18,6 +18,7 @@ import com.norrivan.smart.utils.StringUtils;
 import com.norrivan.smart.views.BaseFragment;
 import com.norrivan.smart.zigbeeBean.ItemStatusEvent;
 import com.norrivan.smart.zigbeeBean.ZigbeeMqttPayload;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class GWAbstractAlertFragment extends BaseFragment {
                 //发送点击命令
                 if (isAlertOn) {
                     //设置开关
-                    Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 56, System.currentTimeMillis(), "1");
+                    Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
                     List<Object> setAdditionalConfig = new ArrayList<>();
                     Map<String, Object> conf = new HashMap<>();
                     conf.put("nameEn", 0);
@@ -131,7 +132,7 @@ public class GWAbstractAlertFragment extends BaseFragment {
 
                 } else {
                     //设置开关
-                    Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 56, System.currentTimeMillis(), "1");
+                    Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
                     List<Object> setAdditionalConfig = new ArrayList<>();
                     Map<String, Object> conf = new HashMap<>();
                     conf.put("nameEn", 0);

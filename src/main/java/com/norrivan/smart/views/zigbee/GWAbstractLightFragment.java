@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.zendevo.ati.whatiesdk.bean.Header;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
@@ -84,7 +85,7 @@ public class GWAbstractLightFragment extends BaseFragment {
 
         // Built once and reused for every command this fragment sends. Needs mGateway set before
         // the views are initialised.
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 0x38, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
 
         //设置初始状态
         setLightStatus(isLightOn);

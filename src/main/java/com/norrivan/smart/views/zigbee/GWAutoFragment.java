@@ -32,6 +32,7 @@ import com.zendevo.ati.whatiesdk.callback.SmartSceneCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.GatewaySmartSceneStatusEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -238,7 +239,7 @@ public class GWAutoFragment extends BaseFragment {
                     public void onClicked(SwitchButton view) {
                         // The header is built from the current gateway's devId and a fresh short
                         // id, so mGateway and its device must be set when the switch is tapped.
-                        Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 57, System.currentTimeMillis(), "1");
+                        Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_SMART_SCENE, System.currentTimeMillis(), "1");
                         Map<String, List<Map<String, Object>>> payload = new HashMap<>();
                         List<Map<String, Object>> list = new ArrayList<>();
                         Map<String, Object> paramMap = new HashMap<>();
@@ -401,7 +402,7 @@ public class GWAutoFragment extends BaseFragment {
             public void onClick(View v) {
                 changeDeviceWindow.dismiss();
                 setBackgroundAlpha(1f);
-                Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 57, System.currentTimeMillis(), "1");
+                Header header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_SMART_SCENE, System.currentTimeMillis(), "1");
                 Map<String, List<Map<String, Object>>> payload = new HashMap<>();
                 List<Map<String, Object>> list = new ArrayList<>();
                 Map<String, Object> paramMap = new HashMap<>();

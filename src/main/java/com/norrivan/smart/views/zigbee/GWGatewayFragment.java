@@ -41,6 +41,7 @@ import com.norrivan.smart.zigbeeBean.Endpoints;
 import com.norrivan.smart.zigbeeBean.ItemStatusEvent;
 import com.norrivan.smart.zigbeeBean.PayloadReceive;
 import com.norrivan.smart.zigbeeBean.ZigbeeMqttPayload;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class GWGatewayFragment extends BaseFragment {
         // Built once and reused for every plug command sent from this fragment, so all of them
         // carry the same short id and timestamp. This requires mGateway and its device to be set
         // before the views are created.
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 56, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");
         // With no hardware version, the text keeps whatever the layout sets.
         if (WhatieApplication.getInstance().mGateway.getDevice().getHardwareVersion() != null) {
             tvRomVersion.setText(WhatieApplication.getInstance().mGateway.getDevice().getHardwareVersion().getVersion());

@@ -22,6 +22,7 @@ import com.zendevo.ati.whatiesdk.callback.NightLightInfoCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.GatewaySmartSceneStatusEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.TimeZoneUtil;
 import com.lzy.okgo.model.Response;
@@ -115,7 +116,7 @@ public class NightLightActivity extends BaseActivity {
         WhatieApplication.getInstance().mEffect = new EffectVO();
         // Built once from the application's gateway rather than the intent's gateway. Every toggle
         // reuses this header, with the same id and timestamp.
-        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 57, System.currentTimeMillis(), "1");
+        header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_SMART_SCENE, System.currentTimeMillis(), "1");
     }
 
     @Override

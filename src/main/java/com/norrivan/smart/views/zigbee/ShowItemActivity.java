@@ -26,6 +26,7 @@ import com.zendevo.ati.whatiesdk.callback.BaseCallback;
 import com.zendevo.ati.whatiesdk.callback.RingtoneListCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
@@ -191,7 +192,7 @@ public class ShowItemActivity extends BaseActivity {
             ringtone = getIntent().getIntExtra("ringtone", -1);
             volume = getIntent().getIntExtra("volume", -1);
             // One header is built per screen and reused for every MQTT message sent from it.
-            header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), 58, System.currentTimeMillis(), "1");
+            header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_RINGTONE, System.currentTimeMillis(), "1");
         } else if (getIntent().getAction().equals("AutoConditionsActivity")) {
             mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("DEVICEVO");
             // For conditions this branch sets only the title. The rows and dps are filled in the

@@ -23,6 +23,7 @@ import com.zendevo.ati.whatiesdk.event.TcpSendInstEvent;
 import com.zendevo.ati.whatiesdk.event.UdpServerEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeReceiveEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendTcpEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.LogUtil;
 
@@ -195,8 +196,8 @@ public class TcpService extends Service implements TcpStateListener {
         if (deviceIndex == -1) {
             return;
         }
-        // Only protocol 0x37 payloads are parsed. Any other protocol is dropped without an event.
-        if (event.getHeader().getProtocol() == 0x37) {//是zigbeeTcp消息
+        // Only status-change (55) payloads are parsed. Any other protocol is dropped without an event.
+        if (event.getHeader().getProtocol() == Code.GATEWAY_STATUS_CHANGE) {//是zigbeeTcp消息
             ZigBeeTcpPayload tcpPayload = FastjsonUtils.deserialize((String) event.getPayload(), ZigBeeTcpPayload.class);
             for (Endpoint endpoint : tcpPayload.getEndpoints()) {
                 for (HashMap<String, Object> dp : endpoint.getDps()) {
