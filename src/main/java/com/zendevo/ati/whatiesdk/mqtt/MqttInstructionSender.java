@@ -12,6 +12,7 @@ import com.zendevo.ati.whatiesdk.event.MqttSendEvent;
 import com.zendevo.ati.whatiesdk.event.TcpSendInstEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendTcpEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.LogUtil;
 
@@ -45,7 +46,7 @@ public class MqttInstructionSender {
     public void sendZigbeeEvent(ZigbeeSendEvent zse){
         // Only headers with protocol 56 can take the TCP path, and only when the device id has a
         // TCP link. Every other frame goes to MQTT.
-        if(zse.getHeader().getProtocol()== 56 && EHome.getLinkedTcp().containsKey(zse.getHeader().getDevId())){
+        if(zse.getHeader().getProtocol()== Code.GATEWAY_CONTROL && EHome.getLinkedTcp().containsKey(zse.getHeader().getDevId())){
             ZigbeeSendTcpEvent zigbeeSendTcpEvent = new ZigbeeSendTcpEvent(zse.getHeader(),zse.getPayload());
             EventBus.getDefault().post(zigbeeSendTcpEvent);
             Log.d("SendInst", "sendZigbeeInfo:   TCP======="+FastjsonUtils.serialize(zigbeeSendTcpEvent));
@@ -67,13 +68,13 @@ public class MqttInstructionSender {
             // The light mode number travels on both paths and must match here and in
             // LightCommonMSD. All three light commands share MQTT type 18; only the mode number
             // tells them apart.
-            LightTcp tcp = new LightTcp(userId, 2,instruction);
+            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_RGBL,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,2);
-                MqttSendEvent mqttSendEvent= new MqttSendEvent(18,System.currentTimeMillis(),data);
+                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_RGBL);
+                MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
@@ -95,7 +96,7 @@ public class MqttInstructionSender {
         else {
             if(EHome.getInstance().isMqttOn()){
                 BaseMQTTSendData data = new BaseMQTTSendData(userId,instruction);
-                MqttSendEvent mqttSendEvent= new MqttSendEvent(19,System.currentTimeMillis(),data);
+                MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.FLOW_MODE_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
@@ -107,7 +108,7 @@ public class MqttInstructionSender {
     public void sendCountDown(String userId, HashMap instruction){
         if(EHome.getInstance().isMqttOn()){
             CountDownMSD data = new CountDownMSD(userId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
-            MqttSendEvent mqttSendEvent= new MqttSendEvent(12,System.currentTimeMillis(),data);
+            MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
@@ -127,7 +128,7 @@ public class MqttInstructionSender {
         }
         if(EHome.getInstance().isMqttOn()){
             CountDownMSD data = new CountDownMSD(userId, instruction,s,strip,EHome.getInstance().getmUser().getId(),true);
-            MqttSendEvent mqttSendEvent= new MqttSendEvent(12,System.currentTimeMillis(),data);
+            MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
@@ -139,7 +140,7 @@ public class MqttInstructionSender {
             instruction.put("1",isOn);
             instruction.put("2",isOn);
             CountDownMSD data = new CountDownMSD(userId, instruction,countDown,0,EHome.getInstance().getmUser().getId(),true);
-            MqttSendEvent mqttSendEvent= new MqttSendEvent(12,System.currentTimeMillis(),data);
+            MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
@@ -188,7 +189,7 @@ public class MqttInstructionSender {
             instruction.put("1",true);
             instruction.put("2",true);
             CountDownMSD data = new CountDownMSD(userId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
-            MqttSendEvent mqttSendEvent= new MqttSendEvent(12,System.currentTimeMillis(),data);
+            MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
@@ -198,7 +199,7 @@ public class MqttInstructionSender {
      */
     public void unbind(String userId){
         BaseMQTTSendData data = new BaseMQTTSendData(userId);
-        MqttSendEvent mqttSendEvent= new MqttSendEvent(3,System.currentTimeMillis(),data);
+        MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.UNBIND,System.currentTimeMillis(),data);
         EventBus.getDefault().post(mqttSendEvent);
     }
 
@@ -223,13 +224,13 @@ public class MqttInstructionSender {
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("l",""+brightness);
         if(EHome.getLinkedTcp().containsKey(userId)){
-            LightTcp tcp = new LightTcp(userId, 1,instruction);
+            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_L,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,1);
-                MqttSendEvent mqttSendEvent= new MqttSendEvent(18,System.currentTimeMillis(),data);
+                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_L);
+                MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
@@ -240,13 +241,13 @@ public class MqttInstructionSender {
         // Power is sent as the string "true" or "false".
         instruction.put("status",String.valueOf(isOn));
         if(EHome.getLinkedTcp().containsKey(userId)){
-            LightTcp tcp = new LightTcp(userId, 4,instruction);
+            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_POWER,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,4);
-                MqttSendEvent mqttSendEvent= new MqttSendEvent(18,System.currentTimeMillis(),data);
+                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_POWER);
+                MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }

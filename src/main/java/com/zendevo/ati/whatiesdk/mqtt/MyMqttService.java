@@ -41,6 +41,7 @@ import com.zendevo.ati.whatiesdk.event.StopTcpEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeReceiveEvent;
 import com.zendevo.ati.whatiesdk.event.ZigbeeSendEvent;
 import com.zendevo.ati.whatiesdk.mqtt.persistence.PersistenceException;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.FastjsonUtils;
 import com.zendevo.ati.whatiesdk.util.LogUtil;
 
@@ -161,10 +162,10 @@ public class MyMqttService extends Service implements MqttConnectionListener {
         int devIndex;
         int sharedDevIndex;
         switch (event.getProtocol()) {
-            case 10:
+            case Code.INFO_APP:
                 EventBus.getDefault().post(new MqttINFOEvent());
                 return;
-            case 9:
+            case Code.ACTIVE_CONFIRM:
                 // This compares against the bare prefix without the user topic. Only an exact
                 // match tags the bind event as "Gateway".
                 if (event.getTopic().equals("d9lab/zigbee/app/in/")) {
@@ -219,7 +220,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     }
                 }
                 return;
-            case 13:
+            case Code.COUNT_DOWN_FEEDBACK:
                 // Execution type 2 reports a countdown set and 0 reports a cancel. Other values
                 // are ignored. A payload with both "1" and "stripsMode" posts two events.
                 if (event.getData().getExecutionType() == 2) {
@@ -234,7 +235,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                         EventBus.getDefault().post(new MqttCancelCdSuccessEvent(event.getData().getDevId(), event.getData().getDps()));
                 }
                 return;
-            case 15:
+            case Code.TIMER_FEEDBACK:
                 // Execution type 2 reports a timer set and 0 reports a cancel. Any other value
                 // posts nothing.
                 if (event.getData().getExecutionType() == 2) {
@@ -243,10 +244,10 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EventBus.getDefault().post(new MqttCancelTimerSuccessEvent(event.getData().getDevId()));
                 }
                 return;
-            case 16:
+            case Code.ALREADY_BIND:
                 EventBus.getDefault().post(new MqttAlreadyBindEvent(event.getData().getDevId(), event.getData().getEmail(), event.getData().getDevName()));
                 return;
-            case 4:
+            case Code.RESET:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 if (devIndex != -1) {
@@ -257,7 +258,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EventBus.getDefault().post(new MqttReceiveSharedStatusEvent(sharedDevIndex, "Offline"));
                 }
                 // falls through: the offline state is applied and posted once more below
-            case 11:
+            case Code.OUT_LINE:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 if (devIndex != -1) {
@@ -268,7 +269,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EventBus.getDefault().post(new MqttReceiveSharedStatusEvent(sharedDevIndex, "Offline"));
                 }
                 return;
-            case 8:
+            case Code.UNBIND_CONFIRM:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 if (devIndex != -1) {
@@ -294,13 +295,13 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     EventBus.getDefault().post(new MqttReceiveUnbindEvent(sharedDevIndex, event.getData().getDevId(), MqttReceiveUnbindEvent.ListType.SHARED_DEVICES_LIST));
                 }
                 return;
-            case 18:
+            case Code.LIGHT_CONTROL:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 // Any light mode other than 4, 1 or 2 returns without updating state or posting an
                 // event.
                 switch (event.getData().getLightMode()) {
-                    case 4:
+                    case Code.LIGHT_MODE_POWER:
                         Log.d(TAG, "onMessageArrived: LIGHT_MODE_POWER");
                         if (devIndex != -1) {
                             EHome.getInstance().getmDeviceVos().get(devIndex).getDevice().setStatus("Online");
@@ -320,7 +321,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                             return;
                         }
                         break;
-                    case 1:
+                    case Code.LIGHT_MODE_L:
                         Log.d(TAG, "onMessageArrived: LIGHT_MODE_L");
                         if (devIndex != -1) {
                             EHome.getInstance().getmDeviceVos().get(devIndex).getDevice().setStatus("Online");
@@ -340,7 +341,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                             return;
                         }
                         break;
-                    case 2:
+                    case Code.LIGHT_MODE_RGBL:
                         Log.d(TAG, "onMessageArrived: LIGHT_MODE_RGBL");
                         if (devIndex != -1) {
                             EHome.getInstance().getmDeviceVos().get(devIndex).getDevice().setStatus("Online");
@@ -364,7 +365,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                         return;
                 }
                 break;
-            case 19:
+            case Code.FLOW_MODE_CONTROL:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 Log.d(TAG, "onMessageArrived: FLOW_MODE_CONTROL");
@@ -396,7 +397,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     return;
                 }
                 break;
-            case 22:
+            case Code.STRIP_FEEDBACK:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 // This cast assumes stripsPower arrives as a String and not as a number or array.
@@ -419,7 +420,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     return;
                 }
                 break;
-            case 24:
+            case Code.DOOR_WINDOW_FEEDBACK:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 // The Boolean is stored as its string form, so a missing "1" stores "null".
@@ -437,7 +438,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     return;
                 }
                 break;
-            case 25:
+            case Code.SENSOR_LIGHT_FEEDBACK:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 Boolean ls_state = (Boolean) event.getData().getDps().get("1");
@@ -459,7 +460,7 @@ public class MyMqttService extends Service implements MqttConnectionListener {
                     return;
                 }
                 break;
-            case 26:
+            case Code.ELECTRIC_DOOR_FEEDBACK:
                 devIndex = EHome.getInstance().getmDevId().indexOf(devId);
                 sharedDevIndex = EHome.getInstance().getmSharedDevId().indexOf(devId);
                 if (devIndex != -1) {
@@ -504,22 +505,22 @@ public class MyMqttService extends Service implements MqttConnectionListener {
         // Only the listed gateway protocols are forwarded. All other protocols are dropped without
         // an event.
         switch (event.getHeader().getProtocol()) {
-            case 52:
+            case Code.GATEWAY_REPORT:
                 EventBus.getDefault().post(new GatewayReportEvent(event.getTopic(), event.getHeader(), event.getPayload()));
                 break;
-            case 55:
+            case Code.GATEWAY_STATUS_CHANGE:
                 EventBus.getDefault().post(new GatewayStatusChangeEvent(event.getTopic(), event.getHeader(), event.getPayload()));
                 break;
-            case 57:
+            case Code.GATEWAY_SMART_SCENE:
                 EventBus.getDefault().post(new GatewaySmartSceneStatusEvent(event.getTopic(), event.getHeader(), event.getPayload()));
                 break;
-            case 61:
+            case Code.GATEWAY_RESET:
                 EventBus.getDefault().post(new GatewayResetEvent(event.getTopic(), event.getHeader(), event.getPayload()));
                 break;
-            case 68:
+            case Code.GATEWAY_OFFLINE:
                 EventBus.getDefault().post(new GatewayOutLineEvent(event.getTopic(), event.getHeader(), event.getPayload()));
                 break;
-            case 66:
+            case Code.GATEWAY_INFO_APP:
                 EventBus.getDefault().post(new MqttINFOEvent());
                 break;
         }
