@@ -93,12 +93,12 @@ public class EHomeInterface {
      * 登录
      * @param account
      * @param password
-     * @param email_pin
+     * @param registerId
      * @param callback
      */
-    public void ehome_login(Object tag, String account, String password,String email_pin,
+    public void ehome_login(Object tag, String account, String password,String registerId,
                               UserCallback callback){
-        HttpApi.getInstance().loginCustomer(tag, account, password,email_pin, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().loginCustomer(tag, account, password,registerId, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
 
@@ -108,12 +108,12 @@ public class EHomeInterface {
      * 登录（MD5密码）
      * @param account 邮箱
      * @param password md5
-     * @param pin
+     * @param registerId
      * @param callback 回调
      */
-    public void ehome_loginMD5(Object tag, String account, String password,String pin,
+    public void ehome_loginMD5(Object tag, String account, String password,String registerId,
                                   UserCallback callback){
-        HttpApi.getInstance().loginCustomerPlain(tag, account, password, pin,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().loginCustomerPlain(tag, account, password, registerId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
     /** 邮箱登录
      * @param account 邮箱
@@ -161,32 +161,32 @@ public class EHomeInterface {
      *  重置密码
      * @param tag
      * @param account
-     * @param veryCode 验证码
+     * @param password
      * @param callback
      */
-    public void  resetPasswordByEmail(Object tag,String account,String veryCode,BaseCallback callback){
-        HttpApi.getInstance().resetPasswordByEmail(tag,account,veryCode,callback);
+    public void  resetPasswordByEmail(Object tag,String account,String password,BaseCallback callback){
+        HttpApi.getInstance().resetPasswordByEmail(tag,account,password,callback);
     }
 
     /**
      * 添加设备到默认房间
-     * @param deviceName
-     * @param deviceMac
+     * @param devId
+     * @param name
+     * @param homeId
      * @param roomId
-     * @param gatewayId
      * @param callback
      */
-    public void getStarted(Object tag, String deviceName, String deviceMac,int roomId, int  gatewayId,
+    public void getStarted(Object tag, String devId, String name,int homeId, int  roomId,
                               BaseCallback callback){
-        HttpApi.getInstance().addRoomDeviceByDefault(tag, deviceName, deviceMac, roomId,  gatewayId, EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().addRoomDeviceByDefault(tag, devId, name, homeId,  roomId, EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /**
      * Without roomId and gatewayId, this goes to a different HttpApi call, addDeviceToDefaultRoom.
      */
-    public void getStarted(Object tag, String deviceName, String deviceMac,
+    public void getStarted(Object tag, String devId, String name,
                               BaseCallback callback){
-        HttpApi.getInstance().addDeviceToDefaultRoom(tag, deviceName, deviceMac,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().addDeviceToDefaultRoom(tag, devId, name,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /**
@@ -243,21 +243,21 @@ public class EHomeInterface {
     /**
      * 设置新密码
      * @param account 手机号或邮箱号
-     * @param pin 验证码
+     * @param password
      * @param callback
      */
-    public void ehome_setNewPassword(Object tag, String account, String pin,BaseCallback callback){
-        HttpApi.getInstance().ehome_setNewPassword(tag, account, pin,callback);
+    public void ehome_setNewPassword(Object tag, String account, String password,BaseCallback callback){
+        HttpApi.getInstance().ehome_setNewPassword(tag, account, password,callback);
     }
 
     /**
      * 设置新密码（MD5）
      * @param account 手机号或邮箱号
-     * @param pin 验证码
+     * @param password
      * @param callback
      */
-    public void ehome_setNewPasswordMD5(Object tag, String account, String pin,BaseCallback callback){
-        HttpApi.getInstance().ehome_setNewPasswordMD5(tag, account, pin,callback);
+    public void ehome_setNewPasswordMD5(Object tag, String account, String password,BaseCallback callback){
+        HttpApi.getInstance().ehome_setNewPasswordMD5(tag, account, password,callback);
     }
 
 
@@ -351,36 +351,36 @@ public class EHomeInterface {
 
     /**删除已分享的设备
      *
-     * @param deviceId
      * @param customerId
+     * @param deviceId
      * @param callback
      */
-    public void removeSharingdDevice(Object tag,int deviceId, int customerId,
+    public void removeSharingdDevice(Object tag,int customerId, int deviceId,
                                      BaseCallback callback){
         // Ending a share needs both the device and the customer it was shared with.
-        HttpApi.getInstance().unbindCustomerDevice(tag, deviceId, customerId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().unbindCustomerDevice(tag, customerId, deviceId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /** 转移设备管理员
      *
-     * @param deviceId
-     * @param customerId
+     * @param homeId
+     * @param memberId
      * @param callback
      */
-    public void transferAdmin(Object tag, int deviceId
-            , int customerId, UserCallback callback){
-        HttpApi.getInstance().transferAdmin(tag, deviceId, customerId, callback);
+    public void transferAdmin(Object tag, int homeId
+            , int memberId, UserCallback callback){
+        HttpApi.getInstance().transferAdmin(tag, homeId, memberId, callback);
     }
 
     /** 通过二维码分享设备
      *
-     * @param deviceId
-     * @param permission 权限等级
-     * @param inviteeUserId
+     * @param masterId
+     * @param deviceId 权限等级
+     * @param generateTimeStamp
      * @param callback
      */
-    public void addShareByQRCode(Object tag, int deviceId, int permission,long inviteeUserId,  BaseCallback callback) {
-        HttpApi.getInstance().shareDeviceByApp(tag,deviceId,permission,inviteeUserId,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addShareByQRCode(Object tag, int masterId, int deviceId,long generateTimeStamp,  BaseCallback callback) {
+        HttpApi.getInstance().shareDeviceByApp(tag,masterId,deviceId,generateTimeStamp,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /** 获取当前电量信息
@@ -411,11 +411,11 @@ public class EHomeInterface {
 
     /**获取背景图片
      *
-     * @param deviceId
+     * @param pictureType
      * @param callback
      */
-    public void getBackGround(Object tag,int deviceId, Boolean onlyPlayback,PictureCallback callback) {
-        HttpApi.getInstance().getBackGround(tag,deviceId,onlyPlayback,callback);
+    public void getBackGround(Object tag,int pictureType, Boolean vertical,PictureCallback callback) {
+        HttpApi.getInstance().getBackGround(tag,pictureType,vertical,callback);
     }
 
     /** 获取告警信息
@@ -504,12 +504,12 @@ public class EHomeInterface {
 
     /** 增加房间
      *
-     * @param homeId
+     * @param type
      * @param name
      * @param callback
      */
-    public void addRoom(Object tag, int homeId, String name,int roomId,int roomDefaultPicture, RoomListCallback callback) {
-        HttpApi.getInstance().addRoom(tag,homeId,name,roomId,roomDefaultPicture,callback);
+    public void addRoom(Object tag, int type, String name,int homeId,int defaultPictureId, RoomListCallback callback) {
+        HttpApi.getInstance().addRoom(tag,type,name,homeId,defaultPictureId,callback);
     }
 
     /** 邀请家庭成员
@@ -517,34 +517,34 @@ public class EHomeInterface {
      * @param homeId
      * @param callback
      */
-    public void inviteHomeMember(Object tag, int homeId ,String role, long inviteeUserId, BaseCallback callback) {
-        HttpApi.getInstance().inviteHomeMember(tag, homeId, role,inviteeUserId,callback);
+    public void inviteHomeMember(Object tag, int homeId ,String email, long generateTimeStamp, BaseCallback callback) {
+        HttpApi.getInstance().inviteHomeMember(tag, homeId, email,generateTimeStamp,callback);
     }
 
     /**
      * 添加手动场景
      * @param sceneName 场景名称
-     * @param producTypeGroupId 产品类型
-     * @param icon
+     * @param homeId 产品类型
+     * @param timerType
      * @param callback
      */
-    public void addSceneManual(Object tag,String sceneName,int producTypeGroupId,String icon,BaseCallback callback){
-        HttpApi.getInstance().addTimerScene(tag,sceneName,producTypeGroupId,icon,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addSceneManual(Object tag,String sceneName,int homeId,String timerType,BaseCallback callback){
+        HttpApi.getInstance().addTimerScene(tag,sceneName,homeId,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 添加手动场景(带设备信息)
      * @param sceneName 场景名称
-     * @param producTypeGroupId 产品类型
-     * @param icon
-     * @param deviceId
-     * @param deviceBrand
+     * @param homeId 产品类型
+     * @param timerType
+     * @param deviceIds
+     * @param dps
      * @param callback
      */
-    public void addSceneManual(Object tag, String sceneName, int producTypeGroupId,String icon,int[] deviceId
-            , String[] deviceBrand, BaseCallback callback){
+    public void addSceneManual(Object tag, String sceneName, int homeId,String timerType,int[] deviceIds
+            , String[] dps, BaseCallback callback){
 
-        HttpApi.getInstance().addManualSceneWithDevices(tag,sceneName,producTypeGroupId,icon,deviceId,deviceBrand,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().addManualSceneWithDevices(tag,sceneName,homeId,timerType,deviceIds,dps,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -552,13 +552,13 @@ public class EHomeInterface {
      * @param tag
      * @param sceneName
      * @param desc
-     * @param producTypeGroupId
-     * @param icon
-     * @param devInfo
+     * @param homeId
+     * @param finishTime
+     * @param timerType
      * @param callback
      */
-    public void addSceneManual(Object tag,String sceneName, String desc,int producTypeGroupId,String icon,String devInfo,BaseCallback callback){
-        HttpApi.getInstance().addDescribedTimerScene(tag,sceneName,desc,producTypeGroupId,icon,devInfo,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addSceneManual(Object tag,String sceneName, String desc,int homeId,String finishTime,String timerType,BaseCallback callback){
+        HttpApi.getInstance().addDescribedTimerScene(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -566,54 +566,54 @@ public class EHomeInterface {
      * @param tag
      * @param sceneName
      * @param desc
-     * @param producTypeGroupId
-     * @param icon
-     * @param deviceId
-     * @param deviceBrand
+     * @param homeId
+     * @param timerType
+     * @param deviceIds
+     * @param dps
      * @param callback
      */
-    public void addSceneManual(Object tag, String sceneName, String desc,int producTypeGroupId,String icon,int[] deviceId
-            , String[] deviceBrand, BaseCallback callback){
-        HttpApi.getInstance().addManualSceneWithDescAndDevices(tag,sceneName,desc,producTypeGroupId,icon,deviceId,deviceBrand,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addSceneManual(Object tag, String sceneName, String desc,int homeId,String timerType,int[] deviceIds
+            , String[] dps, BaseCallback callback){
+        HttpApi.getInstance().addManualSceneWithDescAndDevices(tag,sceneName,desc,homeId,timerType,deviceIds,dps,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 添加场景
      * @param sceneName 场景名
-     * @param producTypeGroupId 场景产品类型
-     * @param icon
-     * @param devInfo 添加的device信息
+     * @param homeId 场景产品类型
+     * @param finishTime
+     * @param timerType 添加的device信息
      */
-    public void addScene(Object tag,String sceneName,int producTypeGroupId,String icon,String devInfo, BaseCallback callback) {
-        HttpApi.getInstance().addTimedScene(tag,sceneName,producTypeGroupId,icon,devInfo,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addScene(Object tag,String sceneName,int homeId,String finishTime,String timerType, BaseCallback callback) {
+        HttpApi.getInstance().addTimedScene(tag,sceneName,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 添加场景
      * @param sceneName
-     * @param producTypeGroupId
-     * @param icon
-     * @param devInfo
-     * @param deviceId
-     * @param deviceBrand
+     * @param homeId
+     * @param finishTime
+     * @param timerType
+     * @param deviceIds
+     * @param dps
      * @param callback
      */
-    public void addScene(Object tag,String sceneName,int producTypeGroupId,String icon,String devInfo, int[] deviceId
-            , String[] deviceBrand, BaseCallback callback) {
-        HttpApi.getInstance().addTimedSceneWithDevices(tag,sceneName,producTypeGroupId,icon,devInfo,deviceId,deviceBrand,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addScene(Object tag,String sceneName,int homeId,String finishTime,String timerType, int[] deviceIds
+            , String[] dps, BaseCallback callback) {
+        HttpApi.getInstance().addTimedSceneWithDevices(tag,sceneName,homeId,finishTime,timerType,deviceIds,dps,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 添加场景
      * @param sceneName
      * @param desc
-     * @param producTypeGroupId
-     * @param icon
-     * @param devInfo
+     * @param homeId
+     * @param finishTime
+     * @param timerType
      * @param callback
      */
-    public void addScene(Object tag,String sceneName,String desc,int producTypeGroupId,String icon,String devInfo, BaseCallback callback) {
-        HttpApi.getInstance().addSceneWithDescription(tag,sceneName,desc,producTypeGroupId,icon,devInfo,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addScene(Object tag,String sceneName,String desc,int homeId,String finishTime,String timerType, BaseCallback callback) {
+        HttpApi.getInstance().addSceneWithDescription(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
 
@@ -622,16 +622,16 @@ public class EHomeInterface {
      * 添加场景
      * @param sceneName
      * @param desc
-     * @param producTypeGroupId
-     * @param icon
-     * @param devInfo
-     * @param deviceId
-     * @param deviceBrand
+     * @param homeId
+     * @param finishTime
+     * @param timerType
+     * @param deviceIds
+     * @param dps
      * @param callback
      */
-    public void addScene(Object tag,String sceneName,String desc,int producTypeGroupId,String icon,String devInfo, int[] deviceId
-            , String[] deviceBrand, BaseCallback callback) {
-        HttpApi.getInstance().addTimedSceneWithDescAndDevices(tag,sceneName,desc,producTypeGroupId,icon,devInfo,deviceId,deviceBrand,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void addScene(Object tag,String sceneName,String desc,int homeId,String finishTime,String timerType, int[] deviceIds
+            , String[] dps, BaseCallback callback) {
+        HttpApi.getInstance().addTimedSceneWithDescAndDevices(tag,sceneName,desc,homeId,finishTime,timerType,deviceIds,dps,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -675,12 +675,12 @@ public class EHomeInterface {
 
     /** 获取定时任务列表
      *
-     * @param clockId
+     * @param deviceId
      * @param callback
      */
-    public void getTimerList(Object tag, int clockId
+    public void getTimerList(Object tag, int deviceId
             , ClockCallback callback){
-        HttpApi.getInstance().getTimerClockList(tag, clockId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().getTimerClockList(tag, deviceId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /** 获取设备模式的定时任务
@@ -900,13 +900,13 @@ public class EHomeInterface {
     /** 编辑场景
      * @param sceneId
      * @param newName
-     * @param brand
-     * @param name_
+     * @param finishTime
+     * @param timerType
      * @param callback
      */
     public void updateScene(Object tag, int sceneId, String newName
-            , String brand, String name_, BaseCallback callback) {
-        HttpApi.getInstance().updateTimerScene(tag, sceneId, newName, brand, name_, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+            , String finishTime, String timerType, BaseCallback callback) {
+        HttpApi.getInstance().updateTimerScene(tag, sceneId, newName, finishTime, timerType, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /** 编辑手动场景
@@ -922,130 +922,130 @@ public class EHomeInterface {
      * 修改场景
      * @param tag
      * @param sceneId
-     * @param action
+     * @param name
      * @param desc
-     * @param picture
-     * @param devInfo
+     * @param finishTime
+     * @param timerType
      * @param callback
      */
-    public void updateScene(Object tag, int sceneId, String action,String desc,String picture, String devInfo, BaseCallback callback) {
-        HttpApi.getInstance().updateTimerSceneWithDescription( tag, sceneId,action, desc,picture,devInfo, EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void updateScene(Object tag, int sceneId, String name,String desc,String finishTime, String timerType, BaseCallback callback) {
+        HttpApi.getInstance().updateTimerSceneWithDescription( tag, sceneId,name, desc,finishTime,timerType, EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 修改场景
      * @param tag
      * @param sceneId
-     * @param action
+     * @param name
      * @param desc
-     * @param picture
-     * @param devInfo
-     * @param deviceId
-     * @param brands
-     * @param type
+     * @param finishTime
+     * @param timerType
+     * @param deviceIds
+     * @param dps
+     * @param sceneDeviceIds
      * @param callback
      */
-    public void updateScene(Object tag, int sceneId, String action,String desc,String picture, String devInfo,
-                            int[] deviceId, String[] brands,int[] type,BaseCallback callback) {
-        HttpApi.getInstance().updateTimerSceneWithDescAndDevices( tag, sceneId,action, desc,picture,devInfo, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void updateScene(Object tag, int sceneId, String name,String desc,String finishTime, String timerType,
+                            int[] deviceIds, String[] dps,int[] sceneDeviceIds,BaseCallback callback) {
+        HttpApi.getInstance().updateTimerSceneWithDescAndDevices( tag, sceneId,name, desc,finishTime,timerType, deviceIds,dps,sceneDeviceIds,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 修改场景
      * @param tag
      * @param sceneId
-     * @param action
+     * @param name
+     * @param finishTime
+     * @param timerType
+     * @param deviceIds
+     * @param dps
+     * @param sceneDeviceIds
+     * @param callback
+     */
+    public void updateScene(Object tag, int sceneId, String name,String finishTime,String timerType,
+                            int[] deviceIds, String[] dps,int[] sceneDeviceIds,BaseCallback callback) {
+        HttpApi.getInstance().updateTimerSceneWithDevices( tag, sceneId,name, finishTime,timerType, deviceIds,dps,sceneDeviceIds,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    }
+
+    /**
+     *
+     * @param sceneId
+     * @param name
+     * @param deviceIds
+     * @param dps
+     * @param sceneDeviceIds
+     * @param callback
+     */
+    public void updateSceneManual(Object tag, int sceneId, String name, int[] deviceIds, String[] dps,  int[] sceneDeviceIds, BaseCallback callback ){
+        HttpApi.getInstance().updateManualSceneWithDevices(tag, sceneId, name, deviceIds,  dps,  sceneDeviceIds,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    }
+
+    /**
+     *
+     * @param sceneId
+     * @param name
      * @param desc
-     * @param picture
-     * @param deviceId
-     * @param brands
-     * @param type
+     * @param deviceIds
+     * @param dps
+     * @param sceneDeviceIds
      * @param callback
      */
-    public void updateScene(Object tag, int sceneId, String action,String desc,String picture,
-                            int[] deviceId, String[] brands,int[] type,BaseCallback callback) {
-        HttpApi.getInstance().updateTimerSceneWithDevices( tag, sceneId,action, desc,picture, deviceId,brands,type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void updateSceneManual(Object tag, int sceneId, String name,String desc, int[] deviceIds, String[] dps,  int[] sceneDeviceIds, BaseCallback callback ){
+        HttpApi.getInstance().updateManualSceneWithDescAndDevices(tag, sceneId, name,   desc, deviceIds,  dps,  sceneDeviceIds,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      *
      * @param sceneId
-     * @param name_
-     * @param deviceId
-     * @param brand
-     * @param type
+     * @param name
+     * @param description
      * @param callback
      */
-    public void updateSceneManual(Object tag, int sceneId, String name_, int[] deviceId, String[] brand,  int[] type, BaseCallback callback ){
-        HttpApi.getInstance().updateManualSceneWithDevices(tag, sceneId, name_, deviceId,  brand,  type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
-    }
-
-    /**
-     *
-     * @param sceneId
-     * @param name_
-     * @param desc
-     * @param deviceId
-     * @param brand
-     * @param type
-     * @param callback
-     */
-    public void updateSceneManual(Object tag, int sceneId, String name_,String desc, int[] deviceId, String[] brand,  int[] type, BaseCallback callback ){
-        HttpApi.getInstance().updateManualSceneWithDescAndDevices(tag, sceneId, name_,   desc, deviceId,  brand,  type,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
-    }
-
-    /**
-     *
-     * @param sceneId
-     * @param action
-     * @param name_
-     * @param callback
-     */
-    public void updateSceneManual(Object tag, int sceneId, String action, String name_, BaseCallback callback ){
-        HttpApi.getInstance().updateSceneWithDescription(tag, sceneId, action, name_,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+    public void updateSceneManual(Object tag, int sceneId, String name, String description, BaseCallback callback ){
+        HttpApi.getInstance().updateSceneWithDescription(tag, sceneId, name, description,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
      * 修改设备所在房间
-     * @param brand
-     * @param branId
-     * @param deviceName
+     * @param devId
+     * @param homeId
+     * @param roomName
      * @param callback
      */
-    public void updateDeviceByRoomName(Object tag, String brand, int branId, String deviceName,
+    public void updateDeviceByRoomName(Object tag, String devId, int homeId, String roomName,
                                        BaseCallback callback){
-        HttpApi.getInstance().updateDeviceByRoomName(tag,brand,branId,deviceName,callback);
+        HttpApi.getInstance().updateDeviceByRoomName(tag,devId,homeId,roomName,callback);
     }
 
     /**
      * 修改设备所在房间（使用mac）
-     * @param brand
-     * @param mac
-     * @param branId
      * @param deviceName
+     * @param devId
+     * @param homeId
+     * @param roomName
      * @param callback
      */
-    public void updateDeviceByRoomName(Object tag, String brand, String mac,int branId, String deviceName,
+    public void updateDeviceByRoomName(Object tag, String deviceName, String devId,int homeId, String roomName,
                                        BaseCallback callback){
-        HttpApi.getInstance().updateDeviceByRoomName(tag,brand,mac,branId,deviceName,callback);
+        HttpApi.getInstance().updateDeviceByRoomName(tag,deviceName,devId,homeId,roomName,callback);
     }
 
     /**
      * 修改设备名称
-     * @param brand
-     * @param deviceName
+     * @param devId
+     * @param name
      * @param callback
      */
-    public void updateDeviceName(Object tag, String brand, String deviceName,
+    public void updateDeviceName(Object tag, String devId, String name,
                                  BaseCallback callback){
-        HttpApi.getInstance().editDeviceByDevId(tag,brand,deviceName,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().editDeviceByDevId(tag,devId,name,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
     /** 获取场景列表
      * @param callback
      */
-    public void getScenes(Object tag, int  branId
+    public void getScenes(Object tag, int  homeId
             , SceneVoCallback callback){
-        HttpApi.getInstance().getScenes(tag, branId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
+        HttpApi.getInstance().getScenes(tag, homeId,  EHome.getAPPID(), EHome.getSECRETKEY(),  callback);
     }
 
     /** 设备添加到房间
@@ -1061,11 +1061,11 @@ public class EHomeInterface {
 
     /** 分享设备
      *
-     * @param info
+     * @param guestEmail
      * @param callback
      */
-    public void addShare(Object tag, int deviceId, String info, int permission,BaseCallback callback){
-        HttpApi.getInstance().shareDeviceByEmail(tag, deviceId, info,permission,callback);
+    public void addShare(Object tag, int masterId, String guestEmail, int deviceId,BaseCallback callback){
+        HttpApi.getInstance().shareDeviceByEmail(tag, masterId, guestEmail,deviceId,callback);
     }
 
     /** 移除设备
@@ -1186,30 +1186,29 @@ public class EHomeInterface {
         HttpApi.getInstance().getRingtoneListByType(tag, type,callback);
     }
 
-    public void getRingtoneListByDevice(Object tag,int deviceId,RingtoneListCallback callback){
-        HttpApi.getInstance().getRingtoneListByDevice(tag, deviceId ,callback);
+    public void getRingtoneListByDevice(Object tag,int gatewaySceneType,RingtoneListCallback callback){
+        HttpApi.getInstance().getRingtoneListByDevice(tag, gatewaySceneType ,callback);
     }
 
     /**
-     * homeId, page, pageSize and type are forwarded in the same order HttpApi takes them.
+     * The page (current, size), homeId and type are forwarded in the same order HttpApi takes them.
      */
-    public void getSmartScenes(Object tag,int homeId,int page,int pageSize,int type,SmartSceneCallback callback){
-        HttpApi.getInstance().getSmartScenes(tag, homeId,page,pageSize,type,callback);
+    public void getSmartScenes(Object tag,int current,int size,int homeId,int type,SmartSceneCallback callback){
+        HttpApi.getInstance().getSmartScenes(tag, current,size,homeId,type,callback);
     }
 
     /**
-     * homeId comes last here, after type, matching the HttpApi call's order rather than
-     * getSmartScenes.
+     * As getSmartScenes, with the roomId before type, in the HttpApi call's order.
      */
-    public void getSmartScenesByRoom(Object tag,int roomId,int page,int pageSize,int type,int homeId,SmartSceneCallback callback){
-        HttpApi.getInstance().getSmartScenesByRoom(tag, roomId,page,pageSize,type,homeId,callback);
+    public void getSmartScenesByRoom(Object tag,int current,int size,int homeId,int roomId,int type,SmartSceneCallback callback){
+        HttpApi.getInstance().getSmartScenesByRoom(tag, current,size,homeId,roomId,type,callback);
     }
 
     /**
      * Argument order mirrors getSmartScenesByRoom, with deviceId in place of roomId.
      */
-    public void getSmartScenesByDevice(Object tag,int deviceId,int page,int pageSize,int type,int homeId,SmartSceneCallback callback){
-        HttpApi.getInstance().getSmartScenesByDevice(tag, deviceId,page,pageSize,type,homeId,callback);
+    public void getSmartScenesByDevice(Object tag,int current,int size,int homeId,int deviceId,int type,SmartSceneCallback callback){
+        HttpApi.getInstance().getSmartScenesByDevice(tag, current,size,homeId,deviceId,type,callback);
     }
     public void  deleteSmartScene(Object tag,int sceneId,BaseCallback callback){
         HttpApi.getInstance().deleteSmartScene(tag, sceneId, callback);
@@ -1272,22 +1271,22 @@ public class EHomeInterface {
      * 修改更新网关默认场景名称
      * @param tag
      * @param gatewayId
-     * @param sceneName
+     * @param payload
      * @param callback
      */
-    public void updateGatewayDefaultScene(Object tag, int gatewayId, String sceneName, BaseCallback callback) {
-        HttpApi.getInstance().updateGatewayDefaultScene(tag,gatewayId,sceneName,callback);
+    public void updateGatewayDefaultScene(Object tag, int gatewayId, String payload, BaseCallback callback) {
+        HttpApi.getInstance().updateGatewayDefaultScene(tag,gatewayId,payload,callback);
     }
 
 
     /**
      * 获取网关子设备列表
      * @param tag
-     * @param productId
+     * @param gatewayId
      * @param callback
      */
-    public void getSubDeviceVoList(Object tag, int productId, DevicesCallback callback) {
-        HttpApi.getInstance().getSubDeviceVoList(tag,productId,callback);
+    public void getSubDeviceVoList(Object tag, int gatewayId, DevicesCallback callback) {
+        HttpApi.getInstance().getSubDeviceVoList(tag,gatewayId,callback);
     }
 
     /**
@@ -1385,13 +1384,13 @@ public class EHomeInterface {
 
     /**
      * 添加或更新自定义场景
-     * @param sceneId
-     * @param configName
-     * @param configCode
+     * @param deviceId
+     * @param payload
+     * @param sceneName
      * @param callback
      */
-    public void addOrUpdateCustomScene(Object tag,int sceneId,String configName,String configCode,BaseCallback callback) {
-        HttpApi.getInstance().addOrUpdateCustomScene(tag,sceneId, configName,configCode,callback);
+    public void addOrUpdateCustomScene(Object tag,int deviceId,String payload,String sceneName,BaseCallback callback) {
+        HttpApi.getInstance().addOrUpdateCustomScene(tag,deviceId, payload,sceneName,callback);
     }
 
     // 通过MQTT更新设备状态
