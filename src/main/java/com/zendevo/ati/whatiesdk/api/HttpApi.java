@@ -323,10 +323,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void editClock(Object tag, String args, int id, String timerType,
+    public void editClock(Object tag, String clockTag, int id, String timerType,
                           String finishDate, String finishTime, Map dps, String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("tag", args);
+        params.put("tag", clockTag);
         params.put("id", String.valueOf(id));
         params.put("timerType", timerType);
         params.put("finishTime", finishDate + finishTime);
@@ -404,14 +404,14 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimedScene(Object tag, String args, int homeId, String finishDate, String finishTime, String accessId,
+    public void addTimedScene(Object tag, String name, int homeId, String finishTime, String timerType, String accessId,
                               String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("type", "0");
         params.put("homeId", homeId + "");
-        params.put("finishTime", finishDate);
-        params.put("timerType", finishTime);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -422,15 +422,15 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimedSceneWithDevices(Object tag, String args, int homeId, String finishDate,
-                                         String finishTime, int[] deviceIds, String[] dps, String accessId,
+    public void addTimedSceneWithDevices(Object tag, String name, int homeId, String finishTime,
+                                         String timerType, int[] deviceIds, String[] dps, String accessId,
                                          String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("homeId", homeId + "");
         params.put("type", "0");
-        params.put("finishTime", finishDate);
-        params.put("timerType", finishTime);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -447,14 +447,14 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addManualSceneWithDevices(Object tag, String args, int homeId, String finishTime,
+    public void addManualSceneWithDevices(Object tag, String name, int homeId, String timerType,
                                           int[] deviceIds, String[] dps, String accessId,
                                           String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("homeId", homeId + "");
         params.put("type", "1");
-        params.put("timerType", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -471,10 +471,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimerClock(Object tag, String args, int deviceId, String timerType, String finishDate, String finishTime,
+    public void addTimerClock(Object tag, String clockTag, int deviceId, String timerType, String finishDate, String finishTime,
                               Map dps, String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("tag", args);
+        params.put("tag", clockTag);
         params.put("deviceId", deviceId + "");
         params.put("clockType", ClockType.Timer.ordinal() + "");
         params.put("timerType", timerType);
@@ -490,16 +490,16 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addDescribedTimerScene(Object tag, String args, String description,
-                                       int homeId, String finishDate, String finishTime, String accessId,
+    public void addDescribedTimerScene(Object tag, String name, String description,
+                                       int homeId, String finishTime, String timerType, String accessId,
                                        String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("description", description);
         params.put("homeId", homeId + "");
         params.put("type", "1");
-        params.put("finishTime", finishDate);
-        params.put("timerType", finishTime);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -510,16 +510,16 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addSceneWithDescription(Object tag, String args, String description,
-                                        int homeId, String finishDate, String finishTime, String accessId,
+    public void addSceneWithDescription(Object tag, String name, String description,
+                                        int homeId, String finishTime, String timerType, String accessId,
                                         String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("description", description);
         params.put("homeId", homeId + "");
         params.put("type", "0");
-        params.put("finishTime", finishDate);
-        params.put("timerType", finishTime);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -530,17 +530,17 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimedSceneWithDescAndDevices(Object tag, String args, String description,
-                                                int homeId, String finishDate, String finishTime,
+    public void addTimedSceneWithDescAndDevices(Object tag, String name, String description,
+                                                int homeId, String finishTime, String timerType,
                                                 int[] deviceIds, String[] dps, String accessId,
                                                 String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("description", description);
         params.put("homeId", homeId + "");
         params.put("type", "0");
-        params.put("finishTime", finishDate);
-        params.put("timerType", finishTime);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -557,16 +557,16 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addManualSceneWithDescAndDevices(Object tag, String args, String description,
-                                                 int homeId, String finishTime, int[] deviceIds,
+    public void addManualSceneWithDescAndDevices(Object tag, String name, String description,
+                                                 int homeId, String timerType, int[] deviceIds,
                                                  String[] dps, String accessId, String accessKey,
                                                  final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("description", description);
         params.put("homeId", homeId + "");
         params.put("type", "1");
-        params.put("timerType", finishTime);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -583,10 +583,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimerScene(Object tag, String args, int homeId, String timerType,
+    public void addTimerScene(Object tag, String name, int homeId, String timerType,
                               String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("name", args);
+        params.put("name", name);
         params.put("type", "1");
         params.put("homeId", homeId + "");
         params.put("timerType", timerType);
@@ -650,14 +650,14 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateTimerSceneWithDescription(Object tag, int id, String name, String description, String finish,
+    public void updateTimerSceneWithDescription(Object tag, int id, String name, String description, String finishTime,
                                                 String timerType, String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
         params.put("name", name);
         params.put("type", "0");
         params.put("description", description);
-        params.put("finishTime", finish);
+        params.put("finishTime", finishTime);
         params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
@@ -670,7 +670,7 @@ public class HttpApi {
     }
 
     public void updateTimerSceneWithDescAndDevices(Object tag, int id, String name, String description,
-                                                   String finishTime, String args, int[] deviceIds,
+                                                   String finishTime, String timerType, int[] deviceIds,
                                                    String[] dps, int[] sceneDeviceIds, String accessId,
                                                    String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
@@ -679,7 +679,7 @@ public class HttpApi {
         params.put("description", description);
         params.put("type", "0");
         params.put("finishTime", finishTime);
-        params.put("timerType", args);
+        params.put("timerType", timerType);
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", accessId);
@@ -725,14 +725,14 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateTimerSceneWithDevices(Object tag, int id, String name, String finish, String args,
+    public void updateTimerSceneWithDevices(Object tag, int id, String name, String finishTime, String timerType,
                                             int[] deviceIds, String[] dps, int[] sceneDeviceIds,
                                             String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
         params.put("name", name);
-        params.put("finishTime", finish);
-        params.put("timerType", args);
+        params.put("finishTime", finishTime);
+        params.put("timerType", timerType);
         params.put("type", "0");
         params.put("timezone", TimeZoneUtil.getCurrentTimeZone() + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
@@ -828,11 +828,11 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addFeedback(Object tag, String content, File img, int id, final BaseCallback callback) {
+    public void addFeedback(Object tag, String content, File img, int feedbackType, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("platformType", "0");
         params.put("content", content);
-        params.put("name", id + "");
+        params.put("name", feedbackType + "");
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1067,13 +1067,13 @@ public class HttpApi {
     }
 
     public void getSmartScenesByRoom(Object tag, int current, int size, int homeId,
-                                     int deviceId, int type, final SmartSceneCallback callback) {
+                                     int roomId, int type, final SmartSceneCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("current", "" + current);
         params.put("size", ""+size);
         params.put("homeId", "" + homeId);
         params.put("timezone", "" + TimeZoneUtil.getCurrentTimeZone());
-        params.put("roomId", "" + deviceId);
+        params.put("roomId", "" + roomId);
         params.put("type", "" + type);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1154,11 +1154,11 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void loginCustomer(Object tag, String email, String password, String phoneId, String accessId, String accessKey, final UserCallback callback) {
+    public void loginCustomer(Object tag, String email, String password, String registerId, String accessId, String accessKey, final UserCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", MD5Utils.encode(password));
-        params.put("registerId", phoneId);
+        params.put("registerId", registerId);
         params.put("accessId", accessId);
         params.put("accessKey", accessKey);
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/login/customerLogin")
@@ -1167,11 +1167,11 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void loginCustomerPlain(Object tag, String email, String password, String phoneId, String accessId, String accessKey, final UserCallback callback) {
+    public void loginCustomerPlain(Object tag, String email, String password, String registerId, String accessId, String accessKey, final UserCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        params.put("registerId", phoneId);
+        params.put("registerId", registerId);
         params.put("accessId", accessId);
         params.put("accessKey", accessKey);
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/login/customerLogin")
@@ -1334,9 +1334,9 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void changeHomeName(Object tag, int id, String newName, final BaseCallback callback) {
+    public void changeHomeName(Object tag, int homeId, String newName, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("homeId", id + "");
+        params.put("homeId", homeId + "");
         params.put("name", "" + newName);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1346,10 +1346,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void deleteMember(Object tag, int id, int memberId, final BaseCallback callback) {
+    public void deleteMember(Object tag, int homeId, int memberId, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId + "");
-        params.put("homeId", "" + id);
+        params.put("homeId", "" + homeId);
         params.put("hostId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1359,9 +1359,9 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void inviteHomeMember(Object tag, int id, String account, long generateTimeStamp, final BaseCallback callback) {
+    public void inviteHomeMember(Object tag, int homeId, String account, long generateTimeStamp, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("homeId", id + "");
+        params.put("homeId", homeId + "");
         params.put("email", account);
         params.put("generateTimeStamp", "" + generateTimeStamp);
         params.put("accessId", EHome.getAPPID());
@@ -1372,10 +1372,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void exitHome(Object tag, int sceneId, final BaseCallback callback) {
+    public void exitHome(Object tag, int homeId, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
-        params.put("homeId", sceneId + "");
+        params.put("homeId", homeId + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
         ((PostRequest) OkGo.post("https://msg.homecloud.example/mqtt/device/exitHome")
@@ -1384,10 +1384,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void transferAdmin(Object tag, int id, int memberId, final UserCallback callback) {
+    public void transferAdmin(Object tag, int homeId, int memberId, final UserCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId + "");
-        params.put("homeId", "" + id);
+        params.put("homeId", "" + homeId);
         params.put("hostId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1408,9 +1408,9 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void getHomeUsers(Object tag, int id, final UsersHasIdentityCallback callback) {
+    public void getHomeUsers(Object tag, int homeId, final UsersHasIdentityCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("homeId", "" + id);
+        params.put("homeId", "" + homeId);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/home/member/getMemberList")
@@ -1419,10 +1419,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void homeAdd(Object tag, String args, HomeCallback callback) {
+    public void homeAdd(Object tag, String name, HomeCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
-        params.put("name", args);
+        params.put("name", name);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/home/addHome")
@@ -1442,11 +1442,11 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void modifyNickname(Object tag, String args, UserCallback callback) {
+    public void modifyNickname(Object tag, String name, UserCallback callback) {
         int userId = (Integer) SharedPreferenceUtils.get((Context) tag, "userId", Integer.valueOf(-1));
         Map<String, String> params = new HashMap<>();
         params.put("customerId", userId + "");
-        params.put("name", args);
+        params.put("name", name);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/customer/updateCustomerName")
@@ -1455,13 +1455,13 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateDeviceByRoomName(Object tag, String args, String nickname, int id,
+    public void updateDeviceByRoomName(Object tag, String deviceName, String devId, int homeId,
                                        String roomName, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
-        params.put("deviceName", args);
-        params.put("devId", nickname);
-        params.put("homeId", "" + id);
+        params.put("deviceName", deviceName);
+        params.put("devId", devId);
+        params.put("homeId", "" + homeId);
         params.put("roomName", "" + roomName);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1471,12 +1471,12 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateDeviceByRoomName(Object tag, String nickname, int id,
+    public void updateDeviceByRoomName(Object tag, String devId, int homeId,
                                        String roomName, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
-        params.put("devId", nickname);
-        params.put("homeId", "" + id);
+        params.put("devId", devId);
+        params.put("homeId", "" + homeId);
         params.put("roomName", "" + roomName);
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1486,11 +1486,11 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void getHomeDeviceList(Object tag, int id, String accessId,
+    public void getHomeDeviceList(Object tag, int homeId, String accessId,
                                   String accessKey, final DevicesCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
-        params.put("homeId", id + "");
+        params.put("homeId", homeId + "");
         params.put("accessId", accessId);
         params.put("accessKey", accessKey);
         ((PostRequest) OkGo.post("https://devices.homecloud.example/device/appDevice/getHomeDeviceList")
@@ -1499,9 +1499,9 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void getSubDeviceVoList(Object tag, int deviceId, final DevicesCallback callback) {
+    public void getSubDeviceVoList(Object tag, int gatewayId, final DevicesCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("gatewayId", "" + deviceId);
+        params.put("gatewayId", "" + gatewayId);
         params.put("customerId", EHome.getInstance().getmUser().getId() + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
@@ -1511,10 +1511,10 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void changeDeviceRoom(Object tag, int deviceId, int id, final BaseCallback callback) {
+    public void changeDeviceRoom(Object tag, int deviceId, int newRoomId, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", deviceId + "");
-        params.put("newRoomId", id + "");
+        params.put("newRoomId", newRoomId + "");
         params.put("accessId", EHome.getAPPID());
         params.put("accessKey", EHome.getSECRETKEY());
         ((PostRequest) OkGo.post("https://users.homecloud.example/server/room/changeDeviceRoom")
