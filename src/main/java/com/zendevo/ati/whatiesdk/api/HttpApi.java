@@ -490,7 +490,7 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addDescribedTimerScene(Object tag, String name, String description,
+    public void addManualSceneWithDescription(Object tag, String name, String description,
                                        int homeId, String finishTime, String timerType, String accessId,
                                        String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
@@ -510,7 +510,7 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addSceneWithDescription(Object tag, String name, String description,
+    public void addTimedSceneWithDescription(Object tag, String name, String description,
                                         int homeId, String finishTime, String timerType, String accessId,
                                         String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
@@ -583,7 +583,7 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void addTimerScene(Object tag, String name, int homeId, String timerType,
+    public void addManualScene(Object tag, String name, int homeId, String timerType,
                               String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
@@ -600,7 +600,7 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateScene(Object tag, int id, String name, String accessId,
+    public void updateManualScene(Object tag, int id, String name, String accessId,
                             String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
@@ -634,7 +634,7 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    public void updateSceneWithDescription(Object tag, int id, String name, String description,
+    public void updateManualSceneWithDescription(Object tag, int id, String name, String description,
                                            String accessId, String accessKey, final BaseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");

@@ -529,7 +529,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void addSceneManual(Object tag,String sceneName,int homeId,String timerType,BaseCallback callback){
-        HttpApi.getInstance().addTimerScene(tag,sceneName,homeId,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().addManualScene(tag,sceneName,homeId,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -558,7 +558,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void addSceneManual(Object tag,String sceneName, String desc,int homeId,String finishTime,String timerType,BaseCallback callback){
-        HttpApi.getInstance().addDescribedTimerScene(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().addManualSceneWithDescription(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -613,7 +613,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void addScene(Object tag,String sceneName,String desc,int homeId,String finishTime,String timerType, BaseCallback callback) {
-        HttpApi.getInstance().addSceneWithDescription(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().addTimedSceneWithDescription(tag,sceneName,desc,homeId,finishTime,timerType,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
 
@@ -915,7 +915,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void updateSceneManual(Object tag,int sceneId, String newName, BaseCallback callback) {
-        HttpApi.getInstance().updateScene(tag,sceneId,newName,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateManualScene(tag,sceneId,newName,EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
@@ -1002,7 +1002,7 @@ public class EHomeInterface {
      * @param callback
      */
     public void updateSceneManual(Object tag, int sceneId, String name, String description, BaseCallback callback ){
-        HttpApi.getInstance().updateSceneWithDescription(tag, sceneId, name, description,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
+        HttpApi.getInstance().updateManualSceneWithDescription(tag, sceneId, name, description,  EHome.getAPPID(), EHome.getSECRETKEY(),callback);
     }
 
     /**
