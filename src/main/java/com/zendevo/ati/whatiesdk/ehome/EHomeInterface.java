@@ -1338,46 +1338,46 @@ public class EHomeInterface {
 
 
     // 通过MQTT设置定时
-    public void addTimerClockWithDeviceModel(String brand,boolean state,int id){
+    public void addTimerClockWithDeviceModel(String devId,boolean state,int countdownSeconds){
         // Goes over MQTT instead of HttpApi, so there is no tag and no callback. No result comes
         // back through this method.
-        MqttInstructionSender.getInstance().sendCountDownPower(brand, state,id);
+        MqttInstructionSender.getInstance().sendCountDownPower(devId, state,countdownSeconds);
     }
 
     /**
      * The raw HashMap is handed to the sender as is, and this class does not check its keys or
-     * values. DeviceDPID is passed through unchanged.
+     * values. The duration is passed through unchanged.
      */
-    public void addTimerClockWithDps(String brand,HashMap createClock,int DeviceDPID){
-        MqttInstructionSender.getInstance().sendCountDownWithMode( brand,  createClock,  DeviceDPID);
+    public void addTimerClockWithDps(String devId,HashMap dps,int duration){
+        MqttInstructionSender.getInstance().sendCountDownWithMode( devId,  dps,  duration);
     }
 
     /**
      * Sends exactly the same MQTT call as addTimerClockWithDeviceModel. At this layer, adding and
      * updating the countdown cannot be told apart.
      */
-    public void updateTimerClockWithDeviceModel(String brand,boolean state,int id){
-        MqttInstructionSender.getInstance().sendCountDownPower(brand, state,id);
+    public void updateTimerClockWithDeviceModel(String devId,boolean state,int countdownSeconds){
+        MqttInstructionSender.getInstance().sendCountDownPower(devId, state,countdownSeconds);
     }
 
     /**
      * Sends exactly the same MQTT call as addTimerClockWithDps. The add and update variants differ
      * only in name.
      */
-    public void updateTimerClockWithDps(String brand,HashMap createClock,int DeviceDPID){
-        MqttInstructionSender.getInstance().sendCountDownWithMode( brand,  createClock,  DeviceDPID);
+    public void updateTimerClockWithDps(String devId,HashMap dps,int duration){
+        MqttInstructionSender.getInstance().sendCountDownWithMode( devId,  dps,  duration);
     }
 
     // 通过MQTT取消定时
-    public void removeTimerClockWithDeviceModel(String brand){
-        MqttInstructionSender.getInstance().turnOnWithCountDown(brand);
+    public void removeTimerClockWithDeviceModel(String devId){
+        MqttInstructionSender.getInstance().turnOnWithCountDown(devId);
     }
 
     /**
      * The data map is forwarded as is, with no check of its contents.
      */
-    public void removeTimerClockWithDps(String brand,HashMap data){
-        MqttInstructionSender.getInstance().sendCountDown(brand, data);
+    public void removeTimerClockWithDps(String devId,HashMap data){
+        MqttInstructionSender.getInstance().sendCountDown(devId, data);
 
     }
 
@@ -1394,42 +1394,42 @@ public class EHomeInterface {
     }
 
     // 通过MQTT更新设备状态
-    public void updateDeviceStatus(String brand,int DeviceModelID,HashMap data){
-        MqttInstructionSender.getInstance().updateDeviceStatus(brand,DeviceModelID,data);
+    public void updateDeviceStatus(String devId,int protocol,HashMap data){
+        MqttInstructionSender.getInstance().updateDeviceStatus(devId,protocol,data);
     }
 
     // 打开或关闭插座
-    public void updateOutletsStatus(String brand,boolean isOpen){
+    public void updateOutletsStatus(String devId,boolean isOpen){
         // isOpen picks between two separate sender calls, turnOnDevice and turnOffDevice. No flag
         // is sent, unlike updateLightPower.
         if(isOpen){
-            MqttInstructionSender.getInstance().turnOnDevice(brand);
+            MqttInstructionSender.getInstance().turnOnDevice(devId);
         }else {
-            MqttInstructionSender.getInstance().turnOffDevice(brand);
+            MqttInstructionSender.getInstance().turnOffDevice(devId);
         }
     }
 
     /**
      * Unlike updateOutletsStatus, the boolean itself is passed to one sender method.
      */
-    public void updateLightPower(String brand,boolean isOpen){
-        MqttInstructionSender.getInstance().updateLightPower(brand,isOpen);
+    public void updateLightPower(String devId,boolean isOpen){
+        MqttInstructionSender.getInstance().updateLightPower(devId,isOpen);
     }
 
-    public void updateLightBrightness(String brand,int bodyTemperature){
-        MqttInstructionSender.getInstance().updateLightBrightness(brand, bodyTemperature);
+    public void updateLightBrightness(String devId,int brightness){
+        MqttInstructionSender.getInstance().updateLightBrightness(devId, brightness);
     }
 
-    public void updateLightRGBL(String brand, int[] rgb,int brightness){
+    public void updateLightRGBL(String devId, int[] rgb,int brightness){
         // Builds the colour as "r_g_b" from the first three entries, e.g. {255, 128, 0} gives
         // "255_128_0". Entries past index 2 are ignored. An array shorter than three throws
         // ArrayIndexOutOfBoundsException, and a null array throws NullPointerException before
         // anything is sent.
         String rgbString = rgb[0]+"_"+rgb[1]+"_"+rgb[2];
-        MqttInstructionSender.getInstance().sendLightColor(brand,rgbString,brightness);
+        MqttInstructionSender.getInstance().sendLightColor(devId,rgbString,brightness);
     }
 
-    public void setLightFlow(String brand,int[] rgb1,int[] rgb2,int[] rgb3,int[] rgb4,int lumn,int value){
+    public void setLightFlow(String devId,int[] rgb1,int[] rgb2,int[] rgb3,int[] rgb4,int speed,int brightness){
         // Each of the four arrays is joined the same way as in updateLightRGBL, e.g. {0, 0, 255}
         // gives "0_0_255". Every array needs at least three entries, and they reach the sender in
         // the order rgb1 to rgb4.
@@ -1437,14 +1437,14 @@ public class EHomeInterface {
         String rgbString2 = rgb2[0]+"_"+rgb2[1]+"_"+rgb2[2];
         String rgbString3 = rgb3[0]+"_"+rgb3[1]+"_"+rgb3[2];
         String rgbString4 = rgb4[0]+"_"+rgb4[1]+"_"+rgb4[2];
-        MqttInstructionSender.getInstance().sendDeviceColor(brand,rgbString1,rgbString2,rgbString3,rgbString4,lumn,value);
+        MqttInstructionSender.getInstance().sendDeviceColor(devId,rgbString1,rgbString2,rgbString3,rgbString4,speed,brightness);
     }
 
     /**
      * Sent over MQTT only, with no callback. To remove a device through the HTTP API, use
      * removeDevice.
      */
-    public void unbind(String brand){
-        MqttInstructionSender.getInstance().unbind(brand);
+    public void unbind(String devId){
+        MqttInstructionSender.getInstance().unbind(devId);
     }
 }

@@ -59,28 +59,28 @@ public class MqttInstructionSender {
         }
     }
 
-    public void sendLightColor(String userId, String colorHex, int brightness){
+    public void sendLightColor(String devId, String colorHex, int brightness){
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("rgb",colorHex);
         // Brightness goes out as a string: 80 becomes "80".
         instruction.put("l",String.valueOf(brightness));
-        if(EHome.getLinkedTcp().containsKey(userId)){
+        if(EHome.getLinkedTcp().containsKey(devId)){
             // The light mode number travels on both paths and must match here and in
             // LightCommonMSD. All three light commands share MQTT type 18; only the mode number
             // tells them apart.
-            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_RGBL,instruction);
+            LightTcp tcp = new LightTcp(devId, Code.LIGHT_MODE_RGBL,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_RGBL);
+                LightCommonMSD data = new LightCommonMSD(devId,instruction,Code.LIGHT_MODE_RGBL);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
     }
 
-    public void sendDeviceColor(String userId, String rgb1, String rgb2, String rgb3, String rgb4, int t, int l){
+    public void sendDeviceColor(String devId, String rgb1, String rgb2, String rgb3, String rgb4, int t, int l){
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("rgb1",rgb1);
         instruction.put("rgb2",rgb2);
@@ -89,13 +89,13 @@ public class MqttInstructionSender {
         // Both numbers are sent as strings: t=3 becomes "3".
         instruction.put("t",""+t);
         instruction.put("l",""+l);
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            DeviceTcp tcp = new DeviceTcp(userId, instruction);
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            DeviceTcp tcp = new DeviceTcp(devId, instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                BaseMQTTSendData data = new BaseMQTTSendData(userId,instruction);
+                BaseMQTTSendData data = new BaseMQTTSendData(devId,instruction);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.FLOW_MODE_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
@@ -105,9 +105,9 @@ public class MqttInstructionSender {
     /**
      * MQTT only, with no TCP path. Reading the user id needs a current user, or this throws.
      */
-    public void sendCountDown(String userId, HashMap instruction){
+    public void sendCountDown(String devId, HashMap instruction){
         if(EHome.getInstance().isMqttOn()){
-            CountDownMSD data = new CountDownMSD(userId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
+            CountDownMSD data = new CountDownMSD(devId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
             MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
@@ -118,7 +118,7 @@ public class MqttInstructionSender {
      * a stored 0 gives -1. A non-Integer value throws ClassCastException. This runs even when MQTT
      * is off.
      */
-    public void sendCountDownWithMode(String userId, HashMap instruction,int s){
+    public void sendCountDownWithMode(String devId, HashMap instruction,int duration){
         int strip = 0;
         if(instruction.get("stripsMode")==null){
             strip = 0;
@@ -127,35 +127,35 @@ public class MqttInstructionSender {
             strip = (Integer)instruction.get("stripsMode")-1;
         }
         if(EHome.getInstance().isMqttOn()){
-            CountDownMSD data = new CountDownMSD(userId, instruction,s,strip,EHome.getInstance().getmUser().getId(),true);
+            CountDownMSD data = new CountDownMSD(devId, instruction,duration,strip,EHome.getInstance().getmUser().getId(),true);
             MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
 
-    public void sendCountDownPower(String userId, boolean isOn, int countDown){
+    public void sendCountDownPower(String devId, boolean isOn, int countDown){
         if(EHome.getInstance().isMqttOn()){
             HashMap<String,Object> instruction = new HashMap<>();
             // Keys "1" and "2" always carry the same state, as in turnOnDevice and turnOffDevice.
             instruction.put("1",isOn);
             instruction.put("2",isOn);
-            CountDownMSD data = new CountDownMSD(userId, instruction,countDown,0,EHome.getInstance().getmUser().getId(),true);
+            CountDownMSD data = new CountDownMSD(devId, instruction,countDown,0,EHome.getInstance().getmUser().getId(),true);
             MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
     }
 
-    public void turnOnDevice(String userId){
+    public void turnOnDevice(String devId){
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("1",true);
         instruction.put("2",true);
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            DeviceTcp tcp = new DeviceTcp(userId, instruction);
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            DeviceTcp tcp = new DeviceTcp(devId, instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                BaseMQTTSendData data = new BaseMQTTSendData(userId,instruction);
+                BaseMQTTSendData data = new BaseMQTTSendData(devId,instruction);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(2,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
                 LogUtil.log("SendInst",FastjsonUtils.serialize(mqttSendEvent));
@@ -164,17 +164,17 @@ public class MqttInstructionSender {
 
     }
 
-    public void turnOffDevice(String userId){
+    public void turnOffDevice(String devId){
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("1",false);
         instruction.put("2",false);
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            DeviceTcp tcp = new DeviceTcp(userId, instruction);
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            DeviceTcp tcp = new DeviceTcp(devId, instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                BaseMQTTSendData data = new BaseMQTTSendData(userId,instruction);
+                BaseMQTTSendData data = new BaseMQTTSendData(devId,instruction);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(2,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
                 LogUtil.log("SendInst",FastjsonUtils.serialize(mqttSendEvent));
@@ -183,12 +183,12 @@ public class MqttInstructionSender {
 
     }
 
-    public void turnOnWithCountDown(String userId){
+    public void turnOnWithCountDown(String devId){
         if(EHome.getInstance().isMqttOn()){
             HashMap<String,Object> instruction = new HashMap<>();
             instruction.put("1",true);
             instruction.put("2",true);
-            CountDownMSD data = new CountDownMSD(userId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
+            CountDownMSD data = new CountDownMSD(devId, instruction,100,0,EHome.getInstance().getmUser().getId(),false);
             MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.COUNT_DOWN,System.currentTimeMillis(),data);
             EventBus.getDefault().post(mqttSendEvent);
         }
@@ -197,8 +197,8 @@ public class MqttInstructionSender {
     /**
      * There is no TCP path and no isMqttOn check here, so the event is always posted.
      */
-    public void unbind(String userId){
-        BaseMQTTSendData data = new BaseMQTTSendData(userId);
+    public void unbind(String devId){
+        BaseMQTTSendData data = new BaseMQTTSendData(devId);
         MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.UNBIND,System.currentTimeMillis(),data);
         EventBus.getDefault().post(mqttSendEvent);
     }
@@ -206,47 +206,47 @@ public class MqttInstructionSender {
     /**
      * The caller chooses the MQTT event type; the TCP path does not use it.
      */
-    public void updateDeviceStatus(String userId,int type, HashMap instruction){
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            DeviceTcp tcp = new DeviceTcp(userId, instruction);
+    public void updateDeviceStatus(String devId,int protocol, HashMap instruction){
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            DeviceTcp tcp = new DeviceTcp(devId, instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                BaseMQTTSendData data = new BaseMQTTSendData(userId,instruction);
-                MqttSendEvent mqttSendEvent= new MqttSendEvent(type,System.currentTimeMillis(),data);
+                BaseMQTTSendData data = new BaseMQTTSendData(devId,instruction);
+                MqttSendEvent mqttSendEvent= new MqttSendEvent(protocol,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
     }
 
-    public void updateLightBrightness(String userId, int brightness){
+    public void updateLightBrightness(String devId, int brightness){
         HashMap<String,Object> instruction = new HashMap<>();
         instruction.put("l",""+brightness);
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_L,instruction);
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            LightTcp tcp = new LightTcp(devId, Code.LIGHT_MODE_L,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_L);
+                LightCommonMSD data = new LightCommonMSD(devId,instruction,Code.LIGHT_MODE_L);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
         }
     }
 
-    public void updateLightPower(String userId, boolean isOn){
+    public void updateLightPower(String devId, boolean isOn){
         HashMap<String,Object> instruction = new HashMap<>();
         // Power is sent as the string "true" or "false".
         instruction.put("status",String.valueOf(isOn));
-        if(EHome.getLinkedTcp().containsKey(userId)){
-            LightTcp tcp = new LightTcp(userId, Code.LIGHT_MODE_POWER,instruction);
+        if(EHome.getLinkedTcp().containsKey(devId)){
+            LightTcp tcp = new LightTcp(devId, Code.LIGHT_MODE_POWER,instruction);
             EventBus.getDefault().post(new TcpSendInstEvent(tcp));
         }
         else {
             if(EHome.getInstance().isMqttOn()){
-                LightCommonMSD data = new LightCommonMSD(userId,instruction,Code.LIGHT_MODE_POWER);
+                LightCommonMSD data = new LightCommonMSD(devId,instruction,Code.LIGHT_MODE_POWER);
                 MqttSendEvent mqttSendEvent= new MqttSendEvent(Code.LIGHT_CONTROL,System.currentTimeMillis(),data);
                 EventBus.getDefault().post(mqttSendEvent);
             }
