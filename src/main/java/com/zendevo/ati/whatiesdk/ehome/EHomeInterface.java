@@ -726,81 +726,81 @@ public class EHomeInterface {
 
     /** 增加定时任务
      *
-     * @param branId
-     * @param brand
-     * @param time xx:xx:xx
-     * @param timerDuration 重复信息
-     * @param infos
+     * @param deviceId
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
+     * @param dps
      * @param callback
      */
-    public void addTimer(Object tag,  int branId,String brand,String time,
-                         String timerDuration,Map infos,BaseCallback callback){
+    public void addTimer(Object tag,  int deviceId,String timerType,String finishDate,
+                         String finishTime,Map dps,BaseCallback callback){
         // The action is fixed to "timer" here. Use the overload that takes an action to send a
-        // different one. The infos map is passed on unchanged, including null.
-        HttpApi.getInstance().addTimerClock(tag,"timer",  branId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        // different one. The dps map is passed on unchanged, including null.
+        HttpApi.getInstance().addTimerClock(tag,"timer",  deviceId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /** 增加定时任务
      *
-     * @param branId
-     * @param brand
-     * @param time
-     * @param timerDuration
+     * @param deviceId
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
      * @param status   线路状态
      * @param callback
      */
-    public void addTimer(Object tag, int  branId, String brand, String time,
-                         String timerDuration,boolean status,BaseCallback callback){
+    public void addTimer(Object tag, int  deviceId, String timerType, String finishDate,
+                         String finishTime,boolean status,BaseCallback callback){
         // The single status fills both keys "1" and "2" with the same value, so they can never
         // differ through this overload. For example, status=true gives {"1":true, "2":true}. Use
         // the Map overload to set them separately.
-        Map infos=new HashMap();
-        infos.put("1",status);
-        infos.put("2",status);
-        HttpApi.getInstance().addTimerClock(tag,"timer",  branId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        Map dps=new HashMap();
+        dps.put("1",status);
+        dps.put("2",status);
+        HttpApi.getInstance().addTimerClock(tag,"timer",  deviceId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /**
      *  增加定时任务
      * @param tag
      * @param action
-     * @param branId
-     * @param brand
-     * @param time
-     * @param timerDuration
-     * @param infos
+     * @param deviceId
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
+     * @param dps
      * @param callback
      */
-    public void addTimer(Object tag,String action,  int branId,String brand,String time,
-                           String timerDuration,Map infos,BaseCallback callback){
+    public void addTimer(Object tag,String action,  int deviceId,String timerType,String finishDate,
+                           String finishTime,Map dps,BaseCallback callback){
         // Same as the fixed-"timer" overload, except the action string comes from the caller.
-        HttpApi.getInstance().addTimerClock(tag,action,  branId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().addTimerClock(tag,action,  deviceId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /**
      * 增加定时任务
      * @param tag
      * @param action
-     * @param branId
-     * @param brand
-     * @param time
-     * @param timerDuration
+     * @param deviceId
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
      * @param status
      * @param callback
      */
-    public void addTimer(Object tag,String action, int  branId, String brand, String time,
-                         String timerDuration,boolean status,BaseCallback callback){
+    public void addTimer(Object tag,String action, int  deviceId, String timerType, String finishDate,
+                         String finishTime,boolean status,BaseCallback callback){
         // Same two-key map as the status overload without an action, e.g. status=false gives
         // {"1":false, "2":false}. Only the action string differs: here it comes from the caller
         // instead of being fixed to "timer".
-        Map infos=new HashMap();
-        infos.put("1",status);
-        infos.put("2",status);
-        HttpApi.getInstance().addTimerClock(tag,action,  branId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        Map dps=new HashMap();
+        dps.put("1",status);
+        dps.put("2",status);
+        HttpApi.getInstance().addTimerClock(tag,action,  deviceId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
     /** 删除房间
      *
@@ -827,33 +827,33 @@ public class EHomeInterface {
      * @param timerClockId
      * @param callback
      */
-    public void editTimer(Object tag, int  timerClockId, String brand, String time,
-                          String timerDuration,Map infos,BaseCallback callback){
-        // The action is fixed to "timer", like the matching addTimer overload. The infos map is
+    public void editTimer(Object tag, int  timerClockId, String timerType, String finishDate,
+                          String finishTime,Map dps,BaseCallback callback){
+        // The action is fixed to "timer", like the matching addTimer overload. The dps map is
         // passed on without checks.
-        HttpApi.getInstance().editClock(tag,"timer",  timerClockId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().editClock(tag,"timer",  timerClockId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /**
      * 编辑timer
      * @param tag
      * @param timerClockId
-     * @param brand
-     * @param time
-     * @param timerDuration
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
      * @param status
      * @param callback
      */
-    public void editTimer(Object tag, int timerClockId, String brand, String time,
-                            String timerDuration,boolean status,BaseCallback callback){
+    public void editTimer(Object tag, int timerClockId, String timerType, String finishDate,
+                            String finishTime,boolean status,BaseCallback callback){
         // Both keys get the same status, as when a timer is added with a status. Use the Map
         // overload of editTimer to give them different values.
         Map mapIn=new HashMap();
         mapIn.put("1",status);
         mapIn.put("2",status);
-        HttpApi.getInstance().editClock(tag,"timer",  timerClockId,brand,time,
-                timerDuration,mapIn, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().editClock(tag,"timer",  timerClockId,timerType,finishDate,
+                finishTime,mapIn, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /**
@@ -861,17 +861,17 @@ public class EHomeInterface {
      * @param tag
      * @param action
      * @param timerClockId
-     * @param brand
-     * @param time
-     * @param timerDuration
-     * @param infos
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
+     * @param dps
      * @param callback
      */
-    public void editTimer(Object tag, String action, int  timerClockId, String brand, String time,
-                          String timerDuration,Map infos,BaseCallback callback){
+    public void editTimer(Object tag, String action, int  timerClockId, String timerType, String finishDate,
+                          String finishTime,Map dps,BaseCallback callback){
         // The caller picks the action. Everything else matches the fixed-"timer" editTimer.
-        HttpApi.getInstance().editClock(tag,action,  timerClockId,brand,time,
-                timerDuration,infos, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().editClock(tag,action,  timerClockId,timerType,finishDate,
+                finishTime,dps, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
 
@@ -880,21 +880,21 @@ public class EHomeInterface {
      * @param tag
      * @param action
      * @param timerClockId
-     * @param brand
-     * @param time
-     * @param timerDuration
+     * @param timerType
+     * @param finishDate
+     * @param finishTime
      * @param status
      * @param callback
      */
-    public void editTimer(Object tag, String action, int timerClockId, String brand, String time,
-                          String timerDuration,boolean status,BaseCallback callback){
+    public void editTimer(Object tag, String action, int timerClockId, String timerType, String finishDate,
+                          String finishTime,boolean status,BaseCallback callback){
         // Same two-key map as the other status-based editTimer. The caller supplies the action
         // rather than the fixed "timer".
         Map mapIn=new HashMap();
         mapIn.put("1",status);
         mapIn.put("2",status);
-        HttpApi.getInstance().editClock(tag,action,  timerClockId,brand,time,
-                timerDuration,mapIn, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
+        HttpApi.getInstance().editClock(tag,action,  timerClockId,timerType,finishDate,
+                finishTime,mapIn, EHome.getAPPID(), EHome.getSECRETKEY(), callback);
     }
 
     /** 编辑场景
