@@ -244,7 +244,7 @@ public class PlugDetailActivity extends BaseActivity {
             } else if (event.getListType().equals(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST)) {
                 mDeviceVo = EHome.getInstance().getmSharedDeviceVos().get(event.getIndex());
             }
-            setPowerView(Boolean.parseBoolean((String) mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_LOCAL_POWER)));
+            setPowerView(Boolean.parseBoolean(mDeviceVo.getFunctionValuesMap().get(Code.FUNCTION_MAP_LOCAL_POWER)));
         }
     }
 

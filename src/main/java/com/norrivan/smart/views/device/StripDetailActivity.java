@@ -102,7 +102,7 @@ public class StripDetailActivity extends BaseActivity {
         mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("device");
         // The status events are not sticky, so the last known status is shown from the device.
         if (mDeviceVo.getFunctionValuesMap() != null && mDeviceVo.getFunctionValuesMap().get("local_strip_status") != null) {
-            setViewStatus((String) mDeviceVo.getFunctionValuesMap().get("local_strip_status"));
+            setViewStatus(mDeviceVo.getFunctionValuesMap().get("local_strip_status"));
         }
 
         // This fetches countdowns already running on the server so their displays resume on open.
@@ -448,7 +448,7 @@ public class StripDetailActivity extends BaseActivity {
             } else if (event.getListType().equals(DeviceStatusNotifyEvent.ListType.SHARED_DEVICES_LIST)){
                 mDeviceVo = EHome.getInstance().getmSharedDeviceVos().get(event.getIndex());
             }
-            setViewStatus((String) mDeviceVo.getFunctionValuesMap().get("local_strip_status"));
+            setViewStatus(mDeviceVo.getFunctionValuesMap().get("local_strip_status"));
         }
     }
 

@@ -262,8 +262,8 @@ public class MyDeviceListActivity extends BaseActivity {
                         }
                     });
                     }else{
-                        Log.d(TAG, "bindData:Boolean      "+Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
-                        Log.d(TAG, "bindData:             "+(String) vo.getFunctionValuesMap().get("local_power"));
+                        Log.d(TAG, "bindData:Boolean      "+Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
+                        Log.d(TAG, "bindData:             "+vo.getFunctionValuesMap().get("local_power"));
                         Log.d(TAG, "bindData: status  "+(vo.getDevice().getStatus().equals("Online")));
                         Log.d(TAG, "bindData: networkavailable  "+NetworkUtils.isAvailable(mContext));
                         Log.d(TAG, "bindData: mqtton  "+EHome.getInstance().isMqttOn());
@@ -292,13 +292,13 @@ public class MyDeviceListActivity extends BaseActivity {
                 //设备状态开关
                 if (vo.getProductName().equals("Gateway")){
                     String gatewayState;
-                    if (Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("power"))){
+                    if (Boolean.parseBoolean(vo.getFunctionValuesMap().get("power"))){
                         gatewayState = getResources().getString(R.string.zigbee_alert_on);
                     }else {
                         gatewayState = getResources().getString(R.string.zigbee_alert_off);
 
                     }
-                    if (Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("light"))){
+                    if (Boolean.parseBoolean(vo.getFunctionValuesMap().get("light"))){
                         gatewayState += " | "+getResources().getString(R.string.zigbee_night_light_on);
                     }else {
                         gatewayState += " | "+getResources().getString(R.string.zigbee_night_light_off);
@@ -309,7 +309,7 @@ public class MyDeviceListActivity extends BaseActivity {
                     String keyState = "";
                     // CLICK is read as an integer: 0 means long click, 1 single and 2 double. No
                     // value yet or any other number leaves the text empty.
-                    String click = (String) vo.getFunctionValuesMap().get("CLICK");
+                    String click = vo.getFunctionValuesMap().get("CLICK");
                     switch (click == null ? -1 : Integer.valueOf(click)){
                         case 0:
                             keyState = getResources().getString(R.string.zigbee_long_click);
@@ -330,35 +330,35 @@ public class MyDeviceListActivity extends BaseActivity {
                             vo.getFunctionValuesMap().get("HUMIDITY")+"%");
                 }else if (vo.getProductName().equals("MotionSensor")) {
                     holder.setText(R.id.tv_device_item_state,
-                            Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("power"))?
+                            Boolean.parseBoolean(vo.getFunctionValuesMap().get("power"))?
                                     getResources().getString(R.string.zigbee_someone_move):
                                     getResources().getString(R.string.zigbee_nobody_move));
                 }else if (vo.getProductName().equals("ElectricDoor")) {
                     // Combines local_power with the DOOR flag, for example "<on> <door>:<open>".
-                    String powerState = Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")) ?
+                    String powerState = Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")) ?
                             getString(R.string.device_on) :
                             getString(R.string.device_off);
                     String sateFull = powerState +" "+
                             getString(R.string.device_door) + ":" +
-                            (Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("DOOR")) ?
+                            (Boolean.parseBoolean(vo.getFunctionValuesMap().get("DOOR")) ?
                                     getString(R.string.device_door_open) :
                                     getString(R.string.device_door_close));
                     holder.setText(R.id.tv_device_item_state,sateFull);
                 }else {
                     holder.setText(R.id.tv_device_item_state,
-                            Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power"))?
+                            Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power"))?
                                     getString(R.string.device_on):
                                     getString(R.string.device_off));
                 }
                 // The switch mirrors local_power on every online row of this branch, including
                 // rows where the switch is hidden.
-                holder.setSwitchButtonState(R.id.sw_device_item, Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
+                holder.setSwitchButtonState(R.id.sw_device_item, Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
                 // Gateway text always uses the device_off color. Every other kind is colored by
                 // local_power.
                 if (vo.getProductName().equals("Gateway")){
                     holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_off));
                 }else {
-                    holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power"))?
+                    holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power"))?
                             getResources().getColor(R.color.device_on): getResources().getColor(R.color.device_off));
                 }
                 holder.setClickListener(R.id.sw_device_item, new SwitchButton.OnShortClickListener() {
@@ -370,14 +370,14 @@ public class MyDeviceListActivity extends BaseActivity {
                         if ("Plug".equals(productName)||"ElectricDoor".equals(productName)) {
                             Log.d(TAG, "onClick: "+vo.getDevice().getStatus());
                             EHomeInterface.getINSTANCE().updateOutletsStatus(vo.getDevice().getDevId(),
-                                    !Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
+                                    !Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
                         } else if ("RgbLight".equals(productName)||"MonochromeLight".equals(productName)) {
                             sendLightPowerInst(vo.getDevice().getDevId(), !Boolean.parseBoolean((String) vo.getFunctionValuesMap()
                                     .get("local_power")));
                         } else if ("PowerStrips".equals(productName)) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("stripsMode", 0);
-                            map.put("stripsStatus", !Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
+                            map.put("stripsStatus", !Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
                             EHomeInterface.getINSTANCE().updateDeviceStatus(vo.getDevice().getDevId(), 21, map);
                         }else if ("ZigBeePlug".equals(productName)) {
                             // ZigBeePlug commands go out as a gateway MQTT message. The header
@@ -395,7 +395,7 @@ public class MyDeviceListActivity extends BaseActivity {
                             List<Object> stringObjects = new ArrayList<>();
                             Map<String, Object> map = new HashMap<>();
                             map.put("nameEn", 0);
-                            map.put("value", !Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power")));
+                            map.put("value", !Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
                             stringObjects.add(map);
                             ZigbeeMqttPayload payload = new ZigbeeMqttPayload(
                                     vo.getDevice().getDevId(),
@@ -470,7 +470,7 @@ public class MyDeviceListActivity extends BaseActivity {
                             ||vo.getProductName().equals("DoorWindow(WiFi)")) {
                         holder.setVisibility(R.id.sw_device_item, View.INVISIBLE);
                         holder.setText(R.id.tv_device_item_state,
-                                Boolean.parseBoolean((String) vo.getFunctionValuesMap().get("local_power"))?
+                                Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power"))?
                                         getString(R.string.device_on):
                                         getString(R.string.device_off));
                     }else {

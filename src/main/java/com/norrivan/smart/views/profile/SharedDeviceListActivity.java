@@ -286,8 +286,8 @@ public class SharedDeviceListActivity extends BaseActivity {
 
                     // Boolean.parseBoolean returns true only for "true", ignoring case. A missing
                     // or null local_power therefore reads as off in every branch below.
-                    Log.d(TAG, "bindData:Boolean      " + Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
-                    Log.d(TAG, "bindData:             " + (String) item.getFunctionValuesMap().get("local_power"));
+                    Log.d(TAG, "bindData:Boolean      " + Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
+                    Log.d(TAG, "bindData:             " + item.getFunctionValuesMap().get("local_power"));
 
                     Log.d(TAG, "bindData: status  " + item.getDevice().getStatus().equals("Online"));
                     Log.d(TAG, "bindData: networkavailable  " + NetworkUtils.isAvailable(mContext));
@@ -315,13 +315,13 @@ public class SharedDeviceListActivity extends BaseActivity {
                             String tv_device_item_state;
                             // The gateway state combines the alert flag from power with the night
                             // light flag from light, joined by " | ".
-                            if (Boolean.parseBoolean((String) item.getFunctionValuesMap().get("power"))) {
+                            if (Boolean.parseBoolean(item.getFunctionValuesMap().get("power"))) {
                                 tv_device_item_state = getResources().getString(R.string.zigbee_alert_on);
                             } else {
                                 tv_device_item_state = getResources().getString(R.string.zigbee_alert_off);
                             }
 
-                            if (Boolean.parseBoolean((String) item.getFunctionValuesMap().get("light"))) {
+                            if (Boolean.parseBoolean(item.getFunctionValuesMap().get("light"))) {
                                 holder.setText(R.id.tv_device_item_state, tv_device_item_state + " | " + getResources().getString(R.string.zigbee_night_light_on));
                             } else {
                                 holder.setText(R.id.tv_device_item_state, tv_device_item_state + " | " + getResources().getString(R.string.zigbee_night_light_off));
@@ -331,7 +331,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                             String str_click = "";
                             // 1 maps to single click, 2 to double click and 0 to long click. No
                             // value yet or any other number leaves the state text empty.
-                            String click = (String) item.getFunctionValuesMap().get("CLICK");
+                            String click = item.getFunctionValuesMap().get("CLICK");
                             switch (click == null ? -1 : Integer.valueOf(click)) {
                                 case 1:
                                     str_click = getResources().getString(R.string.zigbee_single_click);
@@ -347,10 +347,10 @@ public class SharedDeviceListActivity extends BaseActivity {
                         } else if (item.getProductName().equals("Humiture")) {
                             // Raw strings are shown with units added. For example "23" and "45"
                             // display as "23℃ 45%".
-                            holder.setText(R.id.tv_device_item_state, (String) item.getFunctionValuesMap().get("TEMPERATURE")
-                                    + "℃" + " " + (String) item.getFunctionValuesMap().get("HUMIDITY") + "%");
+                            holder.setText(R.id.tv_device_item_state, item.getFunctionValuesMap().get("TEMPERATURE")
+                                    + "℃" + " " + item.getFunctionValuesMap().get("HUMIDITY") + "%");
                         } else if (item.getProductName().equals("MotionSensor")) {
-                            if (Boolean.parseBoolean((String) item.getFunctionValuesMap().get("power"))) {
+                            if (Boolean.parseBoolean(item.getFunctionValuesMap().get("power"))) {
                                 holder.setText(R.id.tv_device_item_state, getResources().getString(R.string.zigbee_someone_move));
                             } else {
                                 holder.setText(R.id.tv_device_item_state, getResources().getString(R.string.zigbee_nobody_move));
@@ -359,13 +359,13 @@ public class SharedDeviceListActivity extends BaseActivity {
                         } else if (item.getProductName().equals("ElectricDoor")) {
                             // The text is the power label followed by the door label and its open
                             // or closed state, for example "<on> <Door>:<open>".
-                            String tv_device_status = Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off);
-                            String tv_door_status = getString(R.string.device_door) + ":" + (Boolean.parseBoolean((String) item.getFunctionValuesMap().get("DOOR")) ? getString(R.string.device_door_open) : getString(R.string.device_door_close));
+                            String tv_device_status = Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off);
+                            String tv_door_status = getString(R.string.device_door) + ":" + (Boolean.parseBoolean(item.getFunctionValuesMap().get("DOOR")) ? getString(R.string.device_door_open) : getString(R.string.device_door_close));
                             holder.setText(R.id.tv_device_item_state, tv_device_status + " " + tv_door_status);
                         } else {
-                            holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
+                            holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
                         }
-                        holder.setSwitchButtonState(R.id.sw_device_item, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
+                        holder.setSwitchButtonState(R.id.sw_device_item, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
 
                         // Gateway text always uses the off colour. Other products take the on or
                         // off colour from local_power.
@@ -373,7 +373,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                             holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_off));
                             holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_off));
                         } else {
-                            holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
+                            holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
                         }
 
                         holder.setClickListener(R.id.sw_device_item, new SwitchButton.OnShortClickListener() {
@@ -385,17 +385,17 @@ public class SharedDeviceListActivity extends BaseActivity {
                                 if (productName.equals("Plug")
                                         || productName.equals("ElectricDoor")) {
                                     Log.d(TAG, "onClick: " + item.getDevice().getStatus());
-                                    EHomeInterface.getINSTANCE().updateOutletsStatus(item.getDevice().getDevId(), !Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
+                                    EHomeInterface.getINSTANCE().updateOutletsStatus(item.getDevice().getDevId(), !Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
                                 } else if (productName.equals("RgbLight")
                                         || productName.equals("MonochromeLight")) {
-                                    sendLightPowerInst(item.getDevice().getDevId(), !Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
+                                    sendLightPowerInst(item.getDevice().getDevId(), !Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
                                 } else if (productName.equals("PowerStrips")) {
                                     HashMap<String, Object> params = new HashMap<>();
                                     // Strip commands go through updateDeviceStatus with code 21.
                                     // They carry stripsMode 0 and the inverted local_power as
                                     // stripsStatus.
                                     params.put("stripsMode", 0);
-                                    params.put("stripsStatus", !Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
+                                    params.put("stripsStatus", !Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
                                     EHomeInterface.getINSTANCE().updateDeviceStatus(item.getDevice().getDevId(), 21, params);
                                 } else if (productName.equals("ZigBeePlug") && item.getAdditionalMap() != null) {
                                     Header header = new Header(
@@ -408,7 +408,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                                     // GatewayStatusChangeEvent handler below writes back into
                                     // local_power.
                                     dpMap.put("nameEn",0);
-                                    dpMap.put("value",!Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")));
+                                    dpMap.put("value",!Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
                                     dpList.add(dpMap);
                                     ZigbeeMqttPayload payload = new ZigbeeMqttPayload(item.getDevice().getDevId(), dpList);
 
@@ -470,7 +470,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                                 || item.getProductName().equals("MotionSensor") || item.getProductName().equals("DoorWindow")
                                 || item.getProductName().equals("Humiture") || item.getProductName().equals("DoorWindow(WiFi)")) {
                             holder.setVisibility(R.id.sw_device_item, 4);
-                            holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
+                            holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
 
                         } else {
                             holder.setVisibility(R.id.sw_device_item, 0);
@@ -536,14 +536,14 @@ public class SharedDeviceListActivity extends BaseActivity {
                             holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_on));
                         }
                     } else if ("Plug".equals(productName)) {
-                        holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
-                        holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean((String) item.getFunctionValuesMap().get("local_power")) ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
+                        holder.setText(R.id.tv_device_item_state, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getString(R.string.device_on) : getString(R.string.device_off));
+                        holder.setTextColor(R.id.tv_device_item_state, Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")) ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
                     } else if ("PowerStrips".equals(productName)) {
                         // A strip counts as on if any character of stripsPower is '1'. For example
                         // "0010" shows on and "0000" shows off. The value must be present here.
-                        holder.setSwitchButtonState(R.id.sw_device_item, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1"));
-                        holder.setText(R.id.tv_device_item_state, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getString(R.string.device_on) : getString(R.string.device_off));
-                        holder.setTextColor(R.id.tv_device_item_state, ((String) item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
+                        holder.setSwitchButtonState(R.id.sw_device_item, (item.getFunctionValuesMap().get("stripsPower")).contains("1"));
+                        holder.setText(R.id.tv_device_item_state, (item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getString(R.string.device_on) : getString(R.string.device_off));
+                        holder.setTextColor(R.id.tv_device_item_state, (item.getFunctionValuesMap().get("stripsPower")).contains("1") ? getResources().getColor(R.color.device_on) : getResources().getColor(R.color.device_off));
                     } else {
                         holder.setText(R.id.tv_device_item_state, getString(R.string.device_online));
                         holder.setTextColor(R.id.tv_device_item_state, getResources().getColor(R.color.device_on));

@@ -119,14 +119,14 @@ public class DvControlHubActivity extends BaseActivity implements SeekBar.OnSeek
         mDeviceVo = (DeviceVo) getIntent().getSerializableExtra("gatewayId");
         // colorData must be "r_g_b" with three decimal parts, e.g. "0_255_188". Fewer parts or
         // non-numbers throw here.
-        String rgb[] = ((String) mDeviceVo.getFunctionValuesMap().get("colorData")).split("_");
+        String rgb[] = (mDeviceVo.getFunctionValuesMap().get("colorData")).split("_");
         rgbValue[0] = Integer.parseInt(rgb[0]);
         rgbValue[1] = Integer.parseInt(rgb[1]);
         rgbValue[2] = Integer.parseInt(rgb[2]);
         setProgress(rgbValue);
         // colorLight and VOLUME must be decimal strings, or parseInt throws.
-        schlampBrightness.setProgress(Integer.parseInt((String) mDeviceVo.getFunctionValuesMap().get("colorLight")));
-        chPromptVolume.setProgress(Integer.parseInt((String) mDeviceVo.getFunctionValuesMap().get("VOLUME")));
+        schlampBrightness.setProgress(Integer.parseInt(mDeviceVo.getFunctionValuesMap().get("colorLight")));
+        chPromptVolume.setProgress(Integer.parseInt(mDeviceVo.getFunctionValuesMap().get("VOLUME")));
 
         // header:设备id，随机数，类型，时间戳，标签
         header = new Header(WhatieApplication.getInstance().mGateway.getDevice().getDevId(), StringUtils.generateShortUUID(), Code.GATEWAY_CONTROL, System.currentTimeMillis(), "1");

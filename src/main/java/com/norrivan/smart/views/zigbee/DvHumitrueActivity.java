@@ -58,8 +58,8 @@ public class DvHumitrueActivity extends BaseActivity {
         String temperature = "0", humitrue = "0";
         if (item != null) {
             // Values are shown as stored, with only a unit string appended.
-            temperature = (String) item.getFunctionValuesMap().get("TEMPERATURE");
-            humitrue = (String) item.getFunctionValuesMap().get("HUMIDITY");
+            temperature = item.getFunctionValuesMap().get("TEMPERATURE");
+            humitrue = item.getFunctionValuesMap().get("HUMIDITY");
         }
         tvTitle.setText(getString(R.string.zigbee_tempert_sensor));
         tvTempDegree.setText(temperature + getString(R.string.zigbee_humitrue_temp));

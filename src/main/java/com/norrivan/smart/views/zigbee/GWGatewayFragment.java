@@ -231,7 +231,7 @@ public class GWGatewayFragment extends BaseFragment {
                         // power is expected to be a String. Besides "true" and "false", it can
                         // become "null" after a status event with no nameEn 0 entry, and that
                         // shows as off.
-                        if (((String) item.getFunctionValuesMap().get("power")).equals("true")) {
+                        if ((item.getFunctionValuesMap().get("power")).equals("true")) {
                             holder.setImageResource(R.id.iv_item_zigbee_control_icon, R.drawable.ic_zigbee_gateway_plug);
                             holder.setClickListener(R.id.ll_item_zigbee_control, new View.OnClickListener() {
                                 @Override
@@ -307,7 +307,7 @@ public class GWGatewayFragment extends BaseFragment {
                 switch (item.getProductTypeName()) {
                     case "DoorWindow":
                         if (item.getUpdateTime() != null) {
-                            if (((String) item.getFunctionValuesMap().get("power")).equals("true")) {
+                            if ((item.getFunctionValuesMap().get("power")).equals("true")) {
                                 status = getResources().getString(R.string.zigbee_open);
                             } else {
                                 status = getResources().getString(R.string.zigbee_close);
@@ -317,7 +317,7 @@ public class GWGatewayFragment extends BaseFragment {
                         break;
                     case "MotionSensor":
                         if (item.getUpdateTime() != null) {
-                            if (((String) item.getFunctionValuesMap().get("power")).equals("true")) {
+                            if ((item.getFunctionValuesMap().get("power")).equals("true")) {
                                 status = getResources().getString(R.string.zigbee_someone_move);
                             } else {
                                 status = getResources().getString(R.string.zigbee_nobody_move);
@@ -327,7 +327,7 @@ public class GWGatewayFragment extends BaseFragment {
                         break;
                     case "ZigBeePlug":
                         if (item.getUpdateTime() != null) {
-                            if (((String) item.getFunctionValuesMap().get("power")).equals("true")) {
+                            if ((item.getFunctionValuesMap().get("power")).equals("true")) {
                                 status = getResources().getString(R.string.zigbee_open);
                             } else {
                                 status = getResources().getString(R.string.zigbee_close);
@@ -336,9 +336,9 @@ public class GWGatewayFragment extends BaseFragment {
                         }
                         break;
                     case "Humiture":
-                        status = (String) item.getFunctionValuesMap().get("TEMPERATURE") +
-                                "℃    " + (String) item.getFunctionValuesMap().get("HUMIDITY") + "%";
-                        Log.d(TAG, "bindData: " + (String) item.getFunctionValuesMap().get("TEMPERATURE"));
+                        status = item.getFunctionValuesMap().get("TEMPERATURE") +
+                                "℃    " + item.getFunctionValuesMap().get("HUMIDITY") + "%";
+                        Log.d(TAG, "bindData: " + item.getFunctionValuesMap().get("TEMPERATURE"));
 
 
                         break;
@@ -346,11 +346,11 @@ public class GWGatewayFragment extends BaseFragment {
                         if (item.getUpdateTime() != null) {
                             // CLICK values "0", "1" and "2" map to long, single and double click.
                             // Any other value leaves only the spaces and the time.
-                            if (((String) item.getFunctionValuesMap().get("CLICK")).equals("0")) {
+                            if ((item.getFunctionValuesMap().get("CLICK")).equals("0")) {
                                 status = getResources().getString(R.string.zigbee_long_click);
-                            } else if (((String) item.getFunctionValuesMap().get("CLICK")).equals("1")) {
+                            } else if ((item.getFunctionValuesMap().get("CLICK")).equals("1")) {
                                 status = getResources().getString(R.string.zigbee_single_click);
-                            } else if (((String) item.getFunctionValuesMap().get("CLICK")).equals("2")) {
+                            } else if ((item.getFunctionValuesMap().get("CLICK")).equals("2")) {
                                 status = getResources().getString(R.string.zigbee_double_click);
                             }
                             status = status + "    " + DatetimeUtil.friendlyTime(mContext, item.getUpdateTime());
