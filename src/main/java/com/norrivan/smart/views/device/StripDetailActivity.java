@@ -24,6 +24,7 @@ import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.DeviceStatusNotifyEvent;
 import com.zendevo.ati.whatiesdk.event.MqttCancelCdSuccessEvent;
 import com.zendevo.ati.whatiesdk.event.MqttSetCdSuccessEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.norrivan.smart.R;
@@ -192,7 +193,7 @@ public class StripDetailActivity extends BaseActivity {
                 // The request asks for the opposite of the last reported state. The view itself
                 // only changes when the device's status event arrives.
                 map0.put("stripsStatus", !powerStatus[0]);
-                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), 21, map0);
+                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), Code.STRIP_CONTROL, map0);
                 break;
             case R.id.btn_strip_switch_s1:
                 if (s1HasCountDown){
@@ -201,7 +202,7 @@ public class StripDetailActivity extends BaseActivity {
                 HashMap<Object, Object> map1 = new HashMap<>();
                 map1.put("stripsMode", 1);
                 map1.put("stripsStatus", !powerStatus[1]);
-                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), 21, map1);
+                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), Code.STRIP_CONTROL, map1);
                 break;
             case R.id.btn_strip_switch_s2:
                 if (s2HasCountDown){
@@ -210,7 +211,7 @@ public class StripDetailActivity extends BaseActivity {
                 HashMap<Object, Object> map2 = new HashMap<>();
                 map2.put("stripsMode", 2);
                 map2.put("stripsStatus", !powerStatus[2]);
-                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), 21, map2);
+                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), Code.STRIP_CONTROL, map2);
                 break;
             case R.id.btn_strip_switch_s3:
                 if (s3HasCountDown){
@@ -219,7 +220,7 @@ public class StripDetailActivity extends BaseActivity {
                 HashMap<Object, Object> map3 = new HashMap<>();
                 map3.put("stripsMode", 3);
                 map3.put("stripsStatus", !powerStatus[3]);
-                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), 21, map3);
+                EHomeInterface.getINSTANCE().updateDeviceStatus(mDeviceVo.getDevice().getDevId(), Code.STRIP_CONTROL, map3);
                 break;
             case R.id.iv_strip_countdown_s1:
                 // Countdowns and timers need the MQTT link, so without it only a toast is shown.

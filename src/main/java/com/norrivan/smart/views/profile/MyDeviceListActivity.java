@@ -378,7 +378,7 @@ public class MyDeviceListActivity extends BaseActivity {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("stripsMode", 0);
                             map.put("stripsStatus", !Boolean.parseBoolean(vo.getFunctionValuesMap().get("local_power")));
-                            EHomeInterface.getINSTANCE().updateDeviceStatus(vo.getDevice().getDevId(), 21, map);
+                            EHomeInterface.getINSTANCE().updateDeviceStatus(vo.getDevice().getDevId(), Code.STRIP_CONTROL, map);
                         }else if ("ZigBeePlug".equals(productName)) {
                             // ZigBeePlug commands go out as a gateway MQTT message. The header
                             // carries topicDevId from the additional map, a fresh short UUID per

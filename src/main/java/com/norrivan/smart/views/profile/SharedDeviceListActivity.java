@@ -396,7 +396,7 @@ public class SharedDeviceListActivity extends BaseActivity {
                                     // stripsStatus.
                                     params.put("stripsMode", 0);
                                     params.put("stripsStatus", !Boolean.parseBoolean(item.getFunctionValuesMap().get("local_power")));
-                                    EHomeInterface.getINSTANCE().updateDeviceStatus(item.getDevice().getDevId(), 21, params);
+                                    EHomeInterface.getINSTANCE().updateDeviceStatus(item.getDevice().getDevId(), Code.STRIP_CONTROL, params);
                                 } else if (productName.equals("ZigBeePlug") && item.getAdditionalMap() != null) {
                                     Header header = new Header(
                                             (String) item.getAdditionalMap().get("topicDevId"),

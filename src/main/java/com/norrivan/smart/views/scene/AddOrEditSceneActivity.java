@@ -32,6 +32,7 @@ import com.zendevo.ati.whatiesdk.bean.SceneVo;
 import com.zendevo.ati.whatiesdk.callback.BaseCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
@@ -205,10 +206,10 @@ public class AddOrEditSceneActivity extends BaseActivity {
             tvTitle.setText(R.string.scene_edit_title);
             mSceneVo = (SceneVo) mIntent.getSerializableExtra("SceneVo");
             // Type 1 is a manual scene and type 0 is a timed one.
-            if (mSceneVo.getScene().getType() == 1) {
+            if (mSceneVo.getScene().getType() == Code.SCENE_TYPE_MANUAL) {
                 llSetTime.setVisibility(View.GONE);
                 isManual = true;
-            } else if (mSceneVo.getScene().getType() == 0) {
+            } else if (mSceneVo.getScene().getType() == Code.SCENE_TYPE_TIMING) {
                 isManual = false;
             }
             etSetName.setText(mSceneVo.getScene().getName());

@@ -40,6 +40,7 @@ import com.zendevo.ati.whatiesdk.callback.SceneVoCallback;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.event.DeviceStatusNotifyEvent;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.zendevo.ati.whatiesdk.util.Comparators;
 import com.zendevo.ati.whatiesdk.util.SharedPreferenceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -387,7 +388,7 @@ public class SceneFragment extends BaseFragment {
                     holder.setVisibility(R.id.iv_scene_product1, View.VISIBLE);
                     holder.saveImageCache(R.id.iv_scene_product1, item.getSceneDeviceVos().get(0).getDevice().getProduct().getPictureThumb().getPath());
                 }
-                if (item.getScene().getType() == 0) {
+                if (item.getScene().getType() == Code.SCENE_TYPE_TIMING) {
                     Log.d(TAG, "bindData: position = "+ position);
                     // Scene type 0 uses the timing layout. The section tag goes on the first
                     // timing card, at index manualCounts, so this assumes the sorted list puts
@@ -422,7 +423,7 @@ public class SceneFragment extends BaseFragment {
                         });
                     }
 
-                } else if (item.getScene().getType() == 1) {
+                } else if (item.getScene().getType() == Code.SCENE_TYPE_MANUAL) {
                     // Manual scenes come first in the list, so the manual section tag belongs only
                     // on index 0.
                     if(position == 0){
@@ -796,7 +797,7 @@ public class SceneFragment extends BaseFragment {
         }else {
             manualCounts = 0;
             for (SceneVo sceneVo : sceneVos) {
-                if(sceneVo.getScene().getType() == 1){
+                if(sceneVo.getScene().getType() == Code.SCENE_TYPE_MANUAL){
                     manualCounts ++;
                     Log.d(TAG, "countSceneSort:  manualCount : "+manualCounts);
                 }

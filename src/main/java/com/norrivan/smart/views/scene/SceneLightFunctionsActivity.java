@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.zendevo.ati.whatiesdk.bean.DeviceVo;
 import com.zendevo.ati.whatiesdk.bean.SceneDeviceVo;
+import com.zendevo.ati.whatiesdk.util.Code;
 import com.norrivan.smart.R;
 import com.norrivan.smart.application.WhatieApplication;
 import com.norrivan.smart.views.BaseActivity;
@@ -139,19 +140,19 @@ public class SceneLightFunctionsActivity extends BaseActivity{
                 if (fromAdd) {
                     intent.setAction("fromAdd");
                     intent.putExtra("device",mDeviceVo);
-                    intent.putExtra("lightMode", 1);
+                    intent.putExtra("lightMode", Code.LIGHT_MODE_L);
                     startActivity(intent);
                 } else {
-                    if (lightMode == 1) {
+                    if (lightMode == Code.LIGHT_MODE_L) {
                         intent.setAction("modifyDetail");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 1);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_L);
                         startActivity(intent);
                         break;
                     } else {
                         intent.setAction("editSceneDevice");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 1);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_L);
                         startActivity(intent);
                     }
                 }
@@ -162,19 +163,19 @@ public class SceneLightFunctionsActivity extends BaseActivity{
                 if (fromAdd) {
                     intent.setAction("fromAdd");
                     intent.putExtra("device",mDeviceVo);
-                    intent.putExtra("lightMode", 2);
+                    intent.putExtra("lightMode", Code.LIGHT_MODE_RGBL);
                     startActivity(intent);
                 } else {
-                    if (lightMode == 2) {
+                    if (lightMode == Code.LIGHT_MODE_RGBL) {
                         intent.setAction("modifyDetail");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 2);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_RGBL);
                         startActivity(intent);
                         break;
                     } else {
                         intent.setAction("editSceneDevice");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 2);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_RGBL);
                         startActivity(intent);
                     }
                 }
@@ -184,19 +185,19 @@ public class SceneLightFunctionsActivity extends BaseActivity{
                 if (fromAdd) {
                     intent.setAction("fromAdd");
                     intent.putExtra("device",mDeviceVo);
-                    intent.putExtra("lightMode", 5);
+                    intent.putExtra("lightMode", Code.LIGHT_MODE_FLOW);
                     startActivity(intent);
                 } else {
-                    if (lightMode == 5) {
+                    if (lightMode == Code.LIGHT_MODE_FLOW) {
                         intent.setAction("modifyDetail");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 5);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_FLOW);
                         startActivity(intent);
                         break;
                     } else {
                         intent.setAction("editSceneDevice");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 5);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_FLOW);
                         startActivity(intent);
                     }
                 }
@@ -206,19 +207,19 @@ public class SceneLightFunctionsActivity extends BaseActivity{
                 if (fromAdd) {
                     intent.setAction("fromAdd");
                     intent.putExtra("device",mDeviceVo);
-                    intent.putExtra("lightMode", 4);
+                    intent.putExtra("lightMode", Code.LIGHT_MODE_POWER);
                     startActivity(intent);
                 } else {
-                    if (lightMode == 4) {
+                    if (lightMode == Code.LIGHT_MODE_POWER) {
                         intent.setAction("modifyDetail");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 4);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_POWER);
                         startActivity(intent);
                         break;
                     } else {
                         intent.setAction("editSceneDevice");
                         intent.putExtra("position",position);
-                        intent.putExtra("lightMode", 4);
+                        intent.putExtra("lightMode", Code.LIGHT_MODE_POWER);
                         startActivity(intent);
                     }
                 }
