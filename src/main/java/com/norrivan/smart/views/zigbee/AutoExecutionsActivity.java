@@ -205,6 +205,4 @@ public class AutoExecutionsActivity extends BaseActivity {
                 break;
         }
     }
-
-    boolean isDelayLocked = false;
 }

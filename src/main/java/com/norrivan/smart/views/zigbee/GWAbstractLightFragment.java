@@ -65,7 +65,6 @@ public class GWAbstractLightFragment extends BaseFragment {
      */
     private int[] rgbValue = {255, 255, 255};
     boolean isLightOn = false;
-    int brightness = 0;
     Header header;
     public static String rgbStr = "";
 

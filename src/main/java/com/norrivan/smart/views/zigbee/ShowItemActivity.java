@@ -91,7 +91,6 @@ public class ShowItemActivity extends BaseActivity {
     int index;
 
     List<ZigBeeDpsVO> dpsVOList = new ArrayList<>();
-    ZigBeeDpsVO dpsVO = new ZigBeeDpsVO();
     DeviceVo mDeviceVo;
     SmartDeviceVo mSmartDeviceVo;
 
