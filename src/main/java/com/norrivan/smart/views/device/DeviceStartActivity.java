@@ -256,8 +256,6 @@ public class DeviceStartActivity extends BaseActivity {
                     // Only this flow arms the 3000 ms fallback. In the Tuya flow the dialog stays
                     // until renameDevice calls back.
                     dismissHandler.postDelayed(dismissRunnable, 3000);
-                    // The name is trimmed before sending. homeId is read with -1 as default, and
-                    // the stored value must be an Integer for the cast.
                     BaseCallback callback = new BaseCallback() {
                         @Override
                         public void onSuccess(Response<BaseResponse> response) {
@@ -289,6 +287,8 @@ public class DeviceStartActivity extends BaseActivity {
                         }
                     };
                     // Without a room to offer (no home, or no rooms in it) only the name is sent.
+                    // Either way the name is trimmed before sending. homeId is read with -1 as
+                    // default, and the stored value must be an Integer for the cast.
                     if (roomName == null) {
                         EHomeInterface.getINSTANCE().updateDeviceName(mContext, devId, etStartDeviceName.getText().toString().trim(), callback);
                     } else {
