@@ -161,8 +161,8 @@ public class MallFragment extends BaseFragment {
                     mallGoodsVOList.clear();
                     if (!response.body().getList().isEmpty()) {
                         mallGoodsVOList.addAll(response.body().getList());
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -2,10 +2,12 @@ package com.norrivan.smart.views.mall;
 
 import static com.norrivan.smart.views.home.AreaTesting.await;
 import static com.norrivan.smart.views.home.AreaTesting.count;
+import static com.norrivan.smart.views.home.AreaTesting.pull;
 import static com.norrivan.smart.views.home.AreaTesting.click;
 import static com.norrivan.smart.views.home.AreaTesting.row;
 import static com.norrivan.smart.views.home.AreaTesting.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -58,5 +60,19 @@ public class MallFragmentTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://shop.example/plug", page.getDataString());
         assertEquals(View.GONE, mall.llPlatformSelect.getVisibility());
+    }
+
+    @Test
+    public void aRefreshWithNoGoodsShowsNone() throws Exception {
+        MainActivity main = AreaTesting.open(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_tab_mall));
+        MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("mall");
+        await(() -> count(mall.xrvlMallGoodsList) == 1);
+        row(mall.xrvlMallGoodsList, 0);
+        Hosts.cloud.records("mallGoods").clear();
+        pull(mall.srlMallGoodsList);
+        await(() -> !mall.srlMallGoodsList.isRefreshing());
+        mall.xrvlMallGoodsList.getRootView().layout(0, 0, 1080, 2400);
+        assertNull(mall.xrvlMallGoodsList.findViewHolderForAdapterPosition(0));
     }
 }
