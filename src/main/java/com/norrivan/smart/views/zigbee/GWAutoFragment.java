@@ -333,7 +333,8 @@ public class GWAutoFragment extends BaseFragment {
                 public void onError(Response<BaseListResponse<SmartScene>> response) {
                     super.onError(response);
 
-                    // On error the list is left unchanged; only the dialog is closed.
+                    // On error the list is left unchanged; the spinner stops and the dialog is closed.
+                    srlAutoList.setRefreshing(false);
                     dismissHandler.removeCallbacks(dismissRunnable);
                     if (mLoadingDialog.isShowing())
                         mLoadingDialog.dismiss();

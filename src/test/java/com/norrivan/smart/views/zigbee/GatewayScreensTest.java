@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import com.norrivan.smart.zigbeeBean.Scenes;
 import com.norrivan.smart.testing.Hosts;
 import com.norrivan.smart.views.home.AreaTesting;
 import com.zendevo.ati.whatiesdk.ehome.EHome;
+import com.zendevo.ati.whatiesdk.util.Code;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -609,6 +612,19 @@ public class GatewayScreensTest {
         tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_device_delete));
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 1, T);
         assertEquals("Motion light", smartScene(0).getString("name"));
+    }
+
+    @Test
+    public void aScenesRefreshWithNoNetworkStopsItsSpinner() throws Exception {
+        GatewayMainActivity main = gatewayScreen(1);
+        Hosts.await(() -> count(main, R.id.xrv_auto_list) == 2, T);
+        SwipeRefreshLayout list = main.findViewById(R.id.srl_auto_list);
+        try (ServerSocket gone = new ServerSocket(0)) {
+            Code.CLOUD_URL = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        }
+        AreaTesting.pull(list);
+        Hosts.await(() -> !list.isRefreshing(), T);
+        assertEquals(2, count(main, R.id.xrv_auto_list));
     }
 
     @Test
