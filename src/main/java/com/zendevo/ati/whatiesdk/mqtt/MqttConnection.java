@@ -103,9 +103,9 @@ public class MqttConnection {
   private Context context = null;
   private boolean cleanSession = true;
   /**
-   * Defaults to -1. It is only stored by this class and never read here.
+   * The id of the connection's row, set by ConnectionDatabase.persistConnection. Defaults to -1.
    */
-  private long reconnectDelay = -1;
+  private long persistenceId = -1;
   private MqttConnectOptions connectOptions;
 
   /**
@@ -302,8 +302,8 @@ public class MqttConnection {
   }
 
 
-    public void setReconnectDelay(long reconnectDelay) {
-    this.reconnectDelay = reconnectDelay;
+    public void setPersistenceId(long persistenceId) {
+    this.persistenceId = persistenceId;
   }
 
   /**

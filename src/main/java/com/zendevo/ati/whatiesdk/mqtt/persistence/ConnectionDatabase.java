@@ -291,7 +291,7 @@ public class ConnectionDatabase extends SQLiteOpenHelper implements BaseColumns 
 		ContentValues values = toContentValues(connection);
 		long rowid = database.insert("connections", null, values);
 		if(rowid != -1) {
-		     connection.setReconnectDelay(rowid);
+		     connection.setPersistenceId(rowid);
 		}
 		else {
 			throw new PersistenceException("Failed to persist connection: " + connection.getKey());
