@@ -248,7 +248,13 @@ public class CameraDetailActivity extends BaseActivity {
                         mCameraP2P.startPlayBack(start, item.getIntValue("endTime"), start, new Callback(0) {
                             @Override
                             public void onSuccess(int sessionId, int requestId, String data) {
-                                showNotice(0);
+                                // Answers come on the camera's thread: the notice is hidden on the main one.
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showNotice(0);
+                                    }
+                                });
                             }
                         });
                     }
