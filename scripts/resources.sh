@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (classes onto the class path, res folders for aapt)
+# Unpacks the AAR dependencies (classes onto the class path, res and assets folders for aapt)
 # and runs Debian's aapt to make R for the app and each library, and the resources
 # that Robolectric loads.
 set -euo pipefail
@@ -20,6 +20,7 @@ for aar in "$T"/aar/*.aar; do
       *) unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' ;;
     esac
   fi
+  [ -d "$dir/assets" ] && res_args+=(-A "$dir/assets")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

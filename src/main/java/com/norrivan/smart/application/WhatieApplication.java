@@ -19,6 +19,8 @@ import com.zendevo.ati.whatiesdk.bean.SmartDeviceVo;
 import com.zendevo.ati.whatiesdk.ehome.EHomeInterface;
 import com.zendevo.ati.whatiesdk.util.Code;
 
+import net.time4j.android.ApplicationStarter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +71,7 @@ public class WhatieApplication extends Application {
         // Also registers the lifecycle callbacks that start the SDK's local services while an
         // activity is in the foreground.
         EHomeInterface.getINSTANCE().init(this);
+        ApplicationStarter.initialize(this, false);
     }
 
     public List<SceneDeviceVo> getmSceneDeviceVoAll() {
