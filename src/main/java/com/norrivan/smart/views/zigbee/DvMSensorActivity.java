@@ -184,6 +184,12 @@ public class DvMSensorActivity extends BaseActivity {
                 }
                 srlMotionSensor.setRefreshing(false);
             }
+
+            @Override
+            public void onError(Response<BaseListResponse<SmartScene>> response) {
+                super.onError(response);
+                srlMotionSensor.setRefreshing(false);
+            }
         });
     }
 

@@ -615,15 +615,21 @@ public class GatewayScreensTest {
     }
 
     @Test
-    public void aScenesRefreshWithNoNetworkStopsItsSpinner() throws Exception {
+    public void scenesRefreshedWithNoNetworkStopTheirSpinners() throws Exception {
         GatewayMainActivity main = gatewayScreen(1);
         Hosts.await(() -> count(main, R.id.xrv_auto_list) == 2, T);
-        SwipeRefreshLayout list = main.findViewById(R.id.srl_auto_list);
+        tap(main.findViewById(R.id.tv_title2));
+        Hosts.await(() -> count(main, R.id.xrv_gateway_device_list) == 6, T);
+        click(main, R.id.xrv_gateway_device_list, 3, R.id.ll_item_zigbee_gateway_device);
+        DvMSensorActivity motion = next(main);
+        Hosts.await(() -> count(motion, R.id.xrv_motion_sensor_list) == 1, T);
         try (ServerSocket gone = new ServerSocket(0)) {
             Code.CLOUD_URL = "http://127.0.0.1:" + gone.getLocalPort() + "/";
         }
-        AreaTesting.pull(list);
-        Hosts.await(() -> !list.isRefreshing(), T);
+        for (SwipeRefreshLayout list : new SwipeRefreshLayout[] {motion.findViewById(R.id.srl_motion_sensor_list), main.findViewById(R.id.srl_auto_list)}) {
+            AreaTesting.pull(list);
+            Hosts.await(() -> !list.isRefreshing(), T);
+        }
         assertEquals(2, count(main, R.id.xrv_auto_list));
     }
 
